@@ -1,0 +1,424 @@
+package com.qualalor.haolan.activity.account;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import model.ConsultOrder;
+import app.chat.model.OrderInfo;
+import model.ProductOrder;
+import app.chat.model.UserInfo;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.common.DatabaseHelper;
+import com.qualalor.haolan.common.GsonHttpRequest_;
+import com.qualalor.haolan.common.MainThreadErrorHandler;
+import com.qualalor.haolan.view.AgainstSlideViewPager;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * This subclass supplies the wiring for MyAccountActivity. It injects fields before onCreate,
+ * binds views, posts every show and refresh method to a main-looper Handler, and passes each
+ * request method to ei.a_2.a as a Runnable. IntentBuilder_ targets this class.
+ */
+public final class MyAccountActivity_ extends MyAccountActivity implements
+        eo.a_2, eo.b_2 {
+
+    private final eo.c_2 viewHelper = new eo.c_2();
+
+    /**
+     * Bound to the main looper, so posted runnables run on the main thread whichever thread posts
+     * them.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The previous helper is saved and restored around super.onCreate, so viewHelper is set
+        // only during this activity's setup.
+        eo.c_2 previousViewHelper = eo.c_2.a(viewHelper);
+        // Injection runs before super.onCreate so that requestTag, httpRequest and userDao are set
+        // before BaseActivity's onCreate runs.
+        initInjections(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        eo.c_2.a(previousViewHelper);
+
+        // This goes through the override below, which hands this activity to viewHelper once the
+        // layout is set.
+        setContentView(R.layout.activity_myaccount);
+    }
+
+    private void initInjections(Bundle savedInstanceState) {
+        eo.c_2.a((eo.b_2) this);
+        requestTag = MainThreadErrorHandler.create(this);
+        httpRequest = new GsonHttpRequest_(this);
+        // The helper taken here is released in onDestroy, and the two calls must stay paired.
+        databaseHelper = OpenHelperManager.getHelper(this,
+                DatabaseHelper.class);
+        try {
+            userDao = databaseHelper.getDao(UserInfo.class);
+        } catch (SQLException e) {
+            Log.e(MyAccountActivity_.class.getSimpleName(),
+                    "Could not create DAO userInformationDateDao", e);
+        }
+
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload does this after the layout is set, so views can be looked
+        // up whichever overload is used.
+        viewHelper.a((eo.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewHelper.a((eo.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewHelper.a((eo.a_2) this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(
+            android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, final KeyEvent event) {
+        // Back is forwarded to onBackPressed only on the first press (repeat count 0) and only
+        // when ei.d_2.a() is below 5. The event still goes on to super.onKeyDown either way.
+        if (ei.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+
+            onBackPressed();
+
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(eo.a_2 hasViews) {
+        // Views are bound before initView is called, because initView uses the radio buttons and
+        // the pager.
+        viewPager = (AgainstSlideViewPager) hasViews
+                .findViewById(R.id.viewpager);
+        deleteGoodsIcon = (ImageView) hasViews
+                .findViewById(R.id.item_goods_delete);
+        mallOrderButton = (RadioButton) hasViews
+                .findViewById(R.id.mall_order);
+        logisticsIcon = (ImageView) hasViews
+                .findViewById(R.id.item_goods_wuliu);
+        consultOrderButton = (RadioButton) hasViews
+                .findViewById(R.id.consult_order);
+        initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The helper is released before super.onDestroy, and the field is cleared so the helper is
+        // not used after release.
+        OpenHelperManager.releaseHelper();
+        databaseHelper = null;
+        super.onDestroy();
+    }
+
+    public static class IntentBuilder_ extends
+            ej.a_2<IntentBuilder_> {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, MyAccountActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), MyAccountActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), MyAccountActivity_.class);
+            supportFragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            // Launch order is support fragment, then framework fragment, then an Activity context.
+            // Any other context gets a plain startActivity, so no result comes back and
+            // requestCode is dropped.
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else if (fragment != null) {
+                // The overloads taking an options Bundle need API 16, so older versions start
+                // without lastOptions.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    fragment.startActivityForResult(intent, requestCode,
+                            lastOptions);
+                } else {
+                    fragment.startActivityForResult(intent, requestCode);
+                }
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(
+                        (Activity) context, intent, requestCode, lastOptions);
+            } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    context.startActivity(intent, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void stopRefreshing() {
+        // UI methods are posted to the main-looper handler, so the request methods may call them
+        // from any thread.
+        handler.post(new MyAccountActivity_.MyAccountRefreshRunnable());
+    }
+
+    @Override
+    public void showNoMoreData() {
+        handler.post(new MyAccountActivity_.MyAccountReloadRunnable());
+    }
+
+    @Override
+    public void showUpdateResult(String result, String type) {
+
+        handler.post(new MyAccountActivity_.MyAccountShowMessageRunnable(result, type));
+    }
+
+    @Override
+    public void showDeleteResult(String result) {
+
+        handler.post(new MyAccountActivity_.MyAccountToastRunnable(result));
+    }
+
+    @Override
+    public void showShopOrders(List<ProductOrder> orders) {
+        handler.post(new MyAccountActivity_.MyAccountListUpdateRunnable(orders));
+    }
+
+    @Override
+    public void showConsultOrders(List<ConsultOrder> items) {
+        handler.post(new MyAccountActivity_.MyAccountListRenderRunnable(items));
+    }
+
+    @Override
+    public void deleteOrder(OrderInfo orderInfo) {
+        // Every task class ignores its three leading constructor arguments.
+        ei.a_2.a(new MyAccountActivity_.MyAccountCancelTask("", 0, "", orderInfo));
+    }
+
+    @Override
+    public void queryShopOrders(String str, OrderInfo queryOrder) {
+        ei.a_2.a(new MyAccountActivity_.MyAccountOrderTask("", 0, "", str, queryOrder));
+    }
+
+    @Override
+    public void queryConsultOrders(String newPageNumber) {
+        ei.a_2.a(new MyAccountActivity_.MyAccountDeleteTask("", 0, "", newPageNumber));
+    }
+
+    /**
+     * These parameters map in order to the superclass's operate, operator, description, orderInfo
+     * and type, whatever their names here.
+     */
+    @Override
+    public void updateOrderStatus(String confirmReceipt, String s, String receive, OrderInfo orderInfo, String successMessage) {
+        ei.a_2.a(new MyAccountActivity_.MyAccountRequestTask("", 0, "", confirmReceipt, s, receive, orderInfo, successMessage));
+    }
+
+    private DatabaseHelper databaseHelper;
+
+    // The runnables and tasks below call the superclass implementations so the
+    // work is done on the target thread instead of being re-posted.
+    private class MyAccountReloadRunnable implements Runnable {
+
+        public void run() {
+            MyAccountActivity_.super.showNoMoreData();
+        }
+    }
+
+    private class MyAccountListRenderRunnable implements Runnable {
+
+        private List<ConsultOrder> param;
+
+        private MyAccountListRenderRunnable(List _items) {
+            this.param = _items;
+        }
+
+        public void run() {
+            MyAccountActivity_.super.showConsultOrders(param);
+        }
+    }
+
+    private class MyAccountListUpdateRunnable implements Runnable {
+
+        private List<ProductOrder> param;
+
+        private MyAccountListUpdateRunnable(List _orders) {
+            this.param = _orders;
+        }
+
+        public void run() {
+            MyAccountActivity_.super.showShopOrders(param);
+        }
+    }
+
+    private class MyAccountToastRunnable implements Runnable {
+
+        private String param;
+
+        private MyAccountToastRunnable(String param) {
+            this.param = param;
+        }
+
+        public void run() {
+            MyAccountActivity_.super.showDeleteResult(param);
+        }
+    }
+
+    private class MyAccountShowMessageRunnable implements Runnable {
+
+        private String param;
+
+        private String type;
+
+        private MyAccountShowMessageRunnable(String param, String type) {
+            this.param = param;
+            this.type = type;
+        }
+
+        public void run() {
+            MyAccountActivity_.super.showUpdateResult(param, type);
+        }
+    }
+
+    private class MyAccountRefreshRunnable implements Runnable {
+
+        public void run() {
+            MyAccountActivity_.super.stopRefreshing();
+        }
+    }
+
+    /**
+     * This task runs deleteOrder.
+     */
+    private class MyAccountCancelTask implements Runnable {
+
+        private OrderInfo orderInfo;
+
+        private MyAccountCancelTask(String str, int i, String s, OrderInfo _orderInfo) {
+            orderInfo = _orderInfo;
+        }
+
+        public void run() {
+            try {
+                MyAccountActivity_.super.deleteOrder(orderInfo);
+            } catch (Throwable throwable) {
+                // Any exception from the request is passed to the default uncaught handler along
+                // with the current thread.
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+            }
+        }
+    }
+
+    /**
+     * Despite its name, this task runs the consult order query.
+     */
+    private class MyAccountDeleteTask implements Runnable {
+
+        private String newPageNumber;
+
+        private MyAccountDeleteTask(String str, int i, String s, String _newPageNumber) {
+            newPageNumber = _newPageNumber;
+        }
+
+        public void run() {
+            try {
+                MyAccountActivity_.super.queryConsultOrders(newPageNumber);
+            } catch (Throwable throwable) {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+            }
+        }
+    }
+
+    private class MyAccountOrderTask implements Runnable {
+
+        private String str;
+
+        private OrderInfo queryOrder;
+
+        private MyAccountOrderTask(String str, int i, String s, String _str, OrderInfo _queryOrder) {
+            this.str = _str;
+            this.queryOrder = _queryOrder;
+        }
+
+        public void run() {
+            try {
+                MyAccountActivity_.super.queryShopOrders(str, queryOrder);
+            } catch (Throwable throwable) {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+            }
+        }
+    }
+
+    private class MyAccountRequestTask implements Runnable {
+
+        private String confirmReceipt;
+
+        private String _s;
+
+        private String receive;
+
+        private OrderInfo orderInfo;
+
+        private String successMessage;
+
+        public MyAccountRequestTask(String str, int i, String s, String _confirmReceipt, String __s, String _receive, OrderInfo _orderInfo, String _successMessage) {
+            confirmReceipt = _confirmReceipt;
+            _s = __s;
+            receive = _receive;
+            orderInfo = _orderInfo;
+            successMessage = _successMessage;
+        }
+
+        public void run() {
+            try {
+                MyAccountActivity_.super.updateOrderStatus(confirmReceipt, _s, receive, orderInfo, successMessage);
+            } catch (Throwable throwable) {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.qualalor.haolan.activity.account;
+
+class MyAccountDeleteTask extends ei.a_2.a_3 {
+    final MyAccountActivity_ activity;
+    final String userId;
+
+    MyAccountDeleteTask(MyAccountActivity_ myAccountActivity_, String id, int delay, String serial, String userId) {
+        super(id, delay, serial);
+        this.activity = myAccountActivity_;
+        this.userId = userId;
+    }
+
+    @Override
+    public void a() {
+        try {
+            MyAccountActivity_.access$3300(this.activity, this.userId);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

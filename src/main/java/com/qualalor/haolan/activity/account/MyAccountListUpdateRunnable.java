@@ -1,0 +1,18 @@
+package com.qualalor.haolan.activity.account;
+
+import java.util.List;
+
+class MyAccountListUpdateRunnable implements Runnable {
+    final MyAccountActivity_ activity;
+    final List items;
+
+    MyAccountListUpdateRunnable(MyAccountActivity_ myAccountActivity_, List list) {
+        this.activity = myAccountActivity_;
+        this.items = list;
+    }
+
+    @Override
+    public void run() {
+        MyAccountActivity_.access$3100(this.activity, this.items);
+    }
+}

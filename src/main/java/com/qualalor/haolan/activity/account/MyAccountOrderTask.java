@@ -1,0 +1,25 @@
+package com.qualalor.haolan.activity.account;
+
+import app.chat.model.OrderInfo;
+
+class MyAccountOrderTask extends ei.a_2.a_3 {
+    final MyAccountActivity_ activity;
+    final String userId;
+    final OrderInfo order;
+
+    MyAccountOrderTask(MyAccountActivity_ myAccountActivity_, String id, int delay, String serial, String userId, OrderInfo orderInfo) {
+        super(id, delay, serial);
+        this.activity = myAccountActivity_;
+        this.userId = userId;
+        this.order = orderInfo;
+    }
+
+    @Override
+    public void a() {
+        try {
+            MyAccountActivity_.access$2800(this.activity, this.userId, this.order);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

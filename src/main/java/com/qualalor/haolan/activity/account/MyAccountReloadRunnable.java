@@ -1,0 +1,14 @@
+package com.qualalor.haolan.activity.account;
+
+class MyAccountReloadRunnable implements Runnable {
+    final MyAccountActivity_ activity;
+
+    MyAccountReloadRunnable(MyAccountActivity_ myAccountActivity_) {
+        this.activity = myAccountActivity_;
+    }
+
+    @Override
+    public void run() {
+        MyAccountActivity_.access$3200(this.activity);
+    }
+}

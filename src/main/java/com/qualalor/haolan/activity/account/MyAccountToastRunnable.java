@@ -1,0 +1,16 @@
+package com.qualalor.haolan.activity.account;
+
+class MyAccountToastRunnable implements Runnable {
+    final MyAccountActivity_ activity;
+    final String message;
+
+    MyAccountToastRunnable(MyAccountActivity_ myAccountActivity_, String message) {
+        this.activity = myAccountActivity_;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        MyAccountActivity_.access$2700(this.activity, this.message);
+    }
+}

@@ -1,0 +1,14 @@
+package com.qualalor.haolan.activity.account;
+
+class MyCouponRefreshRunnable implements Runnable {
+    final MyCouponActivity_ activity;
+
+    MyCouponRefreshRunnable(MyCouponActivity_ myCouponActivity_) {
+        this.activity = myCouponActivity_;
+    }
+
+    @Override
+    public void run() {
+        MyCouponActivity_.access$2500(this.activity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.qualalor.haolan.activity.account;
+
+class MyTeamLoadTask extends ei.a_2.a_3 {
+    final MyTeamActivity_ activity;
+    final String remark;
+
+    MyTeamLoadTask(MyTeamActivity_ activity2, String name, int retry, String scope, String str) {
+        super(name, retry, scope);
+        this.activity = activity2;
+        this.remark = str;
+    }
+
+    @Override
+    public void a() {
+        try {
+            this.activity.fetchChildren(this.remark);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

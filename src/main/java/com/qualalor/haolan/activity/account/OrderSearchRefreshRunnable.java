@@ -1,0 +1,14 @@
+package com.qualalor.haolan.activity.account;
+
+class OrderSearchRefreshRunnable implements Runnable {
+    final OrderSearchActivity_ activity;
+
+    OrderSearchRefreshRunnable(OrderSearchActivity_ orderSearchActivity_) {
+        this.activity = orderSearchActivity_;
+    }
+
+    @Override
+    public void run() {
+        this.activity.finishRefresh();
+    }
+}

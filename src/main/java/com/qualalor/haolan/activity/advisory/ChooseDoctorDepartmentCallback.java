@@ -1,0 +1,41 @@
+package com.qualalor.haolan.activity.advisory;
+
+import android.util.Log;
+
+import com.qualalor.haolan.view.AreaSelectView;
+
+class ChooseDoctorDepartmentCallback implements AreaSelectView.OnSelectListener {
+	
+	final ChooseDoctorActivity activity;
+
+	ChooseDoctorDepartmentCallback(ChooseDoctorActivity chooseDoctorActivity) {
+		activity = chooseDoctorActivity;
+	}
+
+	@Override
+	public void onSelect(String text) {
+		// text must look like "id,label". Without a comma, textArr[1] throws
+		// ArrayIndexOutOfBoundsException.
+		String textArr[] = text.split(",");
+		activity.expandTabView.setTabText(textArr[1], 1);
+		// The id is stored on filterView, which is the tag read back as sortParams below.
+		activity.filterView.setTag(textArr[0]);
+		
+		// All three filters are re-read from the view tags, and a missing tag becomes an empty
+		// string.
+		activity.skilledExpert = activity.leftView.getTag() == null ? ""
+				: (String) activity.leftView.getTag();
+		activity.sortParams = activity.filterView.getTag() == null ? ""
+				: (String) activity.filterView.getTag();
+		activity.areaCode = activity.rightView.getTag() == null ? "" : (String) activity.rightView
+				.getTag();
+		Log.d("------2", "skill: " + activity.skilledExpert + " department:" + activity.sortParams + " sort:" + activity.areaCode + "city:" + activity.departmentId + "type"
+				+ activity.type);
+		// The shown doctors are cleared before page "1" is queried with the updated filters.
+		activity.doctors.clear();
+		activity.queryDoctors("1", activity.skilledExpert, activity.sortParams,
+				activity.areaCode, activity.departmentId, activity.type);
+		activity.expandTabView.close();
+	}
+
+}

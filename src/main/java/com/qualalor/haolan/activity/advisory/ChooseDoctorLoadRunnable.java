@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.advisory;
+
+/**
+ * Runnable that calls ChooseDoctorActivity_.loadDepartments for the activity it holds.
+ */
+class ChooseDoctorLoadRunnable implements Runnable {
+     final ChooseDoctorActivity_ activity;
+
+     ChooseDoctorLoadRunnable(final ChooseDoctorActivity_ activity) {
+          this.activity = activity;
+     }
+
+     @Override
+     public void run() {
+          ChooseDoctorActivity_.loadDepartments(activity);
+     }
+}

@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.advisory;
+
+/**
+ * Runnable that calls ChooseDoctorActivity_.refreshDoctors for the activity it holds.
+ */
+class ChooseDoctorRefreshRunnable implements Runnable {
+     final ChooseDoctorActivity_ activity;
+
+     ChooseDoctorRefreshRunnable(final ChooseDoctorActivity_ activity) {
+          this.activity = activity;
+     }
+
+     @Override
+     public void run() {
+          ChooseDoctorActivity_.refreshDoctors(activity);
+     }
+}

@@ -1,0 +1,27 @@
+package com.qualalor.haolan.activity.advisory;
+
+import runtime.TaskRunner;
+
+/**
+ * Background task that runs the base getCallEnable with no arguments.
+ */
+class DoctorDetailNoArgTaskC extends TaskRunner.BackgroundTask {
+    final DoctorDetailActivity_ activity;
+
+    DoctorDetailNoArgTaskC(DoctorDetailActivity_ activity, String taskName, int i, String s1) {
+        super(taskName, i, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            DoctorDetailActivity_.callSuperGetCallEnable(activity);
+            return;
+        }
+        catch (Throwable throwable) {
+            // A throwable goes to the default uncaught handler on this thread.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.qualalor.haolan.activity.advisory;
+
+import runtime.TaskRunner;
+
+/**
+ * Background task that runs the base searchDoctor with one string.
+ */
+class DoctorDetailStringTaskB extends TaskRunner.BackgroundTask {
+    final DoctorDetailActivity_ activity;
+
+    final String text;
+    DoctorDetailStringTaskB(DoctorDetailActivity_ activity, String s, int i, String s1, String text) {
+        super(s, i, s1);
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            DoctorDetailActivity_.callSuperSearchDoctor(activity, text);
+            return;
+        }
+        catch (Throwable throwable) {
+            // A throwable goes to the default uncaught handler on this thread.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

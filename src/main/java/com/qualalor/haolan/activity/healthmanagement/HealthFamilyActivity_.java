@@ -1,0 +1,305 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import builder.ActivityIntentBuilder;
+import model.MedicineChestBean;
+
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.common.GsonHttpRequest_;
+import com.qualalor.haolan.common.NetworkErrorHandler_;
+import com.qualalor.haolan.widget.PullToRefreshView;
+
+import support.ActivityCounter;
+import support.TaskRunner;
+import views.ViewChangedListener;
+import views.ViewFinder;
+import views.ViewInjector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Activity that binds views, injects the services and moves calls between threads for
+ * HealthFamilyActivity. Launch it through intent(...), which always targets this class rather than
+ * the superclass.
+ */
+public final class HealthFamilyActivity_
+  extends HealthFamilyActivity
+  implements ViewFinder, ViewChangedListener
+{
+  private final ViewInjector activityHelper = new ViewInjector();
+  /**
+   * Bound to the main looper, so runnables posted here run on the UI thread whatever thread posts
+   * them.
+   */
+  private Handler uiHandler = new Handler(Looper.getMainLooper());
+
+  // Accessors through which the posted runnables and background tasks reach the superclass implementations
+  static void access$2500(HealthFamilyActivity_ paramActivity)
+  {
+    paramActivity.superFinishRefresh();
+  }
+
+  static void access$2600(HealthFamilyActivity_ paramActivity, String paramString)
+  {
+    paramActivity.superLoadChests(paramString);
+  }
+
+  static void access$2700(HealthFamilyActivity_ paramActivity, String paramString, int paramInt)
+  {
+    paramActivity.superShowResult(paramString, paramInt);
+  }
+
+  static void access$2800(HealthFamilyActivity_ paramActivity, ArrayList paramArrayList, int paramInt)
+  {
+    paramActivity.superDeleteChests(paramArrayList, paramInt);
+  }
+
+  static void access$2900(HealthFamilyActivity_ paramActivity, List paramList)
+  {
+    paramActivity.superShowChestList(paramList);
+  }
+
+  static void access$3000(HealthFamilyActivity_ paramActivity)
+  {
+    paramActivity.superRefreshList();
+  }
+
+  public static HealthFamilyActivity_.IntentBuilder_ intent(Context paramContext)
+  {
+    return new HealthFamilyActivity_.IntentBuilder_(paramContext);
+  }
+
+  public static HealthFamilyActivity_.IntentBuilder_ intent(Fragment paramFragment)
+  {
+    return new HealthFamilyActivity_.IntentBuilder_(paramFragment);
+  }
+
+  public static HealthFamilyActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment paramFragment)
+  {
+    return new HealthFamilyActivity_.IntentBuilder_(paramFragment);
+  }
+
+  private void initInjections(Bundle paramBundle)
+  {
+    // Registers this activity for onViewChanged callbacks on whichever injector is current.
+    // onCreate makes activityHelper current before calling this.
+    ViewInjector.register((ViewChangedListener)this);
+    this.serviceHelper = NetworkErrorHandler_.getInstance(this);
+    this.httpRequest = new GsonHttpRequest_(this);
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) calls onBackPressed, and
+    // only while ActivityCounter.count() is below 5. The event still goes to the superclass
+    // afterwards.
+    if (ActivityCounter.count() < 5 && paramInt == 4 && paramKeyEvent.getRepeatCount() == 0)
+      onBackPressed();
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // activityHelper is current only while the injections and super.onCreate run, and the previous
+    // injector is put back afterwards. Calling initInjections first means httpRequest and
+    // serviceHelper are set before super.onCreate runs.
+    ViewInjector localViewInjector = ViewInjector.swap(this.activityHelper);
+    initInjections(paramBundle);
+    super.onCreate(paramBundle);
+    ViewInjector.swap(localViewInjector);
+    // This must come after the swap back. setContentView notifies activityHelper, which calls
+    // onViewChanged to bind the views and run initData.
+    setContentView(R.layout.activity_health_family);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder paramViewFinder)
+  {
+    // A view missing from the layout stays null and gets no click listener. initData runs on every
+    // view change, so each setContentView call repeats it.
+    this.pullRefreshView = ((PullToRefreshView)paramViewFinder.findViewById(R.id.pull_refresh_view));
+    this.addImage = ((ImageView)paramViewFinder.findViewById(R.id.imv_add));
+    this.familyListView = ((ListView)paramViewFinder.findViewById(R.id.lv_health_family));
+    this.scanImage = ((ImageView)paramViewFinder.findViewById(R.id.imv_scan));
+    this.titleLeftImage = ((ImageView)paramViewFinder.findViewById(R.id.imv_title_left));
+    if (this.titleLeftImage != null)
+      this.titleLeftImage.setOnClickListener(new TitleLeftClickListener(this));
+    if (this.addImage != null)
+      this.addImage.setOnClickListener(new AddClickListener(this));
+    if (this.scanImage != null)
+      this.scanImage.setOnClickListener(new ScanClickListener(this));
+    initData();
+  }
+
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    // Every setContentView overload notifies the helper, so the views are rebound whichever
+    // overload is used.
+    this.activityHelper.notifyViewChanged((ViewFinder)this);
+  }
+
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.activityHelper.notifyViewChanged((ViewFinder)this);
+  }
+
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.activityHelper.notifyViewChanged((ViewFinder)this);
+  }
+
+  @Override
+  public void showResult(String paramString, int paramInt)
+  {
+    // This returns at once and the superclass showResult runs later on the main thread, so
+    // background tasks may call it.
+    this.uiHandler.post(new ShowResultRunnable(this, paramString, paramInt));
+  }
+
+  @Override
+  public void finishRefresh()
+  {
+    // The superclass finishRefresh runs later on the main thread, not during this call.
+    this.uiHandler.post(new FinishRefreshRunnable(this));
+  }
+
+  @Override
+  public void refreshList()
+  {
+    this.uiHandler.post(new RefreshListRunnable(this));
+  }
+
+  @Override
+  public void showChestList(List<MedicineChestBean> paramList)
+  {
+    this.uiHandler.post(new ShowChestListRunnable(this, paramList));
+  }
+
+  @Override
+  public void deleteChests(ArrayList<String> paramArrayList, int paramInt)
+  {
+    // The superclass deleteChests runs on TaskRunner, not on the caller's thread. This method
+    // returns before that work is done.
+    TaskRunner.execute(new DeleteChestsTask(this, "", 0, "", paramArrayList, paramInt));
+  }
+
+  @Override
+  public void loadChests(String paramString)
+  {
+    // The superclass loadChests runs on TaskRunner. Results come back through the methods above
+    // that post to the UI thread.
+    TaskRunner.execute(new LoadChestsTask(this, "", 0, "", paramString));
+  }
+
+  /**
+   * Builds the launch Intent from a Context, a platform Fragment or a support Fragment. The
+   * Fragment constructors use getActivity() as the context, so the fragment must be attached.
+   */
+  public static class IntentBuilder_ extends ActivityIntentBuilder<HealthFamilyActivity_.IntentBuilder_>
+  {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public IntentBuilder_(Context paramContext)
+    {
+      super(paramContext, HealthFamilyActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment paramFragment)
+    {
+      super(paramFragment.getActivity(), HealthFamilyActivity_.class);
+      this.fragment = paramFragment;
+    }
+
+    public IntentBuilder_(android.support.v4.app.Fragment paramFragment)
+    {
+      super(paramFragment.getActivity(), HealthFamilyActivity_.class);
+      this.supportFragment = paramFragment;
+    }
+
+    @Override
+    public void startForResult(int paramInt)
+    {
+      if (this.supportFragment != null)
+      {
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
+        return;
+      }
+      if (this.fragment != null)
+      {
+        // The overload that takes an options Bundle exists from API 16. Below that, lastOptions is
+        // not passed.
+        if (Build.VERSION.SDK_INT >= 16)
+        {
+          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+          return;
+        }
+        this.fragment.startActivityForResult(this.intent, paramInt);
+        return;
+      }
+      if ((this.context instanceof Activity))
+      {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+        return;
+      }
+      if (Build.VERSION.SDK_INT >= 16)
+      {
+        this.context.startActivity(this.intent, this.lastOptions);
+        return;
+      }
+      this.context.startActivity(this.intent);
+    }
+  }
+
+  private void superFinishRefresh()
+  {
+    super.finishRefresh();
+  }
+
+  private void superLoadChests(String paramString)
+  {
+    super.loadChests(paramString);
+  }
+
+  private void superShowResult(String paramString, int paramInt)
+  {
+    super.showResult(paramString, paramInt);
+  }
+
+  private void superDeleteChests(ArrayList paramArrayList, int paramInt)
+  {
+    super.deleteChests(paramArrayList, paramInt);
+  }
+
+  private void superShowChestList(List paramList)
+  {
+    super.showChestList(paramList);
+  }
+
+  private void superRefreshList()
+  {
+    super.refreshList();
+  }
+}

@@ -1,0 +1,22 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * Carries a message string to handleMessage on whichever thread runs this runnable.
+ */
+class HealthFamilyAddMessageRunnable implements Runnable {
+
+    final HealthFamilyAddActivity_ activity;
+
+    final String message;
+
+    HealthFamilyAddMessageRunnable(HealthFamilyAddActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.handleMessage(message);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * Deferred call to activity.query with one captured string. id, delay and serial pass to the base
+ * class.
+ */
+class HealthFamilyAddQueryTask extends ei.a_2.a_3 {
+
+    final HealthFamilyAddActivity_ activity;
+
+    final String param;
+
+    HealthFamilyAddQueryTask(HealthFamilyAddActivity_ activity, String id, int delay, String serial, String param) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.param = param;
+    }
+
+    @Override
+    public void a() {
+        try {
+            activity.query(param);
+        } catch (Throwable exception) {
+            // Failures reach the default uncaught handler rather than being swallowed here.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+
+}

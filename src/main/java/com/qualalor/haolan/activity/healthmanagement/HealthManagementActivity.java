@@ -1,0 +1,101 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.chat.model.UserInfo;
+
+import com.j256.ormlite.dao.Dao;
+import com.qualalor.haolan.AppData;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.activity.login.LoginActivity_;
+import com.qualalor.haolan.common.DatabaseHelper;
+import com.qualalor.haolan.common.InputUtils;
+import com.qualalor.haolan.util.AlarmClock.ClockMainActivity;
+
+import annotation.DaoInject;
+import annotation.Layout;
+import annotation.OnClick;
+import annotation.ViewById;
+
+import java.sql.SQLException;
+import java.util.List;
+
+@Layout(R.layout.activity_healthmanagement)
+public class HealthManagementActivity extends BaseActivity
+{
+  private String cachedId = "";
+
+  @DaoInject(DatabaseHelper.class)
+  Dao<UserInfo, Integer> medicineDao;
+
+  @ViewById(R.id.iv_medication_reminder)
+  ImageView medicationReminderIcon;
+
+  @ViewById(R.id.iv_family_medicine)
+  ImageView familyMedicineIcon;
+
+  @ViewById(R.id.iv_single_interpretation)
+  ImageView singleInterpretationIcon;
+
+  /**
+   * Returns the id of the first stored UserInfo. It returns "" when the table is empty or the
+   * query throws SQLException.
+   */
+  private String queryFirstId()
+  {
+    try
+    {
+      List localList = this.medicineDao.queryForAll();
+      if ((localList != null) && (localList.size() > 0))
+      {
+        String str = ((UserInfo)localList.get(0)).getId();
+        return str;
+      }
+    }
+    catch (SQLException localSQLException)
+    {
+      localSQLException.printStackTrace();
+    }
+    return "";
+  }
+
+  @OnClick({2131427588, 2131427590, 2131427591, 2131427376, 2131427589})
+  void onViewClick(View paramView)
+  {
+    InputUtils.disableViewBriefly(paramView);
+    switch (paramView.getId())
+    {
+    case R.id.back:
+      finish();
+      break;
+    case R.id.iv_family_medicine:
+      tip("开发中...");
+      break;
+    case R.id.iv_medication_reminder:
+    {
+      // An empty id means no stored user, so login opens instead of the reminders. Otherwise the
+      // id is stored in AppData.currentUserId before ClockMainActivity opens.
+      String str = queryFirstId();
+      if (str.equals(""))
+      {
+        jumpNewActivity(LoginActivity_.class);
+        break;
+      }
+      AppData.currentUserId = str;
+      jumpNewActivity(ClockMainActivity.class);
+      break;
+    }
+    case R.id.iv_single_interpretation:
+      startActivity(new Intent(this, InterpretationOfLaboratoryTestActivity.class));
+      break;
+    case R.id.iv_electronic_medical_record:
+      tip("开发中...");
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+import android.view.View;
+
+/**
+ * Shares onViewClick with the other listeners, so the View argument identifies the source.
+ */
+class HealthManagementSecondClickListener implements View.OnClickListener {
+
+    final HealthManagementActivity_ activity;
+
+    HealthManagementSecondClickListener(HealthManagementActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onViewClick(v);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * Deferred call to activity.delete with one captured string. id, delay and serial pass to the base
+ * class.
+ */
+class InterpretationResultDeleteTask extends ei.a_2.a_3 {
+
+    final InterpretationOfLaboratoryTestResultActivity_ activity;
+
+    final String param;
+
+    InterpretationResultDeleteTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.param = param;
+    }
+
+    @Override
+    public void a() {
+        try {
+            activity.delete(param);
+        } catch (Throwable exception) {
+            // Failures reach the default uncaught handler rather than being swallowed here.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+import app.chat.model.LabIndicators;
+
+/**
+ * Carries a LabIndicators response so handleResult gets it on whichever thread runs this runnable.
+ */
+class InterpretationResultRunnable implements Runnable {
+
+    final InterpretationOfLaboratoryTestResultActivity_ activity;
+
+    final LabIndicators response;
+
+    InterpretationResultRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators response) {
+        this.activity = activity;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        activity.handleResult(response);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * Defers activity.onRecordDeleted with the record id captured at construction.
+ */
+class RecordDeleteRunnable implements Runnable {
+
+    final ElectronicMedicalRecordActivity_ activity;
+    final String recordId;
+
+    RecordDeleteRunnable(ElectronicMedicalRecordActivity_ activity,String recordId) { this.activity=activity; this.recordId=recordId; }
+
+    @Override
+    public void run() {
+        activity.onRecordDeleted(recordId);
+    }
+}

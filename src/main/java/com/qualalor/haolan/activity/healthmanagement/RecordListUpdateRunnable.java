@@ -1,0 +1,21 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+import java.util.List;
+
+class RecordListUpdateRunnable implements Runnable {
+
+    final ElectronicMedicalRecordActivity_ activity;
+    final int start;
+    final int end;
+    final List list;
+
+    /**
+     * start, end and list are held as given and passed unchanged to updateRecordList.
+     */
+    RecordListUpdateRunnable(ElectronicMedicalRecordActivity_ activity,int start, int end, List list) { this.activity=activity; this.start=start; this.end=end; this.list=list; }
+
+    @Override
+    public void run() {
+        activity.updateRecordList(start,end,list);
+    }
+}

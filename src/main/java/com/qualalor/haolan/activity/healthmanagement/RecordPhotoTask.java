@@ -1,0 +1,29 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * a() loads photos for the captured record id; targetId, delay and serial go to the superclass
+ * unchanged.
+ */
+class RecordPhotoTask extends ei.a_2.a_3 {
+
+    final ElectronicMedicalRecordDetailActivity_ activity;
+    final String recordId;
+
+    RecordPhotoTask(ElectronicMedicalRecordDetailActivity_ activity, String targetId, int delay, String serial, String recordId) {
+        super(targetId, delay, serial);
+        this.activity=activity;
+        this.recordId=recordId;
+    }
+
+    @Override
+    public void a() {
+        try {
+            activity.loadRecordPhotos(this.recordId);
+        }
+        catch (Throwable e) {
+            // Any Throwable is passed to the default uncaught-exception handler instead of
+            // propagating.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * Defers activity.refreshRecords so it can be posted and run later.
+ */
+class RecordRefreshRunnable implements Runnable {
+
+    final ElectronicMedicalRecordActivity_ activity;
+
+    RecordRefreshRunnable(ElectronicMedicalRecordActivity_ activity) { this.activity=activity; }
+
+    @Override
+    public void run() {
+        activity.refreshRecords();
+    }
+}

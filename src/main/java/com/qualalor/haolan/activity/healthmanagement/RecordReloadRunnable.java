@@ -1,0 +1,16 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * Defers activity.reloadRecords so it can be posted and run later.
+ */
+class RecordReloadRunnable implements Runnable {
+
+    final ElectronicMedicalRecordActivity_ activity;
+
+    RecordReloadRunnable(ElectronicMedicalRecordActivity_ activity) { this.activity=activity; }
+
+    @Override
+    public void run() {
+        activity.reloadRecords();
+    }
+}

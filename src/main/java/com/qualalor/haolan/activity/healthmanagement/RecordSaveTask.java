@@ -1,0 +1,31 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * a() runs deleteRecord with the captured report id and position; targetId, delay and serial go to
+ * the superclass unchanged.
+ */
+class RecordSaveTask extends ei.a_2.a_3 {
+
+    final ElectronicMedicalRecordActivity_ activity;
+    final String reportId;
+    final int position;
+
+    RecordSaveTask(ElectronicMedicalRecordActivity_ activity, String targetId, int delay, String serial, String reportId, int position) {
+        super(targetId, delay, serial);
+        this.activity=activity;
+        this.reportId=reportId;
+        this.position=position;
+    }
+
+    @Override
+    public void a() {
+        try {
+            activity.deleteRecord(reportId,position);
+        }
+        catch (Throwable e) {
+            // Any Throwable is passed to the default uncaught-exception handler instead of
+            // propagating.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * Defers activity.syncRecords so it can be posted and run later.
+ */
+class RecordSyncRunnable implements Runnable {
+
+    final ElectronicMedicalRecordActivity_ activity;
+
+    RecordSyncRunnable(ElectronicMedicalRecordActivity_ activity) { this.activity=activity; }
+
+    @Override
+    public void run() {
+        activity.syncRecords();
+    }
+}

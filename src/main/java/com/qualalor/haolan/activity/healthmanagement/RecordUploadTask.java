@@ -1,0 +1,33 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+/**
+ * a() uploads content for the captured record id and list position; targetId, delay and serial go
+ * to the superclass unchanged.
+ */
+class RecordUploadTask extends ei.a_2.a_3 {
+
+    final ElectronicMedicalRecordActivity_ activity;
+    final String recordId;
+    final int position;
+    final String content;
+
+    RecordUploadTask(ElectronicMedicalRecordActivity_ activity, String targetId, int delay, String serial, String recordId, int position, String content) {
+        super(targetId, delay, serial);
+        this.activity=activity;
+        this.recordId=recordId;
+        this.position=position;
+        this.content=content;
+    }
+
+    @Override
+    public void a() {
+        try {
+            activity.uploadRecord(recordId,position,content);
+        }
+        catch (Throwable e) {
+            // Any Throwable is passed to the default uncaught-exception handler instead of
+            // propagating.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

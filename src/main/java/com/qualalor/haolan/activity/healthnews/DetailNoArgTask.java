@@ -1,0 +1,33 @@
+package com.qualalor.haolan.activity.healthnews;
+
+/**
+ * Task that calls the activity with no arguments. The three constructor values go only to the
+ * superclass.
+ */
+class DetailNoArgTask
+    extends ei.a_2.a_3
+{
+
+    final HealthInfoDetailActivity_ activity;
+
+    DetailNoArgTask(HealthInfoDetailActivity_ activity, String s, int i, String s1)
+    {
+        super(s, i, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a()
+    {
+        try
+        {
+            HealthInfoDetailActivity_.access$2500(activity);
+        }
+        catch (Throwable throwable)
+        {
+            // Failures go to the default uncaught-exception handler rather than being dropped
+            // silently.
+            java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), throwable);
+        }
+    }
+}

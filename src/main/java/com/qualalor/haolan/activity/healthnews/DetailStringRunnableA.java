@@ -1,0 +1,23 @@
+package com.qualalor.haolan.activity.healthnews;
+
+/**
+ * Captures a string when built and hands it to the activity when run.
+ */
+class DetailStringRunnableA
+    implements Runnable
+{
+
+    final HealthInfoDetailActivity_ activity;
+    final String text;
+
+    DetailStringRunnableA(HealthInfoDetailActivity_ activity, String s)
+    {
+        this.activity = activity;
+        text = s;
+    }
+
+    public void run()
+    {
+        HealthInfoDetailActivity_.access$2800(activity, text);
+    }
+}

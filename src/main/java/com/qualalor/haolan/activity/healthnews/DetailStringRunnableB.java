@@ -1,0 +1,23 @@
+package com.qualalor.haolan.activity.healthnews;
+
+/**
+ * Captures a string when built and hands it to the activity when run.
+ */
+class DetailStringRunnableB
+    implements Runnable
+{
+
+    final HealthInfoDetailActivity_ activity;
+    final String text;
+
+    DetailStringRunnableB(HealthInfoDetailActivity_ activity, String s)
+    {
+        this.activity = activity;
+        text = s;
+    }
+
+    public void run()
+    {
+        HealthInfoDetailActivity_.access$3100(activity, text);
+    }
+}

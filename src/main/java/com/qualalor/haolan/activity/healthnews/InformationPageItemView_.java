@@ -1,0 +1,68 @@
+package com.qualalor.haolan.activity.healthnews;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qualalor.haolan.R;
+
+import views.HasViews;
+import views.ViewChangedListener;
+import views.ViewInjector;
+
+public final class InformationPageItemView_
+    extends InformationPageItemView
+    implements HasViews, ViewChangedListener
+{
+    /**
+     * Stops the layout from being inflated twice. build() calls onFinishInflate by hand, and it
+     * can be called again later.
+     */
+    private boolean inflated = false;
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    public InformationPageItemView_(Context context) {
+        super(context);
+        initHelper();
+    }
+
+    public static InformationPageItemView build(Context context) {
+        InformationPageItemView_ view = new InformationPageItemView_(context);
+        // A view built in code never gets onFinishInflate from an inflater, so it is called here
+        // to inflate and bind.
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.item_healthinfo, this);
+            viewHelper.injectViews(this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Registers this view while viewHelper is current, then restores the previous helper, so
+     * injectViews later reports back to this view.
+     */
+    private void initHelper() {
+        ViewInjector previousHelper = ViewInjector.replaceCurrent(viewHelper);
+        ViewInjector.registerListener(this);
+        ViewInjector.replaceCurrent(previousHelper);
+    }
+
+    @Override
+    public void onViewChanged(HasViews view) {
+        // Layout ids differ from field names: readNum fills pageViewsView, dataNum fills
+        // createTimeView, starNum fills collectNumView.
+        pageViewsView = (TextView) view.findViewById(R.id.readNum);
+        createTimeView = (TextView) view.findViewById(R.id.dataNum);
+        collectNumView = (TextView) view.findViewById(R.id.starNum);
+        logoImage = (ImageView) view.findViewById(R.id.imageView);
+        titleView = (TextView) view.findViewById(R.id.title);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.qualalor.haolan.activity.healthnews;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+class ShareTypeZeroClickListener
+    implements View.OnClickListener
+{
+
+    ShareTypeZeroClickListener(HealthInfoDetailActivity receiver, PopupWindow popup) {
+        this.receiver = receiver;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        {
+            // A false return shows a failure toast. The popup closes in both cases.
+            if (! receiver.shareToSms(1)) {
+                Toast.makeText(receiver, "分享失败", Toast.LENGTH_SHORT).show();
+            }
+            popup.dismiss();
+        }
+    }
+
+    final HealthInfoDetailActivity receiver;
+    final PopupWindow popup;
+
+}

@@ -1,0 +1,30 @@
+package com.qualalor.haolan.activity.home;
+
+/**
+ * Holds the workday query arguments. The id, delay and serial go to the superclass constructor
+ * unchanged.
+ */
+class HomeBackgroundTask extends ei.a_2.a_3 {
+  final String paramParamName;
+
+  final String paramDay;
+
+  final HomeActivity_ activity;
+
+  HomeBackgroundTask(HomeActivity_ activity, String id, int delay, String serial,
+      String paramParamName, String paramDay) {
+    super(id, delay, serial);
+    this.activity = activity;
+    this.paramParamName = paramParamName;
+    this.paramDay = paramDay;
+  }
+
+  @Override
+  public void a() {
+    try {
+      HomeActivity_.callSuperGetIsWorkday(activity, paramParamName, paramDay);
+    } catch (Throwable throwable) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.home;
+
+/**
+ * When posted, this runs the superclass getMyOrder body through the static bridge.
+ */
+class HomeRunnableOne implements Runnable {
+  final HomeActivity_ activity;
+
+  HomeRunnableOne(HomeActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    HomeActivity_.callSuperGetMyOrder(activity);
+  }
+}

@@ -1,0 +1,28 @@
+package com.qualalor.haolan.activity.home;
+
+/**
+ * Holds the three holiday query arguments so the superclass getHolidays body can run later, when
+ * the runnable is posted.
+ */
+class HomeRunnableTwo implements Runnable {
+  final HomeActivity_ activity;
+
+  final String paramParamName;
+
+  final String paramDay;
+
+  final String paramLanguageEn;
+
+  HomeRunnableTwo(HomeActivity_ activity, String paramParamName, String paramDay,
+      String paramLanguageEn) {
+    this.activity = activity;
+    this.paramParamName = paramParamName;
+    this.paramDay = paramDay;
+    this.paramLanguageEn = paramLanguageEn;
+  }
+
+  @Override
+  public void run() {
+    HomeActivity_.callSuperGetHolidays(activity, paramParamName, paramDay, paramLanguageEn);
+  }
+}

@@ -1,0 +1,18 @@
+package com.qualalor.haolan.activity.home;
+
+import android.view.View;
+
+ class HomeViewClickListener3
+        implements View.OnClickListener {
+    final HomeActivity_ activity;
+
+    HomeViewClickListener3(HomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards the click to handleClick, which decides what to do for each view.
+        activity.handleClick(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.qualalor.haolan.activity.login;
+
+class LoginTaskWithParam extends ei.a_2.a_3 {
+    final LoginActivity_ activity;
+
+    final String phone;
+
+    LoginTaskWithParam(LoginActivity_ loginActivity_, String s, int i, String s1, String s2) {
+        super(s, i, s1);
+        activity = loginActivity_;
+        phone = s2;
+    }
+
+    @Override
+    public void a() {
+        try {
+            LoginActivity_.callSuperSendSmsCode(activity, phone);
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

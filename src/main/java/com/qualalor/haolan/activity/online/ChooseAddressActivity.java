@@ -1,0 +1,92 @@
+package com.qualalor.haolan.activity.online;
+
+import android.util.Log;
+import android.widget.ListView;
+
+import app.chat.model.Address;
+import app.chat.model.ApiRequest;
+import app.chat.model.ApiResponse;
+import app.chat.model.DeliveryAddress;
+import app.chat.model.UserInfo;
+
+import com.google.gson.Gson;
+import com.j256.ormlite.dao.Dao;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.adapter.online.AddressAdapter;
+import com.qualalor.haolan.common.ApiService;
+import com.qualalor.haolan.common.DatabaseHelper;
+import com.qualalor.haolan.common.NetworkErrorHandler;
+
+import java.sql.SQLException;
+import java.util.List;
+
+@ee.m_2(a= R.layout.activity_choose_address)
+public class ChooseAddressActivity extends BaseActivity {
+    @ee.bp_2(a=R.id.lv_address_info)
+    ListView addressList;
+    @ee.as_2(a = DatabaseHelper.class)
+    Dao<UserInfo,Integer> addressDao;
+    List<UserInfo> addressRecords;
+
+    // 地址列表适配器
+    private AddressAdapter addressAdapter;
+    private String userId;
+    @eg.m_2
+    ApiService httpRequest;
+    @ee.h_2
+    NetworkErrorHandler requestConfig;
+    @ee.e_2
+    void init() {
+        setLeft(0, R.drawable.news_back_normal);
+        setTitleText("选择收货地址");
+        // 顶部导航栏
+        setRight(R.string.button_management, 0, new OpenManageAddressListener(this));
+
+        // 获取到用户信息
+        try {
+            addressRecords = addressDao.queryForAll();
+            if (addressRecords!=null && addressRecords.size()>0){
+                userId = addressRecords.get(0).getId();
+                Log.d("myId",userId);
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        loadAddressList(userId);
+
+    }
+
+    @ee.g_2
+    void loadAddressList(String userId) {
+        httpRequest.setErrorHandler(requestConfig);
+        fd.v_2 config = new fd.v_2();
+        config.c(20 * 1000);
+        config.b(10 * 1000);
+        httpRequest.getRestTemplate().a(config);
+        ApiRequest req = new ApiRequest<>();
+        DeliveryAddress deliveryAddress=new DeliveryAddress();
+        deliveryAddress.setUser_id(userId);
+        req.setCmd("queryAddressInfoList");
+        req.setParams(deliveryAddress);
+        Gson gson = new Gson();
+        Log.d("网络请求发送",""+gson.toJson(req));
+        ApiResponse response = httpRequest.listAddresses(req);
+
+        Log.d("网络请求返回",""+response);
+        if (response!=null) {
+            showAddressList((List) response.getDetail());
+
+        }
+    }
+
+    @ee.bo_2
+    void showAddressList(List<Address> records) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadAddressList(userId);
+    }
+}

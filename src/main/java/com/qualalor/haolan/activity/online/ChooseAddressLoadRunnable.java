@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.online;
+
+import java.util.List;
+
+class ChooseAddressLoadRunnable implements Runnable{
+    final ChooseAddressActivity_ activity;
+    final List addresses;
+    @Override
+    public void run() {
+        this.activity.showAddressList(this.addresses);
+    }
+
+    ChooseAddressLoadRunnable(ChooseAddressActivity_ chooseAddressActivity_, List list) {
+        this.activity = chooseAddressActivity_;
+        this.addresses = list;
+    }
+}

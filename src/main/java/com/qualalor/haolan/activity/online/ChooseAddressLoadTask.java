@@ -1,0 +1,28 @@
+package com.qualalor.haolan.activity.online;
+
+import background.BackgroundExecutor.BackgroundTask;
+
+/**
+ * Background job that loads the address list for userId. Any throwable goes to the default
+ * uncaught handler.
+ */
+class ChooseAddressLoadTask extends BackgroundTask {
+
+    final ChooseAddressActivity_ activity;
+    final String userId;
+
+    ChooseAddressLoadTask(final ChooseAddressActivity_ activity, final String id, final int priority, final String name, final String userId) {
+        super(id, priority, name);
+        this.activity = activity;
+        this.userId = userId;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.loadAddressList(this.userId);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.qualalor.haolan.activity.online;
+
+/**
+ * A background task that runs loadThumbnail with the captured value.
+ */
+class DrugDetailDeleteTask extends executor.TaskRunner.BackgroundTask {
+    final DrugDetailActivity_ activity;
+
+    final String value;
+
+    DrugDetailDeleteTask(DrugDetailActivity_ activity, String id, int delay, String serial, String value) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.loadThumbnail(this.value);
+        } catch (Throwable throwable) {
+            // Any throwable is handed to the default handler instead of propagating out of
+            // execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualalor.haolan.activity.online;
+
+/**
+ * A background task that runs checkAccountType. It carries no arguments of its own.
+ */
+class DrugDetailRefreshTask extends executor.TaskRunner.BackgroundTask {
+    final DrugDetailActivity_ activity;
+
+    DrugDetailRefreshTask(DrugDetailActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.checkAccountType();
+        } catch (Throwable throwable) {
+            // Any throwable is handed to the default handler instead of propagating out of
+            // execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.qualalor.haolan.activity.online;
+
+/**
+ * A background task that runs loadDescHtml with the captured value.
+ */
+class DrugDetailSaveTask extends executor.TaskRunner.BackgroundTask {
+    final DrugDetailActivity_ activity;
+
+    final String value;
+
+    DrugDetailSaveTask(DrugDetailActivity_ activity, String id, int delay, String serial, String value) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.loadDescHtml(this.value);
+        } catch (Throwable throwable) {
+            // Any throwable is handed to the default handler instead of propagating out of
+            // execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.qualalor.haolan.activity.online;
+
+import task.TaskRunner;
+
+class LogisticsRequestTask extends TaskRunner.BackgroundTask {
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.queryLogistics(this.orderId);
+        }
+        catch(java.lang.Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+
+    final LogisticsActivity_ activity;
+
+    final String orderId;
+    LogisticsRequestTask(LogisticsActivity_ logisticsActivity_, String s, int i, String s1, String s2) {
+        super(s, i, s1);
+        this.activity = logisticsActivity_;
+        this.orderId = s2;
+    }
+}

@@ -1,0 +1,227 @@
+package com.qualalor.haolan.activity.online;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.common.DatabaseHelper;
+import com.qualalor.haolan.common.GsonHttpRequest_;
+import com.qualalor.haolan.common.MainThreadErrorHandler_;
+import com.qualalor.haolan.widget.SwipeMenuListView;
+
+import java.sql.SQLException;
+import java.util.List;
+
+import app.chat.model.Address;
+import app.chat.model.UserInfo;
+
+/**
+ * Wires ManageAddressActivity: injects collaborators and the DAO, binds views, reposts UI calls to
+ * the main thread, and runs the network calls as tasks.
+ */
+public final class ManageAddressActivity_ extends ManageAddressActivity
+        implements eo.a_2, eo.b_2 {
+
+    private final eo.c_2 onViewChangedNotifier_ = new eo.c_2();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+    /**
+     * Obtained during injection and released in onDestroy; the two calls must stay paired.
+     */
+    private DatabaseHelper databaseHelper;
+
+    public static ManageAddressActivity_.IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static ManageAddressActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static ManageAddressActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The returned value is passed back to eo.c_2.a once super.onCreate returns, restoring the
+        // earlier value.
+        eo.c_2 previousNotifier = eo.c_2.a(onViewChangedNotifier_);
+        // Collaborators and the DAO are created before super.onCreate, so base-class setup already
+        // sees them.
+        injectDependencies_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        eo.c_2.a(previousNotifier);
+        setContentView(R.layout.activity_management_address);
+    }
+
+    private void injectDependencies_(Bundle savedInstanceState) {
+        eo.c_2.a((eo.b_2) this);
+        preferences = MainThreadErrorHandler_.create(this);
+        request = new GsonHttpRequest_(this);
+        // OpenHelperManager counts each getHelper; the releaseHelper in onDestroy balances this
+        // one.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        try {
+            // If the DAO cannot be created the error is only logged and addressDao stays null.
+            addressDao = databaseHelper.getDao(UserInfo.class);
+        } catch (SQLException e) {
+            Log.e("ManageAddressActivity_", "Could not create DAO userInformationDateDao", e);
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.a((eo.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a((eo.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a((eo.a_2) this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below the threshold, only the first back press goes to onBackPressed. Every branch still
+        // passes the event to super.
+        if (ei.d_2.a() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.getRepeatCount() == 0) {
+                    onBackPressed();
+                }
+            return super.onKeyDown(keyCode, event);
+            }
+            return super.onKeyDown(keyCode, event);
+        }else{
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public void onViewChanged(eo.a_2 hasViews) {
+        // Both views are assigned before afterViews runs. The click listener is attached only if
+        // the layout has the button.
+        createNewButton = ((Button) hasViews.findViewById(R.id.btn_create_new));
+        addressListView = ((SwipeMenuListView) hasViews.findViewById(R.id.sl_address_info));
+        if (createNewButton!= null) {
+            createNewButton.setOnClickListener(new ManageAddressButtonClickListener(this));
+        }
+        afterViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The helper is released before super.onDestroy and the field is cleared.
+        OpenHelperManager.releaseHelper();
+        databaseHelper = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void showAddresses(final List<Address> addresses) {
+        // Reposts to the main thread so the adapter and listeners are set on the UI thread.
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                ManageAddressActivity_.super.showAddresses(addresses);
+            }
+        }
+        );
+    }
+
+    @Override
+    public void showDeleteResult(final String resultNote) {
+        // Reposts to the main thread so the tip is shown on the UI thread.
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                ManageAddressActivity_.super.showDeleteResult(resultNote);
+            }
+        }
+        );
+    }
+
+    @Override
+    public void deleteAddress(final String id) {
+        // The delete body is not run here; a DeleteAddressTask carrying the id is passed to
+        // ei.a_2.a.
+        ei.a_2.a(new DeleteAddressTask(this, "", 0, "", id));
+    }
+
+    @Override
+    public void queryAddresses(final String addressId) {
+        // Used by both afterViews and onResume; each call passes a new QueryAddressesTask to
+        // ei.a_2.a.
+        ei.a_2.a(new QueryAddressesTask(this, "", 0, "", addressId));
+    }
+
+    public static class IntentBuilder_ extends ej.a_2<ManageAddressActivity_.IntentBuilder_> {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ManageAddressActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ManageAddressActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ManageAddressActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            // Same precedence as the other builders: support fragment, platform fragment, Activity
+            // context, then a plain start.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    // Options-taking overloads exist only from API 16, so older devices start
+                    // without lastOptions.
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.qualalor.haolan.activity.online;
+
+class ManageAddressDeleteRunnable implements Runnable {
+
+    final ManageAddressActivity_ activity;
+    final String addressId;
+    @Override
+    public void run() {
+        this.activity.deleteAddress(this.addressId);
+    }
+
+    ManageAddressDeleteRunnable(ManageAddressActivity_ manageAddressActivity_, String s) {
+        this.activity = manageAddressActivity_;
+        this.addressId = s;
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualalor.haolan.activity.online;
+
+import task.TaskRunner;
+
+class ManageAddressRefreshTask extends TaskRunner.BackgroundTask {
+
+    final ManageAddressActivity_ activity;
+
+    final String addressId;
+    ManageAddressRefreshTask(ManageAddressActivity_ manageAddressActivity_, String s, int i, String s1, String s2) {
+        super(s, i, s1);
+        this.activity = manageAddressActivity_;
+        this.addressId = s2;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.refreshAddress(this.addressId);
+        }
+        catch(java.lang.Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.qualalor.haolan.activity.online;
+
+import android.util.Log;
+import android.widget.ExpandableListView;
+
+import com.google.gson.Gson;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.adapter.online.LaboratoryExpandableAdapter;
+import com.qualalor.haolan.common.ApiService;
+import com.qualalor.haolan.common.NetworkErrorHandler;
+import com.qualalor.haolan.widget.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.chat.model.ApiRequest;
+import app.chat.model.ApiResponse;
+import app.chat.model.CartCategory;
+import app.chat.model.ProductCategory;
+
+// 在线药店
+
+/**
+ * 在线药店
+ */
+@ee.m_2(a = R.layout.activity_online_pharmacies_plassification)
+public class OnlinePharmaciesClassificationActivity extends BaseActivity {
+
+    private static final int ITEM_TYPE_0 = 0;
+    private static final int ITEM_TYPE_1 = 1;
+    private static final int ITEM_TYPE_2 = 2;
+    private static final int ITEM_TYPE_3 = 3;
+    private static final int ITEM_TYPE_4 = 4;
+    private static final int ITEM_TYPE_5 = 5;
+    private static final int ITEM_TYPE_6 = 6;
+    private static final int ITEM_TYPE_7 = 7;
+
+    @ee.h_2
+    NetworkErrorHandler preferences;
+    @eg.m_2
+    ApiService request;
+
+    private ExpandableListView classifyListView;
+    private LaboratoryExpandableAdapter classifyAdapter;
+    /**
+     * Parallel to productNames and filled in group order by loadCategories.
+     * productIds.get(g).get(c) is the id of the child shown at group g, position c.
+     */
+    List<List<String>> productIds = new LinkedList<List<String>>();
+    List<List<String>> productNames = new ArrayList<List<String>>();
+
+    /**
+     * parentId is sent as the category id in the query; parentName becomes the screen title.
+     */
+    @ee.x_2(a = "Produc_parent_id")
+    String parentId;
+    @ee.x_2(a = "Produc_parent_name")
+    String parentName;
+
+    @ee.e_2
+    void afterViews(){
+        setTitleText(parentName);
+        setLeft(0, R.drawable.news_back_normal);
+        // The dialog is dismissed only after a non-null category list arrives.
+        LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
+
+        // The list view must be found before loadCategories, because showCategories sets its
+        // adapter.
+        initListView();
+        loadCategories(parentId);
+    }
+
+    /**
+     * 初始化列表数据
+     */
+    private void initListView() {
+        // Looked up by id directly here rather than bound through a field annotation.
+        classifyListView = (ExpandableListView) findViewById(R.id.three_general_listview);
+        classifyListView.setOnChildClickListener(new OnlinePharmaciesChildClickListener(this));
+
+    }
+
+
+    /**
+     * 商品目录查询
+     */
+    @ee.g_2
+    void loadCategories(String parentId) {
+        request.setErrorListener(preferences);
+        fd.v_2 httpConfig = new fd.v_2();
+        httpConfig.c(20 * 1000);
+        httpConfig.b(10 * 1000);
+        request.getRestTemplate().a(httpConfig);
+
+        ApiRequest<ProductCategory> requestObj = new ApiRequest<ProductCategory>();
+        ProductCategory productCategory = new ProductCategory();
+        productCategory.setId(parentId);
+        requestObj.setCmd("queryProductCategoryListByParentId");
+        requestObj.setParams(productCategory);
+        Log.d("网络请求发送", "" + new Gson().toJson(requestObj));
+        ApiResponse<List<CartCategory>> response = request.listCartCategories(requestObj);
+        if (response != null) {
+            List<CartCategory> categoryList = response.getDetail();
+            if (categoryList != null) {
+                List<String> groupNames = new ArrayList<String>();
+                List<List<String>> childNames = new ArrayList<List<String>>();
+                // Builds group names plus, per group, child names and ids in the same order. Two
+                // groups with 3 and 1 children give groupNames of size 2 and childNames shaped
+                // [[a,b,c],[d]]; productIds has the same shape.
+                for (int i = 0; i < categoryList.size(); i++) {
+                    groupNames.add(categoryList.get(i).getName());
+                    List<String> ids = new LinkedList<String>();
+                    List<String> names = new ArrayList<String>();
+                    for (int j = 0; j < categoryList.get(i).getProductCategoryList().size(); j++) {
+                        names.add(categoryList.get(i).getProductCategoryList().get(j).getName());
+                        ids.add(categoryList.get(i).getProductCategoryList().get(j).getId());
+                    }
+                    childNames.add(names);
+                    // The same names list object goes into both childNames and productNames.
+                    productNames.add(names);
+                    productIds.add(ids);
+                }
+                // Dismissed only on this path; a null response or category list leaves the dialog
+                // showing.
+                LoadingDialog.dismiss();
+                showCategories(groupNames, childNames);
+            }
+        }
+    }
+
+    @ee.bo_2
+    void showCategories(List<String> groupNames, List<List<String>> childNames) {
+        classifyAdapter = new LaboratoryExpandableAdapter(
+                this, groupNames, childNames);
+        classifyListView.setAdapter(classifyAdapter);
+    }
+
+}

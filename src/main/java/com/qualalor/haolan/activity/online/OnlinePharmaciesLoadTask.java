@@ -1,0 +1,23 @@
+package com.qualalor.haolan.activity.online;
+
+import task.TaskRunner;
+
+class OnlinePharmaciesLoadTask extends TaskRunner.BackgroundTask {
+    final OnlinePharmaciesClassificationActivity_ activity;
+    final String classId;
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.loadCategories(classId);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+    OnlinePharmaciesLoadTask(OnlinePharmaciesClassificationActivity_ onlinePharmaciesClassificationActivity_, String s, int i, String s1, String s2) {
+        super(s, i, s1);
+        this.activity = onlinePharmaciesClassificationActivity_;
+        this.classId = s2;
+    }
+}

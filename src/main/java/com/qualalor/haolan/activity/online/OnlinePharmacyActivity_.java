@@ -1,0 +1,226 @@
+package com.qualalor.haolan.activity.online;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.common.GsonHttpRequest_;
+
+import java.util.List;
+
+import app.chat.model.CartItem;
+
+/**
+ * Fills requester and sessionInfo, binds lv_types, and reroutes loadCategories through an ei.a_2.a
+ * task and showCategories through a main-looper Handler.
+ */
+public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
+    implements eo.a_2, eo.b_2
+{
+
+    private final eo.c_2 viewChangeNotifier = new eo.c_2();
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // The returned notifier is restored after super.onCreate. setContentView comes after that,
+        // and its overloads pass this activity to viewChangeNotifier once the layout exists.
+        eo.c_2 previousNotifier = eo.c_2.a(viewChangeNotifier);
+        // init runs before super.onCreate so requester and sessionInfo are set before
+        // loadCategories can use them.
+        init(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        eo.c_2.a(previousNotifier);
+        setContentView(R.layout.activity_online_pharmacy);
+    }
+
+    private void init(Bundle savedInstanceState)
+    {
+        eo.c_2.a(this);
+        sessionInfo = com.qualalor.haolan.common.MainThreadErrorHandler_.getInstance_(this);
+        requester = new GsonHttpRequest_(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        viewChangeNotifier.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        viewChangeNotifier.a(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewChangeNotifier.a(this);
+    }
+
+    public static IntentBuilder_ createIntentBuilder(Context context)
+    {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ createIntentBuilder(android.app.Fragment fragment)
+    {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ createIntentBuilder(android.support.v4.app.Fragment fragment)
+    {
+        return new IntentBuilder_(fragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Back key handling for SDK versions below 5
+        if(ei.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public void onViewChanged(eo.a_2 viewfinder)
+    {
+        // If the layout lacks lv_types, typeListView is null and no click listener is set.
+        // initViews still runs.
+        typeListView = (ListView)viewfinder.findViewById(R.id.lv_types);
+        if(typeListView != null)
+            typeListView.setOnItemClickListener(new TypeItemClickListener());
+        // initViews runs last, after the list is bound, because it starts the load whose result is
+        // set on typeListView.
+        initViews();
+    }
+
+    @Override
+    public void showCategories(List<CartItem> products)
+    {
+        // The Handler is bound to the main looper, so the adapter work runs on the UI thread even
+        // when called from the load task.
+        handler.post(new ShowCategoriesRunnable(products));
+    }
+
+    @Override
+    public void loadCategories()
+    {
+        // Returns at once. The superclass body runs later from OnlinePharmacyLoadTask.execute.
+        ei.a_2.a(new OnlinePharmacyLoadTask("", 0, ""));
+    }
+
+
+    private class OnlinePharmacyLoadTask extends ei.a_2.Task
+    {
+
+        @Override
+        public void execute()
+        {
+            // The qualified super call bypasses the override above. Calling loadCategories() here
+            // would only queue another task.
+            OnlinePharmacyActivity_.super.loadCategories();
+        }
+
+        public OnlinePharmacyLoadTask(String id, int delay, String serial)
+        {
+            super(id, delay, serial);
+        }
+    }
+
+    private class ShowCategoriesRunnable
+        implements Runnable
+    {
+
+        private final List<CartItem> products;
+
+        @Override
+        public void run()
+        {
+            // The qualified super call bypasses the override, which would only post again.
+            OnlinePharmacyActivity_.super.showCategories(products);
+        }
+
+        ShowCategoriesRunnable(List<CartItem> list)
+        {
+            products = list;
+        }
+    }
+
+    private class TypeItemClickListener
+        implements AdapterView.OnItemClickListener
+    {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            // The adapter must hold CartItem values, or this cast throws ClassCastException.
+            openCategory((CartItem)parent.getItemAtPosition(position));
+        }
+    }
+
+
+    public static class IntentBuilder_ extends ej.a_2<IntentBuilder_>
+    {
+
+        private android.app.Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        @Override
+        public void startForResult(int requestCode)
+        {
+            // Start order is support fragment, then framework fragment, then an Activity context.
+            // Only these carry requestCode.
+            if(supportFragment != null)
+                supportFragment.startActivityForResult(intent, requestCode);
+            else
+            if(fragment != null)
+            {
+                // The overload that takes an options Bundle exists from API 16. Older devices drop
+                // lastOptions.
+                if(android.os.Build.VERSION.SDK_INT >= 16)
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                else
+                    fragment.startActivityForResult(intent, requestCode);
+            } else
+            if(context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
+            else
+            if(android.os.Build.VERSION.SDK_INT >= 16)
+                context.startActivity(intent, lastOptions);
+            else
+                context.startActivity(intent);
+        }
+
+        public IntentBuilder_(Context context)
+        {
+            super(context, com.qualalor.haolan.activity.online.OnlinePharmacyActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment)
+        {
+            super(fragment.getActivity(), com.qualalor.haolan.activity.online.OnlinePharmacyActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment supportFragment)
+        {
+            super(supportFragment.getActivity(), com.qualalor.haolan.activity.online.OnlinePharmacyActivity_.class);
+            this.supportFragment = supportFragment;
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.qualalor.haolan.activity.online;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.chat.model.CartItem;
+
+class OnlinePharmacyItemClickListener implements  AdapterView.OnItemClickListener{
+    final OnlinePharmacyActivity_ activity;
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        CartItem cartItem = (CartItem)adapterview.getAdapter().getItem(i);
+        activity.openCategory(cartItem);
+    }
+
+    OnlinePharmacyItemClickListener(OnlinePharmacyActivity_ onlinePharmacyActivity_) {
+        this.activity = onlinePharmacyActivity_;
+    }
+}

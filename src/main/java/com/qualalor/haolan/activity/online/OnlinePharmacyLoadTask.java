@@ -1,0 +1,22 @@
+package com.qualalor.haolan.activity.online;
+
+import task.TaskRunner;
+
+class  OnlinePharmacyLoadTask extends TaskRunner.BackgroundTask {
+    final OnlinePharmacyActivity_ activity;
+    @Override
+    public void execute() {
+        try {
+            activity.loadCategories();
+        }
+        catch(java.lang.Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+    OnlinePharmacyLoadTask(OnlinePharmacyActivity_ onlinePharmacyActivity_, String s, int i, String s1) {
+        super(s, i, s1);
+        this.activity = onlinePharmacyActivity_;
+        
+    }
+}

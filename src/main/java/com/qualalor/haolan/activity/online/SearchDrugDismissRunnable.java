@@ -1,0 +1,14 @@
+package com.qualalor.haolan.activity.online;
+
+class SearchDrugDismissRunnable implements Runnable {
+    final SearchDrugListActivity_ activity;
+
+    SearchDrugDismissRunnable(SearchDrugListActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SearchDrugListActivity_.access$2900(activity);
+    }
+}

@@ -1,0 +1,328 @@
+package com.qualalor.haolan.activity.online;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.adapter.online.OnlinePharmaciesListAdapter;
+import com.qualalor.haolan.common.ApiService;
+import com.qualalor.haolan.common.NetworkErrorHandler;
+import com.qualalor.haolan.widget.LoadingDialog;
+import com.qualalor.haolan.widget.PullToRefreshView;
+import app.chat.model.ApiRequest;
+import app.chat.model.ApiResponse;
+import model.Product;
+import model.ProductSearchParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Product search screen. It runs a keyword search with an optional sort by sales ("1") or price
+ * ("0"), and shows the results in a grid with pull-to-refresh.
+ */
+@ee.m_2(a = R.layout.activity_search_drug_list)
+public class SearchDrugListActivity
+  extends BaseActivity
+  implements TextWatcher, PullToRefreshView.HeaderRefreshListener,
+        PullToRefreshView.FooterRefreshListener
+{
+  private static final String SORT_BY_PRICE = "0";
+  private static final String SORT_BY_SELL = "1";
+  private static final String EMPTY_KEYWORD = "";
+  private static final String SORT_ASC = "asc";
+  private static final String SORT_DESC = "desc";
+  private static final boolean ENABLE_FLAG_OFF = false;
+  private static final boolean ENABLE_FLAG_ON = true;
+  @ee.bp_2(a = R.id.sell_tv)
+  RadioButton sellButton;
+  @ee.bp_2(a = R.id.pull_refresh_view)
+  PullToRefreshView refreshView;
+  @ee.bp_2(a = R.id.price_tv)
+  RadioButton priceButton;
+  @ee.bp_2(a = R.id.drug_group_select)
+  RadioGroup sortGroup;
+  @ee.bp_2(a = R.id.get_a_doctor_gridview)
+  GridView resultGridView;
+  @ee.bp_2(a = R.id.search_edt_search)
+  EditText searchEdit;
+  @ee.h_2
+  NetworkErrorHandler loadingHelper;
+  @ee.bp_2(a = R.id.combine_tv)
+  RadioButton combineButton;
+  @ee.bp_2(a = R.id.tx_title_right)
+  TextView titleRightView;
+  @eg.m_2
+  ApiService httpRequest;
+  @ee.x_2(a = "drugListId")
+  String drugListId;
+  @ef.h_2(a = R.drawable.ic_bottomtotop)
+  Drawable sortAscDrawable;
+  @ef.h_2(a = R.drawable.ic_toptobottom)
+  Drawable sortDescDrawable;
+  private List<Product> drugs = new ArrayList();
+  private int pageNo = 1;
+  /**
+   * "" means no sort chosen. doSearch treats "0" as price and any other non-empty value as sales.
+   */
+  String sortMode = "";
+  
+  @ee.e_2
+  /* 将控件和方法绑定 */
+  void init()
+  {
+    Intent localIntent = getIntent();
+    // With a "drugs" extra, the box is prefilled, the cursor is put at its end, and an unsorted
+    // ascending search starts at once.
+    if (localIntent.getStringExtra("drugs") != null)
+    {
+      searchEdit.setText(localIntent.getStringExtra("drugs"));
+      searchEdit.setSelection(localIntent.getStringExtra("drugs").length());
+      searchDrugs(localIntent.getStringExtra("drugs"), "", "asc");
+    }
+    // setCompoundDrawables draws with the drawable's own bounds, so without these the sort icons
+    // have zero size. Both icons take the ascending icon's size.
+    sortAscDrawable.setBounds(0, 0, sortAscDrawable.getMinimumWidth(), sortAscDrawable.getMinimumHeight());
+    sortDescDrawable.setBounds(0, 0, sortAscDrawable
+            .getMinimumWidth(), sortAscDrawable.getMinimumHeight());
+    refreshView.setOnHeaderRefreshListener(this);
+    refreshView.setOnFooterRefreshListener(this);
+    refreshView.setFocusable(ENABLE_FLAG_OFF);
+    refreshView.setClickable(ENABLE_FLAG_OFF);
+    searchEdit.setOnKeyListener(new SearchKeyListener(this));
+    sortGroup.setOnCheckedChangeListener(new SearchSortCheckedListener(this));
+  }
+  
+  @ee.ai_2(a = R.id.get_a_doctor_gridview)
+  void onDrugItemClick(int paramInt)
+  {
+    Bundle localBundle = new Bundle();
+    // paramInt indexes drugs, which must be the same list the grid adapter was built from;
+    // showDrugs keeps the two in step.
+    localBundle.putString("drugId", drugs.get(paramInt).getId());
+    jumpNewActivity(DrugDetailActivity_.class, localBundle);
+  }
+  
+  @ee.k_2(a = {R.id.sell_tv, R.id.price_tv, R.id.tx_title_right})
+  void onSortClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+      // The title-right view closes the screen rather than sorting.
+      case R.id.tx_title_right: 
+        finish();
+        break;
+      case R.id.sell_tv: 
+        String str1;
+        // The tag must already hold a Boolean, or the cast and unboxing throw. A true tag switches
+        // to the descending icon, stores false and searches by sales descending. A false tag does
+        // the reverse.
+        if (((Boolean)sellButton.getTag()).booleanValue())
+        {
+          sellButton.setCompoundDrawables(null, null, sortDescDrawable, null);
+          sellButton.setTag(Boolean.valueOf(false));
+          str1 = searchEdit.getText().toString();
+          LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
+          searchDrugs(str1, "1", "desc");
+        }
+        else
+        {
+          sellButton.setCompoundDrawables(null, null, sortAscDrawable, null);
+          sellButton.setTag(Boolean.valueOf(true));
+          str1 = searchEdit.getText().toString();
+          LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
+          searchDrugs(str1, "1", "asc");
+        }
+        break;
+      case R.id.price_tv: 
+        // Same toggle as for sales, with sort type "0".
+        if (((Boolean)priceButton.getTag()).booleanValue())
+        {
+          priceButton.setCompoundDrawables(null, null, sortDescDrawable, null);
+          priceButton.setTag(Boolean.valueOf(false));
+          LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
+          searchDrugs(searchEdit.getText().toString(), "0", "desc");
+        }
+        else
+        {
+          priceButton.setCompoundDrawables(null, null, sortAscDrawable, null);
+          priceButton.setTag(Boolean.valueOf(true));
+          LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
+          searchDrugs(searchEdit.getText().toString(), "0", "asc");
+        }
+        break;
+    }
+  }
+  
+  /**
+   * Builds a "searchProducts" request for page pageNo with the given keyword, sort type and
+   * direction. Screen updates go through showDrugs, showEmptyState, stopRefreshing and
+   * dismissLoading.
+   */
+  @ee.g_2
+  void searchDrugs(String paramString1, String paramString2, String paramString3)
+  {
+    loadingHelper.setRefreshView(refreshView);
+    httpRequest.setErrorListener(loadingHelper);
+    fd.v_2 localHttpConfig = new fd.v_2();
+    localHttpConfig.c(20000);
+    localHttpConfig.b(10000);
+    httpRequest.getRestTemplate().a(localHttpConfig);
+    ProductSearchParams localProductSearchParams = new ProductSearchParams();
+    localProductSearchParams.setPageNo(String.valueOf(pageNo));
+    localProductSearchParams.setSortType(paramString2);
+    localProductSearchParams.setSortDirection(paramString3);
+    localProductSearchParams.setName(paramString1);
+    ApiRequest localApiRequest = new ApiRequest();
+    localApiRequest.setCmd("searchProducts");
+    localApiRequest.setParams(localProductSearchParams);
+    Log.d("网络请求发送", "" + new Gson().toJson(localApiRequest));
+    ApiResponse localApiResponse1 = httpRequest.listCategoryProducts(localApiRequest);
+    String str2;
+    // A null response shows nothing new; only the indicators are stopped.
+    if (localApiResponse1 != null)
+    {
+      List localList = (List)localApiResponse1.getDetail();
+      // An empty list shows the empty state, and a non-zero result with no detail shows an error
+      // tip. Anything else is displayed, and its total count is passed to refreshView.
+      if ((localList != null) && (localList.size() == 0))
+      {
+        showEmptyState();
+      }
+      else
+      {
+        if ((localApiResponse1.getResult() != 0) && (localApiResponse1.getDetail() == null))
+        {
+           str2 = "服务器数据异常";
+          tip(str2);
+        }
+        else
+        {
+          Log.d("网络请求返回", localApiResponse1.toString());
+          refreshView.setTotalCount(localApiResponse1.getTotalRecordNum());
+          drugs = localList;
+          showDrugs(localList);
+        }
+      }
+    }
+    // Reached on every path, so the refresh indicators and the loading dialog always close.
+    stopRefreshing();
+    dismissLoading();
+  }
+  
+  @ee.bo_2
+  void dismissLoading()
+  {
+    LoadingDialog.dismiss();
+  }
+  
+  @ee.bo_2
+  void showDrugs(List<Product> paramList)
+  {
+    // Page 1 replaces the list; later pages append to it.
+    if (refreshView.getPage() == 1) {
+      drugs = paramList;
+    } else {
+      drugs.addAll(paramList);
+    }
+    OnlinePharmaciesListAdapter localOnlinePharmaciesListAdapter = new OnlinePharmaciesListAdapter(this, drugs);
+    resultGridView.setAdapter(localOnlinePharmaciesListAdapter);
+    localOnlinePharmaciesListAdapter.notifyDataSetChanged();
+  }
+  
+  private void doSearch()
+  {
+    String str = searchEdit.getText().toString();
+    // An empty keyword sends no request. The refresh is stopped and the user is asked to type
+    // something.
+    if (TextUtils.isEmpty(str))
+    {
+      stopRefreshing();
+      tip("请输入搜索内容");
+    }
+    else
+    {
+      LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
+      if (sortMode.equals(""))
+      {
+        searchDrugs(str, "", "asc");
+      }
+      else if (sortMode.equals("0"))
+      {
+        if (((Boolean)priceButton.getTag()).booleanValue()) {
+          searchDrugs(str, "0", "desc");
+        } else {
+          searchDrugs(str, "0", "asc");
+        }
+      }
+      else if (((Boolean)sellButton.getTag()).booleanValue()) {
+        searchDrugs(str, "1", "desc");
+      } else {
+        searchDrugs(str, "1", "asc");
+      }
+    }
+  }
+  
+  /**
+   * Header and footer refresh run the same search; neither changes pageNo.
+   */
+  @Override
+  public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView)
+  {
+    doSearch();
+  }
+  
+  @Override
+  public void onFooterRefresh(PullToRefreshView paramPullToRefreshView)
+  {
+    doSearch();
+  }
+  
+  @ee.bo_2
+  void stopRefreshing()
+  {
+    LoadingDialog.dismiss();
+    if (refreshView != null)
+    {
+      refreshView.finishHeaderRefresh();
+      refreshView.finishFooterRefresh();
+    }
+  }
+  
+  @ee.bo_2
+  void showEmptyState()
+  {
+    refreshView.setLoadState(2);
+  }
+  
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // Every edit searches with the current text and no sort. Empty text shows the tip and is still
+    // searched.
+    String str = searchEdit.getText().toString();
+    if (TextUtils.isEmpty(str)) {
+      tip("请输入搜索内容");
+    }
+    searchDrugs(str, "", "asc");
+  }
+  
+  @Override
+  public void afterTextChanged(Editable paramEditable) {}
+}

@@ -1,0 +1,35 @@
+package com.qualalor.haolan.activity.online;
+
+import android.widget.RadioGroup;
+
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.widget.LoadingDialog;
+
+class SearchSortCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final SearchDrugListActivity activity;
+
+    SearchSortCheckedListener(SearchDrugListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        switch (i) {
+            case R.id.combine_tv:
+                activity.sortType = "";
+                String str = activity.searchEdit.getText().toString();
+                LoadingDialog.show(activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
+                activity.searchDrugs(str, "", "asc");
+                break;
+            case R.id.price_tv:
+                activity.sortType = "0";
+                activity.priceView.setTag(true);
+                break;
+            case R.id.sell_tv:
+                activity.sortType = "1";
+                activity.sellView.setTag(true);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualalor.haolan.activity.online;
+
+class ShopListEditAmountRunnable implements Runnable {
+    final ShopListEditActivity_ activity;
+    final double amount;
+
+    ShopListEditAmountRunnable(ShopListEditActivity_ activity, double amount) {
+        this.activity = activity;
+        this.amount = amount;
+    }
+
+    @Override
+    public void run() {
+        ShopListEditActivity_.access$2600(activity, amount);
+    }
+}

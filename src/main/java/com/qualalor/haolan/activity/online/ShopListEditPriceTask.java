@@ -1,0 +1,27 @@
+package com.qualalor.haolan.activity.online;
+
+class ShopListEditPriceTask extends executor.TaskRunner.BackgroundTask {
+    final ShopListEditActivity_ activity;
+    final String firstArg;
+    final String secondArg;
+    final String thirdArg;
+    final String fourthArg;
+
+    ShopListEditPriceTask(ShopListEditActivity_ activity, String id, int delay, String serial, String firstArg, String secondArg, String thirdArg, String fourthArg) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            ShopListEditActivity_.access$3300(activity, firstArg, secondArg, thirdArg, fourthArg);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.qualalor.haolan.activity.online;
+
+class ShopListEditSkuTask extends executor.TaskRunner.BackgroundTask {
+    final ShopListEditActivity_ activity;
+    final String[] values;
+
+    ShopListEditSkuTask(ShopListEditActivity_ activity, String id, int delay, String serial, String skuValues[]) {
+        super(id, delay, serial);
+        this.activity = activity;
+        values = skuValues;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            ShopListEditActivity_.access$3400(activity, values);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualalor.haolan.activity.online;
+
+class ShoppingListLoadTask extends executor.TaskRunner.BackgroundTask {
+    final ShoppingListActivity_ activity;
+
+    ShoppingListLoadTask(ShoppingListActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            ShoppingListActivity_.access$2700(activity);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

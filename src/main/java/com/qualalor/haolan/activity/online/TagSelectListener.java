@@ -1,0 +1,131 @@
+package com.qualalor.haolan.activity.online;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.widget.LoadingDialog;
+import com.qualalor.haolan.widget.TagButton;
+import com.qualalor.haolan.widget.TagsLayout;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class TagSelectListener implements TagsLayout.OnTagCheckedListener {
+    private final DrugDetailActivity activity;
+    
+	private final TagsLayout[] layouts;
+
+	private final int tagIndex;
+	
+	private final String[] selectedTexts;
+	
+	private final Set allKeys;
+	
+	private final Map priceMap;
+	
+	private final Map idMap;
+	
+	private final Map skuMap;
+	
+	private final Map brandMap;
+
+	private final Map specMap;
+    
+	TagSelectListener(final DrugDetailActivity tatsActivity, final TagsLayout[] layouts, final int tagIndex,
+			final String[] selectedTexts, final Set allKeys, final Map priceMap, final Map idMap,
+			final Map skuMap, final Map brandMap, final Map specMap) {
+		this.activity = tatsActivity;
+		this.layouts = layouts;
+		this.tagIndex = tagIndex;
+		this.selectedTexts = selectedTexts;
+		this.allKeys = allKeys;
+		this.priceMap = priceMap;
+		this.idMap = idMap;
+		this.skuMap = skuMap;
+		this.brandMap = brandMap;
+		this.specMap = specMap;
+	}
+
+	@Override
+	public void onTagSelected(final View v, final int idx) {
+		// The layout's tag must be the List<TagButton> of this group. All buttons are unchecked
+		// first, so only one value per group stays checked.
+		for (final TagButton tagButton : (List<TagButton>)layouts[tagIndex]
+				.getTag()) {
+			tagButton.setChecked(false);
+		}
+		((TagButton) v).setChecked(true);
+		// The selection is keyed by group index, and the loop below reads indexes 0 to
+		// allKeys.size()-1. Group indexes must therefore run from 0 upward.
+		activity.selectedAttrValues.put(tagIndex, ((TagButton) v)
+				.getText().toString());
+		selectedTexts[tagIndex] = ((TagButton) v).getText()
+				.toString();
+		Log.d("tag", ""
+				+ activity.selectedAttrValues.toString());
+		// 按顺序用逗号拼接已选规格，作为查找键
+		String keyWord = "";
+		// Chosen values are joined in group order and unchosen groups are skipped. For example,
+		// {0:"A", 2:"B"} gives "A,B".
+		for (int i = 0; i < allKeys.size(); ++i) {
+			if (activity.selectedAttrValues.get(i) != null) {
+				if (keyWord == "") {
+					keyWord += activity.selectedAttrValues.get(i);
+				} else {
+					keyWord += ","
+							+ activity.selectedAttrValues
+									.get(i);
+				}
+			}
+		}
+		// A key in priceMap means this exact combination exists. Its id, sku, promotion, shipping
+		// and price are then taken from the same key.
+		if (priceMap.containsKey(keyWord)) {
+			activity.selectedSku = activity.selectedId = (String) idMap
+					.get(keyWord);
+			activity.spuId = activity.selectedSku = (String) skuMap
+					.get(keyWord);
+			activity.selectedPromotion = (String) brandMap
+					.get(keyWord);
+			activity.selectedShipping = (String) specMap
+					.get(keyWord);
+			activity.selectedAttrs = keyWord;
+			activity.selectedPrice = (String) priceMap
+					.get(keyWord);
+			// An empty id shows an out-of-stock tip instead of querying stock.
+			if (TextUtils.isEmpty((CharSequence) idMap.get(keyWord))) {
+				activity.tip("无货");
+			} else {
+				final String region = activity.addressTv
+						.getText().toString();
+				// addressTv must hold at least three ">"-separated parts, or split[2] throws.
+				final String[] split = region.split(">");
+				LoadingDialog.show(activity.context,
+						R.string.pull_to_refresh_footer_refreshing_label, true);
+				activity.queryStock((String) idMap.get(keyWord), split[0],
+						split[1], split[2], false);
+			}
+			activity.popupPriceTv
+					.setText("￥:"
+							+ (String) priceMap.get(keyWord));
+			activity.unusedFlag = true;
+		} else {
+			// With some groups still unchosen, no match is expected yet. If every group is chosen
+			// and still nothing matches, stock is shown as 0.
+			if (activity.selectedAttrValues.keySet().size() < layouts.length) {
+				activity.unusedFlag = false;
+			} else {
+				activity.stock = 0;
+				activity.popupRemainTv.setText("库存"
+						+ ((int) activity.stock) + "件");
+				activity.unusedFlag = true;
+			}
+		}
+		// The summary line is refreshed on every tap, matched or not.
+		activity.popupSelectTv.setText("已选择:"
+				+ keyWord + "\n数量:" + activity.quantity);			
+	}
+}

@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Runs loadExtras on the detail activity when posted.
+ */
+class HealthIndexDetailRunnable implements Runnable {
+    final HealtnIndexDetailActivity_ activity;
+
+    HealthIndexDetailRunnable(final HealtnIndexDetailActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadExtras();
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Runs loadDetail with a string captured at construction.
+ */
+class HealthIndexLoadRunnable2 implements Runnable {
+    final HealtnIndexDetailActivity_ activity;
+
+    final String text;
+
+    HealthIndexLoadRunnable2(final HealtnIndexDetailActivity_ activity, final String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        activity.loadDetail(text);
+    }
+}

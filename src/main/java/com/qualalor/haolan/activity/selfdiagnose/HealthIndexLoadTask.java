@@ -1,0 +1,26 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that calls HealtnIndexActivity_.access$2700. Any Throwable goes to the default
+ * uncaught handler.
+ */
+class HealthIndexLoadTask extends tasks.TaskRunner.BackgroundTask {
+	final HealtnIndexActivity_ activity;
+
+	HealthIndexLoadTask(HealtnIndexActivity_ activity, String id, int delay,
+			String serial) {
+		super(id, delay, serial);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			HealtnIndexActivity_.access$2700(this.activity);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), e);
+		}
+
+	}
+}

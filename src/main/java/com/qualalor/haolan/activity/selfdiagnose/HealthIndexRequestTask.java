@@ -1,0 +1,28 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that runs showHtml with the captured text.
+ */
+class HealthIndexRequestTask extends ei.a_2.a_3 {
+
+    final HealtnIndexDetailActivity_ activity;
+
+    final String text;
+
+    HealthIndexRequestTask(final HealtnIndexDetailActivity_ activity, final String id, final int priority, final String executorGroup, final String text) {
+        super(id, priority, executorGroup);
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void a() {
+        // Errors are forwarded to the default uncaught-exception handler.
+        try {
+            activity.showHtml(text);
+        } catch (final Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Runs initHeaderView when posted.
+ */
+class IllDetailLoadRunnable implements Runnable {
+    final IllDetailActivity_ activity;
+
+    IllDetailLoadRunnable(final IllDetailActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.initHeaderView();
+    }
+}

@@ -1,0 +1,35 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import background.BackgroundRunner.BackgroundTask;
+
+/**
+ * Keeps the id and name for one loadDetailAndTreatment call.
+ */
+class IllDetailLoadTask extends BackgroundTask {
+    final IllDetailAndTreatmentActivity_ activity;
+    final String id;
+    final String name;
+
+    IllDetailLoadTask(IllDetailAndTreatmentActivity_ activitys, String s,
+                      int i, String s1, String s2, String s3) {
+        super(s, i, s1);
+        activity = activitys;
+        id = s2;
+        name = s3;
+    }
+
+    /**
+     * Any Throwable, errors included, goes to the default uncaught handler instead of out of
+     * execute.
+     */
+    @Override
+    public void execute() {
+        try {
+            activity.loadDetailAndTreatment(id, name);
+            return;
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import java.util.List;
+
+/**
+ * Background task that calls access$2600 with the keyword, key type and list fixed when the task
+ * was built.
+ */
+class IllSearchQueryTask extends tasks.TaskRunner.BackgroundTask {
+   final String keyword;
+   final String keyType;
+   final List items;
+   final SearchIllActivity_ activity;
+
+   IllSearchQueryTask(SearchIllActivity_ activity, String id, int delay, String serial, String keyword, String keyType, List items) {
+      super(id, delay, serial);
+      this.activity = activity;
+      this.keyword = keyword;
+      this.keyType = keyType;
+      this.items = items;
+   }
+
+   @Override
+   public void execute() {
+      try {
+         SearchIllActivity_.access$2600(this.activity, this.keyword, this.keyType, this.items);
+      } catch (Throwable e) {
+         // Catching Throwable keeps any failure, Errors included, from leaving execute(). It is
+         // passed to the default handler instead.
+         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+      }
+
+   }
+}

@@ -1,0 +1,32 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import background.BackgroundRunner.BackgroundTask;
+
+class PrescriptionQueryTask extends BackgroundTask {
+    final PrescriptionActivity_ activity;
+    final String id;
+    final String name;
+
+    PrescriptionQueryTask(PrescriptionActivity_ activitys, String s, int i,
+                          String s1, String s2, String s3) {
+        super(s, i, s1);
+        activity = activitys;
+        id = s2;
+        name = s3;
+    }
+
+    /**
+     * Loads the prescription for the captured id and name; any Throwable goes to the default
+     * uncaught handler instead of escaping.
+     */
+    @Override
+    public void execute() {
+        try {
+            activity.loadPrescription(id, name);
+            return;
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), throwable);
+        }
+    }
+}

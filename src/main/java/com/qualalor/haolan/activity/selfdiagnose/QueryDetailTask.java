@@ -1,0 +1,30 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import background.BackgroundRunner.BackgroundTask;
+
+class QueryDetailTask extends BackgroundTask {
+    final QueryPreDescriptionActivity_ activity;
+    final String firstArg;
+
+    QueryDetailTask(QueryPreDescriptionActivity_ activitys, String s,
+                    int i, String s1, String s2) {
+        super(s, i, s1);
+        activity = activitys;
+        firstArg = s2;
+    }
+
+    /**
+     * Loads the description for the single captured argument; any Throwable goes to the default
+     * uncaught handler instead of escaping.
+     */
+    @Override
+    public void execute() {
+        try {
+            activity.loadPreDescription(firstArg);
+            return;
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import android.util.Log;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import adapter.SearchIllAdapter;
+
+import app.chat.model.ApiRequest;
+import app.chat.model.ApiResponse;
+import app.chat.model.QuickQueryParams;
+import model.SearchItem;
+
+import com.google.gson.Gson;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.common.ApiService;
+import com.qualalor.haolan.common.Logger;
+import com.qualalor.haolan.common.NetworkErrorHandler;
+import com.qualalor.haolan.widget.TagButton;
+import com.qualalor.haolan.widget.TagsLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 疾病搜索
+ */
+@ee.m_2(a = R.layout.activity_search_ill)
+public class SearchIllActivity extends BaseActivity {
+
+    @ee.bp_2(a = R.id.tsl_tags2)
+    TagsLayout tagsLayout;
+
+    @ee.bp_2
+    LinearLayout emptyView;
+
+    @ee.bp_2(a = R.id.search_ill_list)
+    ListView listView;
+
+    @eg.m_2
+    ApiService apiService;
+
+
+    @ee.h_2
+    NetworkErrorHandler appSettings;
+
+
+    private SearchIllAdapter adapter;
+
+    TagButton selectedTag = null;
+
+    @ee.e_2
+    void afterViews() {
+        //设置标签被点击时间
+        tagsLayout.setOnItemClickListener(new SearchIllTagClickListener(this));
+        //初始化列表
+        initAdapter();
+        //加载热门搜索数据
+        quickQueryIll();
+    }
+
+    /**
+     * Starts a two-step query: type "1" is fetched first, then its results are passed into a type
+     * "2" query, which merges both.
+     */
+    public void queryIllByName(String name) {
+            queryIll("1",name,null);
+    }
+
+    public void clearAdapter() {
+        adapter.setData(new ArrayList<SearchItem>());
+        adapter.notifyDataSetChanged();
+    }
+
+    @ee.g_2
+    void queryIll(String type,String name,List<SearchItem> chatBeanDas) {
+        apiService.setErrorHandler(appSettings);
+        fd.v_2 httpConfig = new fd.v_2();
+        httpConfig.c(20000);
+        httpConfig.b(10000);
+        apiService.getRestTemplate().a(httpConfig);
+
+        ApiRequest<QuickQueryParams> req = new ApiRequest<>();
+        QuickQueryParams params = new QuickQueryParams();
+        params.setName(name);
+        params.setType(type);
+        req.setCmd("queryIll");
+        req.setParams(params);
+
+        Log.d("网络请求发送",""+new Gson().b(req));
+
+        ApiResponse apiResponse =  apiService.listMedicalNotices(req);
+        if(apiResponse != null && apiResponse.getDetail() != null){
+            Logger.info("网络请求返回" + apiResponse.toString());
+            // The type "2" items are appended after the type "1" items and shown together. If the
+            // list is null, showQueryResults receives null and shows nothing.
+            if(type == "2"){
+                List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
+                for(SearchItem medicalNoticeVo1:medicalNoticeVo){
+                    medicalNoticeVo1.setType(type);
+                }
+                if(chatBeanDas != null){
+                    chatBeanDas.addAll(medicalNoticeVo);
+                }
+                showQueryResults(type,chatBeanDas);
+            }
+            if(type == "1"){
+                //v1返回,v2查询
+                List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
+                // Each item is tagged with the type of the step that fetched it, so the merged
+                // list tells the two sources apart.
+                for(SearchItem medicalNoticeVo1:medicalNoticeVo){
+                    medicalNoticeVo1.setType(type);
+                }
+                // The second step only happens when the first response and its detail are
+                // non-null. Otherwise nothing is shown.
+                queryIll("2",name,medicalNoticeVo);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @ee.g_2
+    void quickQueryIll() {
+        apiService.setErrorHandler(appSettings);
+        fd.v_2 httpConfig = new fd.v_2();
+        httpConfig.c(20000);
+        httpConfig.b(10000);
+        apiService.getRestTemplate().a(httpConfig);
+        ApiRequest<QuickQueryParams> req = new ApiRequest<>();
+        QuickQueryParams params = new QuickQueryParams();
+        // Hot-search tags for illnesses use type "1".
+        params.setType("1");
+        req.setCmd("quickQueryIllOrSymOrDrug");
+        req.setParams(params);
+
+        Log.d("网络请求发送",""+new Gson().b(req));
+
+        ApiResponse apiResponse =  apiService.listMedicalDepartments(req);
+        if(apiResponse != null && apiResponse.getDetail() != null){
+            Logger.info("网络请求返回" + apiResponse.toString());
+
+            List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
+
+            showQuickResults(medicalNoticeVo);
+        }
+    }
+
+    @ee.bo_2
+    void showQuickResults(List<SearchItem> data) {
+        // A null list returns quietly. An empty list shows the "no data" toast.
+        if (data != null) {
+        } else {
+            return;
+        }
+        if(data != null && data.size() > 0){
+            for (SearchItem chatBeanDa:data) {
+                // Every tag is set to type "1", whatever it came back with.
+                chatBeanDa.setType("1");
+            }
+            tagsLayout.setTags(data,2);
+        }else{
+            Toast.makeText(this, "无数据", Toast.LENGTH_SHORT).show();
+            return;
+        }
+    }
+
+
+    @ee.bo_2
+    void showQueryResults(String type, List<SearchItem> data) {
+        if (data == null) {
+            return;
+        }
+        if(data != null && data.size() > 0){
+            adapter.setData(data);
+            adapter.notifyDataSetChanged();
+        }else{
+            // Clears any earlier results before the toast, so a failed search does not leave the
+            // old list showing.
+            clearAdapter();
+            Toast.makeText(this, "未检索到该疾病", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void initAdapter() {
+        adapter = new SearchIllAdapter(this, new ArrayList<SearchItem>());
+        // emptyView is shown by the ListView whenever the adapter has no rows.
+        listView.setEmptyView(emptyView);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new SearchIllItemClickListener(this));
+    }
+
+}

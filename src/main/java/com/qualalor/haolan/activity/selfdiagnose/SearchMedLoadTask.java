@@ -1,0 +1,26 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that calls SearchMedActivity_.access$2500. Any Throwable goes to the default
+ * uncaught handler.
+ */
+class SearchMedLoadTask extends tasks.TaskRunner.BackgroundTask {
+	final SearchMedActivity_ activity;
+
+	SearchMedLoadTask(SearchMedActivity_ activity, String id, int delay,
+			String serial) {
+		super(id, delay, serial);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			SearchMedActivity_.access$2500(activity);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), e);
+		}
+
+	}
+}

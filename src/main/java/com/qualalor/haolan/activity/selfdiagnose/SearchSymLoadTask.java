@@ -1,0 +1,24 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that calls SearchSymActivity_.access$2800. Any Throwable goes to the default
+ * uncaught handler.
+ */
+class SearchSymLoadTask extends tasks.TaskRunner.BackgroundTask {
+   final SearchSymActivity_ activity;
+
+   SearchSymLoadTask(SearchSymActivity_ activity, String id, int delay, String serial) {
+      super(id, delay, serial);
+      this.activity = activity;
+   }
+
+   @Override
+   public void execute() {
+      try {
+         SearchSymActivity_.access$2800(this.activity);
+      } catch (Throwable e) {
+         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that calls access$2600 with the keyword fixed at construction. Failures reach
+ * the default uncaught handler.
+ */
+class SearchSymQueryTask extends tasks.TaskRunner.BackgroundTask {
+   final String keyword;
+   final SearchSymActivity_ activity;
+
+   SearchSymQueryTask(SearchSymActivity_ activity, String id, int delay, String serial, String keyword) {
+      super(id, delay, serial);
+      this.activity = activity;
+      this.keyword = keyword;
+   }
+
+   @Override
+   public void execute() {
+      try {
+         SearchSymActivity_.access$2600(this.activity, this.keyword);
+      } catch (Throwable e) {
+         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+      }
+
+   }
+}

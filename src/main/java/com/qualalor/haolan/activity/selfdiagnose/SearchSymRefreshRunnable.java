@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Runnable that only calls SearchSymActivity_.access$2500.
+ */
+class SearchSymRefreshRunnable implements Runnable {
+   final SearchSymActivity_ activity;
+
+   SearchSymRefreshRunnable(SearchSymActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      SearchSymActivity_.access$2500(this.activity);
+   }
+}

@@ -1,0 +1,26 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that calls SearchSymDetailActivity_.access$2900. Any Throwable goes to the
+ * default uncaught handler.
+ */
+class SymDetailLoadTask extends tasks.TaskRunner.BackgroundTask {
+	final SearchSymDetailActivity_ activity;
+
+	SymDetailLoadTask(SearchSymDetailActivity_ activity, String id, int delay,
+			String serial) {
+		super(id, delay, serial);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			SearchSymDetailActivity_.access$2900(this.activity);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), e);
+		}
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that calls access$2700 with the keyNo fixed at construction. Failures go to the
+ * default uncaught handler.
+ */
+class SymDetailQueryTask extends tasks.TaskRunner.BackgroundTask {
+	final String keyNo;
+	final SearchSymDetailActivity_ activity;
+
+	SymDetailQueryTask(SearchSymDetailActivity_ activity, String id, int delay,
+			String serial, String keyNo) {
+		super(id, delay, serial);
+		this.activity = activity;
+		this.keyNo = keyNo;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			SearchSymDetailActivity_.access$2700(this.activity, this.keyNo);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), e);
+		}
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Runnable that only calls SearchSymDetailActivity_.access$2800.
+ */
+class SymDetailRefreshRunnable implements Runnable {
+   final SearchSymDetailActivity_ activity;
+
+   SymDetailRefreshRunnable(SearchSymDetailActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      SearchSymDetailActivity_.access$2800(this.activity);
+   }
+}

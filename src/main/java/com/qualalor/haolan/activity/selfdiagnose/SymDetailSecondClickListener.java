@@ -1,0 +1,19 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import android.view.View;
+
+/**
+ * Forwards the click, with its view, to SearchSymDetailActivity_.onViewClick.
+ */
+class SymDetailSecondClickListener implements View.OnClickListener {
+	final SearchSymDetailActivity_ activity;
+
+	SymDetailSecondClickListener(SearchSymDetailActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.activity.onViewClick(view);
+	}
+}

@@ -1,0 +1,22 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import app.chat.model.SearchResult;
+
+/**
+ * Runnable that hands the SearchResult captured at construction to
+ * SearchSymDetailActivity_.access$2600.
+ */
+class SymDetailShowRunnable implements Runnable {
+   final SearchResult result;
+   final SearchSymDetailActivity_ activity;
+
+   SymDetailShowRunnable(SearchSymDetailActivity_ activity, SearchResult result) {
+      this.activity = activity;
+      this.result = result;
+   }
+
+   @Override
+   public void run() {
+      SearchSymDetailActivity_.access$2600(this.activity, this.result);
+   }
+}

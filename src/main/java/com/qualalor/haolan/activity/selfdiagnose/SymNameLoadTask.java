@@ -1,0 +1,31 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that runs fetchSymsByIll with the three strings captured at construction.
+ */
+class SymNameLoadTask extends ei.a_2.a_3 {
+
+    final SymNameItemActivity_ activity;
+    final String text;
+    final String first;
+    final String second;
+
+    SymNameLoadTask(final SymNameItemActivity_ activity, final String id, final int priority, final String executorGroup, final String text, final String first, final String second) {
+        super(id, priority, executorGroup);
+        this.activity = activity;
+        this.text = text;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void a() {
+        // Failures go to the default uncaught-exception handler, so a() itself never throws.
+        try {
+            activity.fetchSymsByIll(text, first, second);
+        } catch (final Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+}

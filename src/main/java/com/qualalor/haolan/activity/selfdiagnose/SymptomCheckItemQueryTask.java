@@ -1,0 +1,34 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that runs querySymptoms with three captured strings.
+ */
+class SymptomCheckItemQueryTask extends ei.a_2.a_3 {
+
+    final SymptomCheckItemActivity_ activity;
+
+    final String first;
+
+    final String second;
+
+    final String third;
+
+    SymptomCheckItemQueryTask(final SymptomCheckItemActivity_ activity, final String id, final int priority, final String executorGroup, final String first, final String second, final String third) {
+        super(id, priority, executorGroup);
+        this.activity = activity;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void a() {
+        // Errors are forwarded to the default uncaught-exception handler.
+        try {
+            activity.querySymptoms(first, second, third);
+        } catch (final Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that runs loadSymptoms with the captured strings.
+ */
+class SymptomCheckItemRequestTask extends ei.a_2.a_3 {
+
+    final SymptomCheckItemActivity_ activity;
+
+    final String text;
+
+    final String first;
+
+    final String second;
+
+    SymptomCheckItemRequestTask(final SymptomCheckItemActivity_ activity, final String id, final int priority, final String executorGroup, final String text, final String first, final String second) {
+        super(id, priority, executorGroup);
+        this.activity = activity;
+        this.text = text;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void a() {
+        // Errors are forwarded to the default uncaught-exception handler, not rethrown.
+        try {
+            activity.loadSymptoms(text, first, second);
+        } catch (final Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+}

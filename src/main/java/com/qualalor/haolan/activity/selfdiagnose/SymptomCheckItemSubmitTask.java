@@ -1,0 +1,41 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that runs loadIllByPart with five captured strings, passed in the same order
+ * they were given.
+ */
+class SymptomCheckItemSubmitTask extends ei.a_2.a_3 {
+
+    final SymptomCheckItemActivity_ activity;
+
+    final String first;
+
+    final String second;
+
+    final String third;
+
+    final String fourth;
+
+    final String fifth;
+
+    SymptomCheckItemSubmitTask(final SymptomCheckItemActivity_ activity, final String id, final int priority, final String executorGroup, final String first, final String second, final String third, final String fourth, final String fifth) {
+        super(id, priority, executorGroup);
+        this.activity = activity;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    @Override
+    public void a() {
+        // Errors are forwarded to the default uncaught-exception handler.
+        try {
+            activity.loadIllByPart(first, second, third, fourth, fifth);
+        } catch (final Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+}

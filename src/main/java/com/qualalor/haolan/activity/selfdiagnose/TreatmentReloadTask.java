@@ -1,0 +1,25 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+/**
+ * Background task that runs showCallDialog and takes no arguments beyond those for the superclass.
+ */
+class TreatmentReloadTask extends ei.a_2.a_3 {
+
+    final TreatmentDescriptionActivity_ activity;
+
+    TreatmentReloadTask(final TreatmentDescriptionActivity_ activity, final String id, final int priority, final String executorGroup) {
+        super(id, priority, executorGroup);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Errors are forwarded to the default uncaught-exception handler.
+        try {
+            activity.showCallDialog();
+        } catch (final Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.qualalor.haolan.activity.setting;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class ApkDownloadThread extends Thread
+{
+
+    ApkDownloadThread(SettingActivity settingactivity, String downloadUrl) {
+        activity = settingactivity;
+        url = downloadUrl;
+    }
+
+    public void run() {
+        HttpClient client;
+        HttpGet get;
+        client = new DefaultHttpClient();
+        get = new HttpGet(url);
+        try
+        {
+            HttpEntity httpentity = client.execute(get).getEntity();
+            long contentLength = httpentity.getContentLength();
+            activity.cacheDialog.setMax((int)contentLength);
+            InputStream inputstream = httpentity.getContent();
+            long downloaded = 0L;
+            FileOutputStream fileoutputstream = null;
+            if (inputstream != null)
+            {
+                File file = new File(Environment.getExternalStorageDirectory(), activity.apkFileName);
+                fileoutputstream = new FileOutputStream(file);
+                byte buffer[] = new byte[1024];
+                do
+                {
+                    int read = inputstream.read(buffer);
+                    if (read == -1)
+                        break;
+                    fileoutputstream.write(buffer, 0, read);
+                    downloaded += read;
+                    if (contentLength > 0L)
+                        activity.cacheDialog.setProgress((int)downloaded);
+                } while (true);
+            }
+            fileoutputstream.flush();
+            if (fileoutputstream != null)
+                fileoutputstream.close();
+            activity.installApkLater();
+            return;
+        }
+        catch(ClientProtocolException clientprotocolexception)
+        {
+            clientprotocolexception.printStackTrace();
+            return;
+        }
+        catch(IOException ioexception)
+        {
+            ioexception.printStackTrace();
+            return;
+        }
+    }
+
+    private final SettingActivity activity;
+    private final String url;
+}

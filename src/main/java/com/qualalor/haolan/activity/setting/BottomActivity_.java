@@ -1,0 +1,151 @@
+package com.qualalor.haolan.activity.setting;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.qualalor.haolan.R;
+
+public final class BottomActivity_
+  extends BottomActivity
+  implements eo.a_2, eo.b_2
+{
+  private final eo.c_2 viewInjector = new eo.c_2();
+  
+  public static IntentBuilder_ createIntentBuilder(Context paramContext)
+  {
+    return new IntentBuilder_(paramContext);
+  }
+  
+  public static IntentBuilder_ createIntentBuilder(android.app.Fragment paramFragment)
+  {
+    return new IntentBuilder_(paramFragment);
+  }
+  
+  public static IntentBuilder_ createIntentBuilder(android.support.v4.app.Fragment paramFragment)
+  {
+    return new IntentBuilder_(paramFragment);
+  }
+  
+  private void initInjection(Bundle paramBundle)
+  {
+    eo.c_2.a((eo.b_2) this);
+  }
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    // viewInjector is current only during initInjection and super.onCreate; the injector that was
+    // current before is then restored.
+    eo.c_2 previousInjector = eo.c_2.a(viewInjector);
+    initInjection(paramBundle);
+    super.onCreate(paramBundle);
+    eo.c_2.a(previousInjector);
+    // Setting the layout hands this activity to viewInjector; every setContentView overload below
+    // does the same.
+    setContentView(R.layout.view_fl);
+  }
+  
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Key code 4 is KEYCODE_BACK. When ei.d_2.a() is below 5 and the key is not a repeat,
+    // onBackPressed runs first. super.onKeyDown is still called.
+    if ((ei.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+  
+  public void onViewChanged(eo.a_2 paramViewFinder)
+  {
+    // contentLayout must be bound before initLabels, because addLabels adds its FlowLayout to it.
+    contentLayout = ((RelativeLayout)paramViewFinder.findViewById(R.id.rel_content));
+    initLabels();
+  }
+  
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    viewInjector.a((eo.a_2) this);
+  }
+  
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    viewInjector.a((eo.a_2) this);
+  }
+  
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    viewInjector.a((eo.a_2) this);
+  }
+  
+  public static class IntentBuilder_
+    extends ej.a_2<IntentBuilder_>
+  {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+    
+    public IntentBuilder_(Context paramContext)
+    {
+      super(paramContext, BottomActivity_.class);
+    }
+    
+    /**
+     * The fragment constructors read getActivity(), so the fragment has to be attached.
+     */
+    public IntentBuilder_(Fragment paramFragment)
+    {
+      super(paramFragment.getActivity(), BottomActivity_.class);
+      fragment = paramFragment;
+    }
+    
+    public IntentBuilder_(android.support.v4.app.Fragment paramFragment)
+    {
+      super(paramFragment.getActivity(), BottomActivity_.class);
+      supportFragment = paramFragment;
+    }
+    
+    /**
+     * Starters are tried in this order: support fragment, platform fragment, Activity, plain
+     * Context. lastOptions is dropped for support fragments and on API below 16. A non-Activity
+     * context starts the screen without a result, so paramInt is ignored there.
+     */
+    public void startForResult(int paramInt)
+    {
+      if (supportFragment != null)
+      {
+        supportFragment.startActivityForResult(intent, paramInt);
+        return;
+      }
+      if (fragment != null)
+      {
+        if (Build.VERSION.SDK_INT >= 16)
+        {
+          fragment.startActivityForResult(intent, paramInt, lastOptions);
+          return;
+        }
+        fragment.startActivityForResult(intent, paramInt);
+        return;
+      }
+      if ((context instanceof Activity))
+      {
+        ActivityCompat.startActivityForResult((Activity)context, intent, paramInt, lastOptions);
+        return;
+      }
+      if (Build.VERSION.SDK_INT >= 16)
+      {
+        context.startActivity(intent, lastOptions);
+        return;
+      }
+      context.startActivity(intent);
+    }
+  }
+}

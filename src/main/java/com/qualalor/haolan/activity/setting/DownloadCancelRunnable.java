@@ -1,0 +1,17 @@
+package com.qualalor.haolan.activity.setting;
+
+class DownloadCancelRunnable
+    implements Runnable
+{
+
+    DownloadCancelRunnable(SettingActivity settingactivity) {
+        activity = settingactivity;
+    }
+
+    public void run() {
+        activity.cacheDialog.cancel();
+        activity.installApk();
+    }
+
+    private final SettingActivity activity;
+}

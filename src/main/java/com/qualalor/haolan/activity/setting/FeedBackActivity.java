@@ -1,0 +1,163 @@
+package com.qualalor.haolan.activity.setting;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.chat.model.ApiRequest;
+import app.chat.model.ApiResponse;
+import app.chat.model.FeedbackRequestParams;
+import app.chat.model.UserInfo;
+
+import com.j256.ormlite.dao.Dao;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.common.ApiService;
+import com.qualalor.haolan.common.DatabaseHelper;
+import com.qualalor.haolan.common.InputUtils;
+import com.qualalor.haolan.common.Logger;
+import com.qualalor.haolan.common.NetworkErrorHandler;
+import com.qualalor.haolan.util.AppUtil;
+import com.qualalor.haolan.widget.LoadingDialog;
+
+import ee.as_2;
+import ee.bo_2;
+import ee.bp_2;
+
+import java.sql.SQLException;
+import java.util.List;
+
+@ee.m_2(a = R.layout.activity_feedback)
+public class FeedBackActivity
+  extends BaseActivity
+{
+  /**
+   * Codes passed to showSubmitResult: 0 when the server result is 0, 1 for any other result, 2
+   * when there is no response.
+   */
+  private static final int RESULT_DATA_ERROR = 2;
+  private static final int RESULT_FAILURE = 1;
+  private static final int RESULT_SUCCESS = 0;
+  @eg.m_2
+  ApiService httpClient;
+  @bp_2(a = R.id.btn_commit)
+  Button mButton;
+  @bp_2(a = R.id.et_feedback_text)
+  EditText mFeedbackText;
+  @as_2(a = DatabaseHelper.class)
+  Dao<UserInfo, Integer> userInfoDao;
+  @ee.h_2
+  NetworkErrorHandler errorHandler;
+  
+  // Submits the feedback with the id of the first stored user, or an empty id if none is stored
+  private void submitWithUser(String paramString)
+  {
+    try
+    {
+      List<UserInfo> users = userInfoDao.queryForAll();
+      submitFeedback(users != null && users.size() > 0 ? users.get(0).getId() : "", "0", paramString);
+    }
+    catch (SQLException localSQLException)
+    {
+      // A failed query never reaches submitFeedback, so nothing would call showSubmitResult; the
+      // loading dialog is dismissed here instead.
+      localSQLException.printStackTrace();
+      LoadingDialog.dismiss();
+    }
+  }
+  
+  @ee.e_2
+  void initToolbar()
+  {
+    setTitleText(R.string.setting_feedback);
+    setLeft(0, R.drawable.news_back_normal);
+  }
+  
+  @ee.g_2
+  void submitFeedback(String paramString1, String paramString2, String paramString3)
+  {
+    this.httpClient.setErrorListener(this.errorHandler);
+    fd.v_2 requestFactory = new fd.v_2();
+    // Both timeouts are applied to the rest template on every submit, before the request is sent.
+    requestFactory.c(20000);
+    requestFactory.b(10000);
+    this.httpClient.getRestTemplate().a(requestFactory);
+    ApiRequest request = new ApiRequest<>();
+    FeedbackRequestParams localFeedbackRequestParams = new FeedbackRequestParams();
+    localFeedbackRequestParams.setContent(paramString3);
+    localFeedbackRequestParams.setUser_id(paramString1);
+    localFeedbackRequestParams.setUser_type(paramString2);
+    // The command name selects the server action; content, user id and user type travel in params.
+    request.setCmd("insertFeedbackRec");
+    request.setParams(localFeedbackRequestParams);
+    Log.d("网络请求发送", "" + new com.google.gson.k_2().b(request));
+    ApiResponse response = this.httpClient.submitFeedback(request);
+    // A null response is reported as a data error (2), not as a failure (1).
+    if (response != null)
+    {
+      Logger.info("网络请求返回" + response.toString());
+      if (response.getResult() == 0)
+      {
+        showSubmitResult(0);
+        return;
+      }
+      showSubmitResult(1);
+      return;
+    }
+    showSubmitResult(2);
+  }
+  
+  @ee.k_2(a = 2131427513)
+  void onButtonClick(View paramView)
+  {
+    // The view is briefly disabled to absorb repeated taps.
+    InputUtils.disableViewBriefly(paramView);
+    switch (paramView.getId())
+    {
+    case R.id.btn_commit:
+      {
+        InputUtils.disableViewBriefly(paramView);
+        String feedback = mFeedbackText.getText().toString().trim();
+        // Whitespace-only input counts as empty: a tip is shown and no request or dialog is
+        // started.
+        if (TextUtils.isEmpty(feedback))
+        {
+          tip("请输入您的问题或意见");
+          break;
+        }
+        LoadingDialog.show(this.context, R.string.pull_to_refresh_footer_refreshing_label, false);
+        // The text is encoded with AppUtil.encode before submission. The dialog shown above is
+        // dismissed by showSubmitResult, or by submitWithUser if the query fails.
+        submitWithUser(AppUtil.encode(feedback));
+        break;
+      }
+    default: 
+      break;
+    }
+  }
+  
+  @bo_2
+  void showSubmitResult(int paramInt)
+  {
+    switch (paramInt)
+    {
+    // Only success closes the screen. All codes, including unknown ones, dismiss the loading
+    // dialog below.
+    case 0: 
+      tip("提交成功！");
+      finish();
+      break;
+    case 1: 
+      tip("提交不成功！");
+      break;
+    case 2: 
+      tip("数据异常！");
+      break;
+    default: 
+      break;
+    }
+    LoadingDialog.dismiss();
+  }
+}

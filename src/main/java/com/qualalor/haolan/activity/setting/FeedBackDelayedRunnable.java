@@ -1,0 +1,18 @@
+package com.qualalor.haolan.activity.setting;
+
+class FeedBackDelayedRunnable
+    implements Runnable
+{
+
+    FeedBackDelayedRunnable(FeedBackActivity_ feedbackactivity_, int position) {
+        activity = feedbackactivity_;
+        this.position = position;
+    }
+
+    public void run() {
+        activity.showSubmitResult(position);
+    }
+
+    private final FeedBackActivity_ activity;
+    private final int position;
+}

@@ -1,0 +1,18 @@
+package com.qualalor.haolan.activity.setting;
+
+import android.view.View;
+
+class FirstSettingClickListener
+    implements android.view.View.OnClickListener
+{
+
+    FirstSettingClickListener(SettingActivity_ settingactivity_) {
+        activity = settingactivity_;
+    }
+
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+
+    private final SettingActivity_ activity;
+}

@@ -1,0 +1,19 @@
+package com.qualalor.haolan.activity.setting;
+
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.BaseActivity;
+
+@ee.m_2(a = R.layout.activity_help)
+public class HelpActivity
+  extends BaseActivity
+{
+  /**
+   * Sets the help-centre title and the back icon.
+   */
+  @ee.e_2
+  void initToolbar()
+  {
+    setTitleText("帮助中心");
+    setLeft(0, R.drawable.news_back_normal);
+  }
+}

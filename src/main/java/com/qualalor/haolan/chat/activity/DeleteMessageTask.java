@@ -1,0 +1,36 @@
+package com.qualalor.haolan.chat.activity;
+
+import com.qualalor.haolan.chat.domian.Participant;
+
+import ei.a_2;
+
+/**
+ * Task that deletes messages through doDeleteMessageInBackground, using the participant and text
+ * captured at construction.
+ */
+class DeleteMessageTask extends a_2.a_3 {
+    final ChatActivity_ activity;
+    final Participant participant;
+    final String text;
+    DeleteMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, Participant participant, String text) {
+        super(runnable, priority, taskName);
+        this.activity = activity;
+        this.participant = participant;
+        this.text = text;
+    }
+    @Override
+    public void a() {
+        // Any Throwable from deleting goes to the current thread's default uncaught exception
+        // handler.
+        try {
+            activity.doDeleteMessageInBackground(participant, text);
+        } catch (Throwable throwable) {
+            java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler;
+            java.lang.Thread thread;
+
+            uncaughtexceptionhandler = java.lang.Thread.getDefaultUncaughtExceptionHandler();
+            thread = java.lang.Thread.currentThread();
+            uncaughtexceptionhandler.uncaughtException(thread, throwable);
+        }
+    }
+}

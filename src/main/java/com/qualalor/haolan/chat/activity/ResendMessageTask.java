@@ -1,0 +1,42 @@
+package com.qualalor.haolan.chat.activity;
+
+import com.easemob.chat.EMMessage;
+import com.qualalor.haolan.chat.domian.ChatGroup;
+import com.qualalor.haolan.chat.domian.Participant;
+
+import ei.a_2;
+
+/**
+ * Task that resends a message through doResendMessageInBackground, using the text, participant,
+ * group and message captured at construction.
+ */
+class ResendMessageTask extends a_2.a_3 {
+    final ChatActivity_ activity;
+    final String text;
+    final Participant participant;
+    final ChatGroup group;
+    final EMMessage message;
+    ResendMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, String text, Participant participant, ChatGroup group, EMMessage message) {
+        super(runnable, priority, taskName);
+        this.activity = activity;
+        this.text = text;
+        this.participant = participant;
+        this.group = group;
+        this.message = message;
+    }
+    @Override
+    public void a() {
+        // Any Throwable from resending is passed to the default uncaught exception handler of the
+        // current thread.
+        try {
+            activity.doResendMessageInBackground(text, participant, group, message);
+        } catch (Throwable throwable) {
+            Thread.UncaughtExceptionHandler uncaughtexceptionhandler;
+            Thread thread;
+
+            uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+            thread = Thread.currentThread();
+            uncaughtexceptionhandler.uncaughtException(thread, throwable);
+        }
+    }
+}

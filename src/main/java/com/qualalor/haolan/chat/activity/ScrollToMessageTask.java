@@ -1,0 +1,33 @@
+package com.qualalor.haolan.chat.activity;
+
+import ei.a_2;
+
+/**
+ * Task that scrolls the list through doScrollToMessageInBackground, using ext and position fixed
+ * at construction.
+ */
+class ScrollToMessageTask extends a_2.a_3 {
+    final ChatActivity_ activity;
+    final String ext;
+    final int position;
+    ScrollToMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, String ext, int position) {
+        super(runnable, priority, taskName);
+        this.activity = activity;
+        this.ext = ext;
+        this.position = position;
+    }
+    @Override
+    public void a() {
+        // Any Throwable is passed to the current thread's default uncaught exception handler.
+        try {
+            activity.doScrollToMessageInBackground(ext, position);
+        } catch (Throwable throwable) {
+            Thread.UncaughtExceptionHandler uncaughtexceptionhandler;
+            Thread thread;
+
+            uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+            thread = Thread.currentThread();
+            uncaughtexceptionhandler.uncaughtException(thread, throwable);
+        }
+    }
+}

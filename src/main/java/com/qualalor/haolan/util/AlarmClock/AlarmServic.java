@@ -1,0 +1,83 @@
+package com.qualalor.haolan.util.AlarmClock;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.qualalor.haolan.AppConstants;
+
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * This is a started service, since onBind returns null. It schedules open alarms on creation and
+ * listens for the refresh and cancel broadcasts.
+ */
+public class AlarmServic extends Service{
+	private Timer timer=new Timer();
+	private DbManager db;
+	private BroadcastReceiver alarmReceiver;
+	private List<Alarm> alarms;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		alarmReceiver=new AlarmRefreshReceiver(this);
+		db=DbManager.getInstance2(this);
+		IntentFilter filter= new IntentFilter();
+		filter.addAction("OnRefreshAlarm");
+		filter.addAction("cansleClock");
+		registerReceiver(alarmReceiver, filter);
+		scheduleAll();
+	}
+	final void scheduleAll(){
+		alarms = db.queryOpenAlarms();
+		if(alarms!=null){
+			for (int i = 0; i < alarms.size(); i++) {
+				List<ClockRecord> list_clock=db.queryClocks(alarms.get(i).getId(), AppConstants.currentUserId); 
+				for (int j = 0; j < list_clock.size(); j++) {
+		            AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);  
+		            Intent intent = new Intent(this , AlarmReciver.class);  
+		            intent.putExtra("alarm", alarms.get(i));
+		            intent.putExtra("clock", list_clock.get(j));
+		            // The request code is the clock row id. With flags 0, an existing matching
+		            // PendingIntent is reused with its original extras.
+		            PendingIntent sender = PendingIntent.getBroadcast(this, list_clock.get(j).getRowId(), intent, 0);  
+		            // Repeats weekly from the clock's stored time. 7*24*60*60*1000 = 604,800,000
+		            // ms, which still fits in int arithmetic.
+		            am.setRepeating(AlarmManager.RTC_WAKEUP, list_clock.get(j).getTime(), MILLIS_IN_WEEK,  sender);  
+		        }  
+			}
+		}
+	}
+	final void cancelAlarm(Alarm alarm){
+		List<ClockRecord> list_clock=db.queryClocks(alarm.getId(), AppConstants.currentUserId); 
+		for (int j = 0; j < list_clock.size(); j++) {
+            AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);  
+            Intent intent = new Intent(this , AlarmReciver.class);  
+            // Extras are not part of PendingIntent matching, so the same receiver class and row id
+            // find the scheduled alarm.
+            PendingIntent sender = PendingIntent.getBroadcast(this, list_clock.get(j).getRowId(), intent, 0);    
+            am.cancel(sender);
+        } 
+		// Clock rows are deleted only after their row ids have been used to cancel.
+		db.deleteClocks(alarm.getId());
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(alarmReceiver);
+		if(timer!=null) timer.cancel();
+	}
+	private static final long MILLIS_IN_WEEK = 7*24*60*60*1000;
+	
+}

@@ -1,0 +1,24 @@
+package com.qualalor.haolan.view;
+
+import app.listing.HttpRequest;
+
+import com.qualalor.haolan.net.NetResponse;
+
+	class RefreshAndMoreListCallback implements HttpRequest.RequestCallback
+	{
+		
+		final RefreshAndMoreListView listView;
+
+		RefreshAndMoreListCallback(RefreshAndMoreListView list) {
+			this.listView = list;
+		}
+		
+		@Override
+		public void onResponse(NetResponse obj) {
+			// Whatever the response, this sets load state 6 with the view's stored message and
+			// then clears loading; obj is not read.
+			RefreshAndMoreListView.setLoadState(this.listView, 6, this.listView.stateMessage);
+			this.listView.loading = false;
+		}
+
+}

@@ -1,0 +1,25 @@
+package com.qualalor.haolan.view;
+
+import app.listing.HttpRequest;
+
+import com.qualalor.haolan.net.NetResponse;
+
+	class RefreshGridCallback implements HttpRequest.RequestCallback
+	{
+		
+		final RefreshGridView gridView;
+
+		RefreshGridCallback(RefreshGridView view) {
+			this.gridView = view;
+		}
+		
+
+		@Override
+		public void onResponse(NetResponse obj) {
+			// Whatever the response, this sets load state 6 with the stored message and then
+			// clears loading.
+			RefreshGridView.setLoadState(this.gridView, 6, this.gridView.stateMessage);
+			this.gridView.loading = false;
+		}
+
+	}

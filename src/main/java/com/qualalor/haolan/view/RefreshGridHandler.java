@@ -1,0 +1,43 @@
+package com.qualalor.haolan.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+	class RefreshGridHandler extends Handler {
+		final RefreshGridView gridView;
+		
+		 RefreshGridHandler(RefreshGridView gridView){
+			 this.gridView = gridView;
+		 }
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+
+			// Acts only when header padding is unchanged since the previous message: state 0
+			// starts a refresh, and state 1 becomes 3.
+			if (this.gridView.lastPaddingTop == this.gridView.headerView.getPaddingTop()) {
+				if ((this.gridView.state != 2) && (this.gridView.state != 4)) {
+					if (this.gridView.state == 3) {
+					}
+					if (this.gridView.state == 1) {
+						this.gridView.state = 3;
+						this.gridView.updateHeaderView();
+					}
+
+					if (this.gridView.state == 0) {
+						this.gridView.state = 2;
+						this.gridView.updateHeaderView();
+						this.gridView.onRefresh();
+					}
+				}
+
+				this.gridView.isBack = false;
+				this.gridView.isRecorded = false;
+			}
+
+			// Recorded on every message, so each check compares only with the previous message.
+			this.gridView.lastPaddingTop = this.gridView.headerView.getPaddingTop();
+		}
+
+	}

@@ -1,0 +1,24 @@
+package com.qualalor.haolan.view;
+
+import app.listing.HttpRequest;
+
+import com.qualalor.haolan.net.NetResponse;
+
+	class RefreshGridReloadCallback implements HttpRequest.RequestCallback
+	{
+		
+		final RefreshGridView gridView;
+
+		RefreshGridReloadCallback(RefreshGridView view) {
+			this.gridView = view;
+		}
+		
+
+		@Override
+		public void onResponse(NetResponse obj)
+		{
+			// The response is not inspected; every reply ends the reload.
+			this.gridView.onReloadFinished();
+		}
+
+	}
