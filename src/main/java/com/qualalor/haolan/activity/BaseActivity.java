@@ -22,6 +22,7 @@ import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChatManager;
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.R;
+import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.ioc.ViewBinding;
 import com.qualalor.haolan.widget.StatusBarHelper;
 import com.umeng.analytics.MobclickAgent;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.qualalor.haolan.util.ActivityStack;
+
 /**
  * Group base that adds each instance to ActivityStack on creation. Subclasses supply the view,
  * intent launching and view removal.

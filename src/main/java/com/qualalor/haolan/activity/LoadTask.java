@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity;
 
-import api.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class LoadTask extends TaskRunner.BackgroundTask {
+class LoadTask extends BackgroundExecutor.Task {
     final TagsActivity_ activity;
     LoadTask(TagsActivity_ activity, String threadName, int priority, String tag) {
         super(threadName, priority, tag);

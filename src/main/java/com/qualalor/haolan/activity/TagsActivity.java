@@ -8,16 +8,16 @@ import com.qualalor.haolan.common.ApiService;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.TagsLayout;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.Layout;
-import annotations.UiThread;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-import inject.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
@@ -29,12 +29,12 @@ import java.util.List;
  * Tag list loaded from the API. TagsActivity_ sets the annotated fields, runs loadTags in the
  * background and delivers showTags on the main thread.
  */
-@Layout(R.layout.activity_tags)
+@EActivity(R.layout.activity_tags)
 public class TagsActivity extends BaseActivity {
     @Bean
     NetworkErrorHandler repository;
 
-    @Inject
+    @RestService
     ApiService service;
     @ViewById(R.id.tsl_tags)
     TagsLayout tagsLayout;
@@ -67,12 +67,12 @@ public class TagsActivity extends BaseActivity {
     void loadTags() {
         service.setRestErrorHandler(repository);
 
-        HttpConfig config=new HttpConfig();
+        SimpleClientHttpRequestFactory config=new SimpleClientHttpRequestFactory();
         // Timeouts are in milliseconds: 20 s for reads, 10 s for connecting. They are set on the
         // shared rest template before every request.
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
-        service.getRestTemplate().setHttpConfig(config);
+        service.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<CommandParams> request = new ApiRequest<CommandParams>();
         request.setCmd("querySymByPart");

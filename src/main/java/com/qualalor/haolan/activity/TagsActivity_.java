@@ -17,17 +17,17 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
 import com.qualalor.haolan.widget.TagsLayout;
 
-import api.ActivityCounter;
-import api.TaskRunner;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import app.chat.model.ApiResponse;
 import model.SymDetailBean;
 
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.List;
 
@@ -35,21 +35,21 @@ import java.util.List;
  * Fills in TagsActivity's annotated members. It injects fields, binds views whenever content is
  * set, moves loadTags to a background task and moves showTags onto the main thread.
  */
-public final class TagsActivity_ extends TagsActivity implements ViewFinder, ViewChangedListener {
+public final class TagsActivity_ extends TagsActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector callbacks = new ViewInjector();
+    private final OnViewChangedNotifier callbacks = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is active only while fields are injected and the base onCreate
         // runs; the previous one is restored afterwards.
-        ViewInjector previous = ViewInjector.replaceNotifier(callbacks);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(callbacks);
         // Fields are set before super.onCreate, so they already exist when views bind and loading
         // starts.
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         
         // Setting content triggers onViewChanged, which binds tagsLayout and calls initView, so
         // the first load starts here.
@@ -59,7 +59,7 @@ public final class TagsActivity_ extends TagsActivity implements ViewFinder, Vie
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.repository = MainThreadErrorHandler.create(this);
         this.service = new GsonHttpRequest_(this);
         
@@ -102,14 +102,17 @@ public final class TagsActivity_ extends TagsActivity implements ViewFinder, Vie
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         // Below API 5, the first back press is routed to onBackPressed. The key event still
         // reaches super.
-        if (((((ActivityCounter.getSdkInt()) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        if (((((SdkVersionHelper.getSdkInt()) < 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         this.tagsLayout = ((TagsLayout) hasViews.findViewById(R.id.tsl_tags));
         initView();
     }
@@ -123,7 +126,7 @@ public final class TagsActivity_ extends TagsActivity implements ViewFinder, Vie
     @Override
     public void loadTags() {
         // Moves the blocking network call in the inherited loadTags off the UI thread.
-        TaskRunner.execute(new LoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new LoadTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

@@ -43,121 +43,127 @@ import cart.DeleteCartResult;
 import cart.UpdateCartResult;
 import com.qualalor.haolan.chat.domian.ChatMessage;
 import com.qualalor.haolan.chat.domian.Conversation;
+import org.androidannotations.annotations.rest.Accept;
+import org.androidannotations.annotations.rest.Post;
+import org.androidannotations.annotations.rest.RequiresHeader;
+import org.androidannotations.annotations.rest.Rest;
+import org.androidannotations.api.rest.RestClientErrorHandling;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 import java.util.List;
 
-@eg.l_2(a = "http://api.example:6080/as/", b = fg.a_2.class, c = HeaderInterceptor.class)
-public interface ApiService extends el.b_2 {
+@Rest(rootUrl = "http://api.example:6080/as/", converters = GsonHttpMessageConverter.class, interceptors = HeaderInterceptor.class)
+public interface ApiService extends RestClientErrorHandling {
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<SearchResult> searchMedicalPlans(ApiRequest request);
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<SearchResult> queryMedicalPlans(ApiRequest request);
 
-	@eg.f_2(a = "HIHealthIndexService/healthIndexService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HIHealthIndexService/healthIndexService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<HealthIndexItem>> listHealthIndexes(ApiRequest request);
 
-	@eg.f_2(a = "HIHealthIndexService/healthIndexService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HIHealthIndexService/healthIndexService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<HealthIndexItem> getHealthIndex(ApiRequest arg);
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalEntry>> listMedicalDepartments(ApiRequest request);
 
-	@eg.f_2(a = "HRFamilyMedicineChestService/familyMedicineChestService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicineChestItem>> listFamilyMedicineChests(ApiRequest arg);
 
-	@eg.f_2(a = "HRFamilyMedicineChestService/familyMedicineChestService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
+	@Accept(value = "application/json")
 	public ApiResponse updateFamilyMedicineChest(ApiRequest arg);
 	
-	@eg.f_2(a = "HRFamilyMedicineChestService/familyMedicineChestService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
+	@Accept(value = "application/json")
 	public ApiResponse deleteFamilyMedicineChest(ApiRequest arg);
 
-	@eg.f_2(a = "HRFamilyMedicineChestService/familyMedicineChestService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<MedicineChestItem> getFamilyMedicineChest(ApiRequest arg);
 
-	@eg.f_2(a = "HRFamilyMedicineChestService/familyMedicineChestService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
+	@Accept(value = "application/json")
 	public ApiResponse addFamilyMedicineChest(ApiRequest arg);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> getLabIndicators(ApiRequest request);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> queryLabIndicators(ApiRequest request);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> loadLabIndicators(ApiRequest request);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> fetchLabIndicators(ApiRequest request);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> getLabReport(ApiRequest arg);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> queryLabReport(ApiRequest arg);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> loadLabReport(ApiRequest arg);
 
-	@eg.f_2(a = "HRLaboratoryService/laboratoryService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRLaboratoryService/laboratoryService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LabIndicators> fetchLabReport(ApiRequest arg);
 
-	@eg.f_2(a = "HRMedicalrecordService/medicalrecordService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRMedicalrecordService/medicalrecordService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalRecord>> listMedicalRecords(ApiRequest arg);
 
-	@eg.f_2(a = "UCDoctorService/doctorService/ke")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCDoctorService/doctorService/ke")
+	@Accept(value = "application/json")
 	public ApiResponse<List<Doctor>> listDoctors(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCHosdepartmentService/hosdepartmentService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCHosdepartmentService/hosdepartmentService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<Department>> listHospitalDepartments(ApiRequest arg);
 
-	@eg.f_2(a = "UCDoctorService/doctorService/ke")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCDoctorService/doctorService/ke")
+	@Accept(value = "application/json")
 	public ApiResponse<Doctor> getDoctor(ApiRequest arg);
 
-	@eg.f_2(a = "UCCollectionRecOutService/collerctionRecOutService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCCollectionRecOutService/collerctionRecOutService/key")
+	@Accept(value = "application/json")
 	public ApiResponse submitCollectionRecord(ApiRequest arg);
 	
-	@eg.f_2(a = "UCCollectionRecOutService/collerctionRecOutService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCCollectionRecOutService/collerctionRecOutService/key")
+	@Accept(value = "application/json")
 	public ApiResponse cancelCollectionRecord(ApiRequest arg);
 	
-	@eg.f_2(a = "UCEvaluateRecService/evaluateRecService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCEvaluateRecService/evaluateRecService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<Appraisal>> listEvaluateRecords(ApiRequest arg);
 	
-	@eg.f_2(a = "UCEvaluateRecService/evaluateRecService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCEvaluateRecService/evaluateRecService/key")
+	@Accept(value = "application/json")
 	public ApiResponse submitEvaluateRecord(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HIInformationTypeService/informationtypeService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HIInformationTypeService/informationtypeService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<InformationType>> listInformationTypes(ApiRequest request);
 
 
@@ -165,349 +171,349 @@ public interface ApiService extends el.b_2 {
 
 
 
-	@eg.f_2(a = "WSProductSpuService/productDetail/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductSpuService/productDetail/key")
+	@Accept(value = "application/json")
 	public ApiResponse<Product> getProductDetail(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSProductCategoryService/shoppingCartService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductCategoryService/shoppingCartService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<CartItem>> listShoppingCartItems(ApiRequest request);
 
-	@eg.f_2(a = "WSProductSpuService/queryStoreNumBySkuAndLocation/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductSpuService/queryStoreNumBySkuAndLocation/key")
+	@Accept(value = "application/json")
 	public ApiResponse queryStoreStockNum(ApiRequest request);
 
 
-	@eg.f_2(a = "WSShoppingCartService/insertShoppingCart/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSShoppingCartService/insertShoppingCart/key")
+	@Accept(value = "application/json")
 	public ApiResponse addShoppingCartItem(ApiRequest arg);
 
 
-	@eg.f_2(a = "WSShoppingCartService/deleteShoppingCart/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSShoppingCartService/deleteShoppingCart/key")
+	@Accept(value = "application/json")
 	public DeleteCartResult removeShoppingCartItem(ApiRequest arg);
 
 
-	@eg.f_2(a = "WSProductSpuService/queryStoreNumBySkuAndLocation/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductSpuService/queryStoreNumBySkuAndLocation/key")
+	@Accept(value = "application/json")
 	public CartDetail queryStoreStock(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSShoppingCartService/updateShoppingCart/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSShoppingCartService/updateShoppingCart/key")
+	@Accept(value = "application/json")
 	public UpdateCartResult updateShoppingCartItem(ApiRequest arg);
 
-	@eg.f_2(a = "HCPrepareorderRecOutService/addNewPrepareOrder/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCPrepareorderRecOutService/addNewPrepareOrder/key")
+	@Accept(value = "application/json")
 	public ApiResponse<PrepareOrder> createPrepareOrder(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HCPrepareorderRecOutService/cancelPrepareOrder/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCPrepareorderRecOutService/cancelPrepareOrder/key")
+	@Accept(value = "application/json")
 	public ApiResponse cancelPrepareOrder(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HCOrderHistoryRecService/createOrderByUser/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCOrderHistoryRecService/createOrderByUser/key")
+	@Accept(value = "application/json")
 	public ApiResponse createOrder(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HCOrderHistoryRecService/queryOrderHistoryRecPageList/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCOrderHistoryRecService/queryOrderHistoryRecPageList/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<OrderHistory>> listOrderHistory(ApiRequest request);
 
 
-	@eg.f_2(a = "HCOrderHistoryRecService/queryOrderHisByOrderNum/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCOrderHistoryRecService/queryOrderHisByOrderNum/key")
+	@Accept(value = "application/json")
 	public ApiResponse<OrderHistory> getOrderByNumber(ApiRequest request);
 
 
-	@eg.f_2(a = "WSUserAccountsService/queryUserAccountsInfo/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSUserAccountsService/queryUserAccountsInfo/key")
+	@Accept(value = "application/json")
 	public ApiResponse<AccountInfo> getUserAccountInfo(ApiRequest request);
 
 
-	@eg.f_2(a = "PMConfigService/configService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "PMConfigService/configService/key")
+	@Accept(value = "application/json")
 	public ApiResponse getConfig(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HCOrderHistoryRecService/showOrderFlag/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCOrderHistoryRecService/showOrderFlag/key")
+	@Accept(value = "application/json")
 	public ApiResponse getOrderFlag(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HCOrderHistoryRecService/queryLastOrderByDoctor/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCOrderHistoryRecService/queryLastOrderByDoctor/key")
+	@Accept(value = "application/json")
 	public ApiResponse<DoctorOrder> getLastOrderByDoctor(ApiRequest request);
 	
 
-	@eg.f_2(a = "WSDividentService/queryDividentRecPageListSum/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSDividentService/queryDividentRecPageListSum/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<ChildRecord>> listDividentSums(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAppUserService/queryChildrenUsers/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAppUserService/queryChildrenUsers/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<ChildRecord>> listChildUsers(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSProductSpuService/productStaticHtml/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductSpuService/productStaticHtml/key")
+	@Accept(value = "application/json")
 	public ApiResponse getProductStaticHtml(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSDividentService/queryDividentRecPageListForAppUser/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSDividentService/queryDividentRecPageListForAppUser/key")
+	@Accept(value = "application/json")
 	public ApiResponse listDividentsForUser(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HRMedicalrecordService/medicalrecordService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRMedicalrecordService/medicalrecordService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<MedicalRecord> getMedicalRecord(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HRMedicalrecordService/medicalrecordService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRMedicalrecordService/medicalrecordService/key")
+	@Accept(value = "application/json")
 	public ApiResponse deleteMedicalRecord(ApiRequest arg);
 
-	@eg.f_2(a = "HRMedicalrecordService/medicalrecordService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRMedicalrecordService/medicalrecordService/key")
+	@Accept(value = "application/json")
 	public ApiResponse updateMedicalRecord(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HRMedicalrecordService/medicalrecordService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HRMedicalrecordService/medicalrecordService/key")
+	@Accept(value = "application/json")
 	public ApiResponse addMedicalRecord(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HCMessageService/persistentMessage/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCMessageService/persistentMessage/key")
+	@Accept(value = "application/json")
 	public ApiResponse saveMessage(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HCMessageService/queryMessageList/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCMessageService/queryMessageList/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<ChatMessage>> listMessages(ApiRequest request);
 	
 
-	@eg.f_2(a = "HCMessageService/queryUserRosterList/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HCMessageService/queryUserRosterList/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<Conversation>> listUserRoster(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSShoppingCartService/shoppingCartService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSShoppingCartService/shoppingCartService/key")
+	@Accept(value = "application/json")
 	public CartResponse getShoppingCart(ApiRequest request);
 	
 
-	@eg.f_2(a = "UCAddressInfoService/addressInfoService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAddressInfoService/addressInfoService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<Address>> listAddresses(ApiRequest request);
 	
 
-	@eg.f_2(a = "WSLogisticsService/queryLogisticsByLogisticsNum/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSLogisticsService/queryLogisticsByLogisticsNum/key")
+	@Accept(value = "application/json")
 	public ApiResponse<LogisticsInfo> getLogistics(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSProductOrderService/frontLoadingProductOrder/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductOrderService/frontLoadingProductOrder/key")
+	@Accept(value = "application/json")
 	public ApiResponse<ProductOrder> loadProductOrder(ApiRequest arg);
 
-	@eg.f_2(a = "WSProductOrderService/submitProductOrder/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductOrderService/submitProductOrder/key")
+	@Accept(value = "application/json")
 	public ApiResponse<ProductOrder> submitProductOrder(ApiRequest request);
 
 
-	@eg.f_2(a = "WSProductOrderService/submitProductOrder/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductOrderService/submitProductOrder/key")
+	@Accept(value = "application/json")
 	public ApiResponse confirmProductOrder(ApiRequest arg);
 
 
-	@eg.f_2(a = "WSShoppingCartService/deleteShoppingCart/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSShoppingCartService/deleteShoppingCart/key")
+	@Accept(value = "application/json")
 	public ApiResponse clearShoppingCartItem(ApiRequest arg);
 
-	@eg.f_2(a = "WSProductOrderService/listProductOrders/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductOrderService/listProductOrders/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<ProductOrderSummary>> listProductOrders(ApiRequest arg);
 
 
-	@eg.f_2(a = "WSProductOrderService/productOrderDetail/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductOrderService/productOrderDetail/key")
+	@Accept(value = "application/json")
 	public ApiResponse<ProductOrder> getProductOrderDetail(ApiRequest request);
 	
 
-	@eg.f_2(a = "WSProductOrderService/deleteProductOrder/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductOrderService/deleteProductOrder/key")
+	@Accept(value = "application/json")
 	public ApiResponse deleteProductOrder(ApiRequest arg);
 	
 
-	@eg.f_2(a = "ICouponfAuthRecService/queryCouponfAuthRecList/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "ICouponfAuthRecService/queryCouponfAuthRecList/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<Coupon>> listCouponAuths(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSPaymentTermsService/listPaymentTerms/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSPaymentTermsService/listPaymentTerms/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<PaymentTerm>> listPaymentTerms(ApiRequest request);
 	
 
-	@eg.f_2(a = "WSUserAccountsService/operateUserAccount/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSUserAccountsService/operateUserAccount/key")
+	@Accept(value = "application/json")
 	public ApiResponse updateUserAccount(ApiRequest request);
 	
 
-	@eg.f_2(a = "WSProductCategoryService/shoppingCartService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductCategoryService/shoppingCartService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<CartCategory>> listCartCategories(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAddressInfoService/addressInfoService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAddressInfoService/addressInfoService/key")
+	@Accept(value = "application/json")
 	public ApiResponse addAddress(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAddressInfoService/addressInfoService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAddressInfoService/addressInfoService/key")
+	@Accept(value = "application/json")
 	public ApiResponse updateAddress(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAddressInfoService/addressInfoService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAddressInfoService/addressInfoService/key")
+	@Accept(value = "application/json")
 	public ApiResponse deleteAddress(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAddressInfoService/addressInfoService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAddressInfoService/addressInfoService/key")
+	@Accept(value = "application/json")
 	public ApiResponse setDefaultAddress(ApiRequest arg);
 	
 
-	@eg.f_2(a = "WSProductSpuService/categoryProducts/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "WSProductSpuService/categoryProducts/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<Product>> listCategoryProducts(ApiRequest request);
 	
 
-	@eg.f_2(a = "HIInformationService/informationService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HIInformationService/informationService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<InformationPageItem>> listInformation(ApiRequest request);
 	
 
-	@eg.f_2(a = "HIUserInformationCollectService/userInformationCollectService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HIUserInformationCollectService/userInformationCollectService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<CollectedInformation>> listUserInformation(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCCollectionRecOutService/collerctionRecOutService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCCollectionRecOutService/collerctionRecOutService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<ConsultationInfo>> listCollectionRecords(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HIInformationService/informationService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HIInformationService/informationService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<InformationPage> getInformation(ApiRequest arg);
 	
 
-	@eg.f_2(a = "PMConfigService/configService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "PMConfigService/configService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<ConfigInfo> getConfigValue(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCFeedbackRecService/feedbackRecService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCFeedbackRecService/feedbackRecService/key")
+	@Accept(value = "application/json")
 	public ApiResponse submitFeedback(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HIUserInformationCollectService/userInformationCollectService/key")
-	@eg.a_2(a = "application/json")
-	@eg.k_2(a = "Accept")
+	@Post(value = "HIUserInformationCollectService/userInformationCollectService/key")
+	@Accept(value = "application/json")
+	@RequiresHeader(value = "Accept")
 	public ApiResponse uploadUserInformation(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HIUserInformationCollectService/userInformationCollectService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HIUserInformationCollectService/userInformationCollectService/key")
+	@Accept(value = "application/json")
 	public ApiResponse collectUserInformation(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAppUserService/appUserService/key")
-	@eg.a_2(a = "application/json")
-	@eg.k_2(a = "Accept")
+	@Post(value = "UCAppUserService/appUserService/key")
+	@Accept(value = "application/json")
+	@RequiresHeader(value = "Accept")
 	public ApiResponse<UserInfo> getAppUser(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAppUserService/appUserService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAppUserService/appUserService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<UserInfo> getAppUserInfo(ApiRequest arg);
 
-	@eg.f_2(a = "UCAppUserService/appUserService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAppUserService/appUserService/key")
+	@Accept(value = "application/json")
 	public ApiResponse updateAppUser(ApiRequest arg);
 
-	@eg.f_2(a = "UCAppUserService/appUserService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAppUserService/appUserService/key")
+	@Accept(value = "application/json")
 	public ApiResponse addAppUser(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCAppUserService/appUserService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCAppUserService/appUserService/key")
+	@Accept(value = "application/json")
 	public ApiResponse removeAppUser(ApiRequest arg);
 	
 
-	@eg.f_2(a = "UCPhonecallRecService/phonecallRecService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "UCPhonecallRecService/phonecallRecService/key")
+	@Accept(value = "application/json")
 	public ApiResponse submitPhoneCall(ApiRequest arg);
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalEntry>> listMedicalStaff(ApiRequest request);
 	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalEntry>> listMedicalSchedules(ApiRequest request);
 	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<IllnessDate>> listMedicalItems(ApiRequest request);
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<MedicalDetail> getMedicalDetail(ApiRequest request);
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalPackage>> listMedicalPackages(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<IllnessDetail> getMedicalOrder(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<ProductBundle> getMedicalPlan(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<ProductBundle> getMedicalPlanDetail(ApiRequest arg);
 	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalEntry>> listMedicalNotices(ApiRequest request);
 	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalEntry>> listMedicalPrices(ApiRequest arg);	
 
-	@eg.f_2(a = "HAMedicalService/medicalService/key")
-	@eg.a_2(a = "application/json")
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalEntry>> listMedicalTypes(ApiRequest request);
 
 }

@@ -43,35 +43,43 @@ import cart.CartResponse;
 import cart.DeleteCartResult;
 import cart.UpdateCartResult;
 
+import org.androidannotations.api.rest.RestErrorHandler;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
+
 public final class GsonHttpRequest_ implements ApiService {
 
-    private org.springframework.web.client.g_2 restTemplate;
+    private RestTemplate restTemplate;
 
     private String baseUrl;
 
     // Receives request failures instead of rethrowing them, when set.
-    private el.f_2 errorListener;
+    private RestErrorHandler errorListener;
 
     private java.util.HashMap<String, String> headers = null;
 
     @Override
-    public org.springframework.web.client.g_2 getRestTemplate() {
+    public RestTemplate getRestTemplate() {
         return restTemplate;
     }
 
     public GsonHttpRequest_(android.content.Context context) {
-        restTemplate = new org.springframework.web.client.g_2();
+        restTemplate = new RestTemplate();
         baseUrl = "http://server.example:6080/as/";
-        restTemplate.c().clear();
-        restTemplate.c().add(new fg.a_2());
-        restTemplate.a(new java.util.ArrayList());
-        restTemplate.b().add(new ValueBinding());
+        restTemplate.getMessageConverters().clear();
+        restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
+        restTemplate.setInterceptors(new java.util.ArrayList());
+        restTemplate.getInterceptors().add(new HeaderInterceptor());
 
         headers = new java.util.HashMap<String, String>();
     }
 
     @Override
-    public void setErrorListener(el.f_2 errorListener) {
+    public void setRestErrorHandler(RestErrorHandler errorListener) {
         this.errorListener = errorListener;
     }
 
@@ -79,15 +87,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<PaymentTerm>> listPaymentTerms(ApiRequest req) {
         ApiResponse<java.util.List<PaymentTerm>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSPaymentTermsService/listPaymentTerms/key", fc.i_2.POST, reqEntity, typeref.PaymentTermListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSPaymentTermsService/listPaymentTerms/key", HttpMethod.POST, reqEntity, app.chat.typeref.PaymentTermListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -95,15 +103,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<ProductOrder> loadProductOrder(ApiRequest req) {
         ApiResponse<ProductOrder> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductOrderService/frontLoadingProductOrder/key", fc.i_2.POST, reqEntity, typeref.ProductOrderTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/frontLoadingProductOrder/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductOrderTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -111,15 +119,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<IllnessDetail> getMedicalOrder(ApiRequest req) {
         ApiResponse<IllnessDetail> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.IllnessDetailTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.IllnessDetailTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -127,15 +135,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<ProductBundle> getMedicalPlanDetail(ApiRequest req) {
         ApiResponse<ProductBundle> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.ProductBundleTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductBundleTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -143,15 +151,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public DeleteCartResult removeShoppingCartItem(ApiRequest req) {
         DeleteCartResult ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSShoppingCartService/deleteShoppingCart/key", fc.i_2.POST, reqEntity, cart.DeleteCartResult.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSShoppingCartService/deleteShoppingCart/key", HttpMethod.POST, reqEntity, cart.DeleteCartResult.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -159,15 +167,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<com.qualalor.haolan.chat.domian.ChatMessage>> listMessages(ApiRequest req) {
         ApiResponse<java.util.List<com.qualalor.haolan.chat.domian.ChatMessage>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCMessageService/queryMessageList/key", fc.i_2.POST, reqEntity, typeref.ChatMessageListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCMessageService/queryMessageList/key", HttpMethod.POST, reqEntity, app.chat.typeref.ChatMessageListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -175,15 +183,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportN(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -191,15 +199,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<ProductBundle> getMedicalPlan(ApiRequest req) {
         ApiResponse<ProductBundle> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.ProductBundleTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductBundleTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -207,15 +215,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse deleteMedicalRecord(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRMedicalrecordService/medicalrecordService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRMedicalrecordService/medicalrecordService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -223,15 +231,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse addShoppingCartItem(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSShoppingCartService/insertShoppingCart/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSShoppingCartService/insertShoppingCart/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -239,15 +247,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalEntry>> listMedicalTypes(ApiRequest req) {
         ApiResponse<java.util.List<MedicalEntry>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalEntryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -255,15 +263,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse addMedicalRecord(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRMedicalrecordService/medicalrecordService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRMedicalrecordService/medicalrecordService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -271,15 +279,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<Department>> listHospitalDepartments(ApiRequest req) {
         ApiResponse<java.util.List<Department>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCHosdepartmentService/hosdepartmentService/key", fc.i_2.POST, reqEntity, typeref.DepartmentListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCHosdepartmentService/hosdepartmentService/key", HttpMethod.POST, reqEntity, app.chat.typeref.DepartmentListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -287,15 +295,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse saveMessage(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCMessageService/persistentMessage/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCMessageService/persistentMessage/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -303,15 +311,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportO(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -319,15 +327,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalPackage>> listMedicalPackages(ApiRequest req) {
         ApiResponse<java.util.List<MedicalPackage>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalPackageListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalPackageListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -335,15 +343,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<InformationPage> getInformation(ApiRequest req) {
         ApiResponse<InformationPage> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIInformationService/informationService/key", fc.i_2.POST, reqEntity, typeref.InformationPageTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIInformationService/informationService/key", HttpMethod.POST, reqEntity, app.chat.typeref.InformationPageTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -351,15 +359,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<SearchResult> queryMedicalPlanA(ApiRequest req) {
         ApiResponse<SearchResult> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.SearchResultTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SearchResultTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -367,15 +375,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<HealthIndexItem> getHealthIndex(ApiRequest req) {
         ApiResponse<HealthIndexItem> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIHealthIndexService/healthIndexService/key", fc.i_2.POST, reqEntity, typeref.HealthIndexItemTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIHealthIndexService/healthIndexService/key", HttpMethod.POST, reqEntity, app.chat.typeref.HealthIndexItemTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -383,15 +391,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<MedicineChestItem> getFamilyMedicineChest(ApiRequest req) {
         ApiResponse<MedicineChestItem> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", fc.i_2.POST, reqEntity, typeref.MedicineChestItemTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicineChestItemTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -399,15 +407,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse deleteFamilyMedicineChest(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -415,15 +423,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<MedicalDetail> getMedicalDetail(ApiRequest req) {
         ApiResponse<MedicalDetail> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalDetailTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalDetailTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -431,15 +439,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicineChestItem>> listFamilyMedicineChests(ApiRequest req) {
         ApiResponse<java.util.List<MedicineChestItem>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", fc.i_2.POST, reqEntity, typeref.MedicineChestItemListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicineChestItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -447,15 +455,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<DoctorOrder> getLastOrderByDoctor(ApiRequest req) {
         ApiResponse<DoctorOrder> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCOrderHistoryRecService/queryLastOrderByDoctor/key", fc.i_2.POST, reqEntity, typeref.DoctorOrderTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/queryLastOrderByDoctor/key", HttpMethod.POST, reqEntity, app.chat.typeref.DoctorOrderTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -463,15 +471,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public CartDetail queryStoreStock(ApiRequest req) {
         CartDetail ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductSpuService/queryStoreNumBySkuAndLocation/key", fc.i_2.POST, reqEntity, cart.CartDetail.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/queryStoreNumBySkuAndLocation/key", HttpMethod.POST, reqEntity, cart.CartDetail.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -479,15 +487,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse submitPhoneCall(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCPhonecallRecService/phonecallRecService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCPhonecallRecService/phonecallRecService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -495,15 +503,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse cancelPrepareOrder(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCPrepareorderRecOutService/cancelPrepareOrder/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCPrepareorderRecOutService/cancelPrepareOrder/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -511,15 +519,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse updateUserAccount(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSUserAccountsService/operateUserAccount/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSUserAccountsService/operateUserAccount/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -527,15 +535,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse addFamilyMedicineChest(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -543,15 +551,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<UserInfo> getAppUserInfo(ApiRequest req) {
         ApiResponse<UserInfo> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAppUserService/appUserService/key", fc.i_2.POST, reqEntity, typeref.UserInfoTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAppUserService/appUserService/key", HttpMethod.POST, reqEntity, app.chat.typeref.UserInfoTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -559,15 +567,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse updateAppUser(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAppUserService/appUserService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAppUserService/appUserService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -575,15 +583,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse getProductStaticHtml(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductSpuService/productStaticHtml/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/productStaticHtml/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -591,15 +599,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<ChildRecord>> listChildUsers(ApiRequest req) {
         ApiResponse<java.util.List<ChildRecord>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAppUserService/queryChildrenUsers/key", fc.i_2.POST, reqEntity, typeref.ChildRecordListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAppUserService/queryChildrenUsers/key", HttpMethod.POST, reqEntity, app.chat.typeref.ChildRecordListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -607,15 +615,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public CartResponse getShoppingCart(ApiRequest req) {
         CartResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSShoppingCartService/shoppingCartService/key", fc.i_2.POST, reqEntity, cart.CartResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSShoppingCartService/shoppingCartService/key", HttpMethod.POST, reqEntity, cart.CartResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -623,15 +631,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse updateAddress(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAddressInfoService/addressInfoService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAddressInfoService/addressInfoService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -639,15 +647,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse submitCollectionRecord(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCCollectionRecOutService/collerctionRecOutService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCCollectionRecOutService/collerctionRecOutService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -655,15 +663,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<InformationType>> listInformationTypes(ApiRequest req) {
         ApiResponse<java.util.List<InformationType>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIInformationTypeService/informationtypeService/key", fc.i_2.POST, reqEntity, typeref.InformationTypeListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIInformationTypeService/informationtypeService/key", HttpMethod.POST, reqEntity, app.chat.typeref.InformationTypeListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -671,15 +679,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<ConfigItem> getConfigValue(ApiRequest req) {
         ApiResponse<ConfigItem> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "PMConfigService/configService/key", fc.i_2.POST, reqEntity, typeref.ConfigItemTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "PMConfigService/configService/key", HttpMethod.POST, reqEntity, app.chat.typeref.ConfigItemTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -687,15 +695,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LogisticsInfo> getLogistics(ApiRequest req) {
         ApiResponse<LogisticsInfo> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSLogisticsService/queryLogisticsByLogisticsNum/key", fc.i_2.POST, reqEntity, typeref.LogisticsInfoTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSLogisticsService/queryLogisticsByLogisticsNum/key", HttpMethod.POST, reqEntity, app.chat.typeref.LogisticsInfoTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -703,15 +711,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<ProductOrder> submitProductOrder(ApiRequest req) {
         ApiResponse<ProductOrder> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductOrderService/submitProductOrder/key", fc.i_2.POST, reqEntity, typeref.ProductOrderTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/submitProductOrder/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductOrderTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -719,15 +727,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<PrepareOrder> createPrepareOrder(ApiRequest req) {
         ApiResponse<PrepareOrder> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCPrepareorderRecOutService/addNewPrepareOrder/key", fc.i_2.POST, reqEntity, typeref.PrepareOrderTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCPrepareorderRecOutService/addNewPrepareOrder/key", HttpMethod.POST, reqEntity, app.chat.typeref.PrepareOrderTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -735,15 +743,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse clearShoppingCartItem(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSShoppingCartService/deleteShoppingCart/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSShoppingCartService/deleteShoppingCart/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -751,15 +759,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<InformationPageItem>> listInformation(ApiRequest req) {
         ApiResponse<java.util.List<InformationPageItem>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIInformationService/informationService/key", fc.i_2.POST, reqEntity, typeref.InformationPageItemListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIInformationService/informationService/key", HttpMethod.POST, reqEntity, app.chat.typeref.InformationPageItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -767,15 +775,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse listDividentsForUser(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSDividentService/queryDividentRecPageListForAppUser/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSDividentService/queryDividentRecPageListForAppUser/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -783,15 +791,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<Coupon>> listCouponAuths(ApiRequest req) {
         ApiResponse<java.util.List<Coupon>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "ICouponfAuthRecService/queryCouponfAuthRecList/key", fc.i_2.POST, reqEntity, typeref.CouponListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "ICouponfAuthRecService/queryCouponfAuthRecList/key", HttpMethod.POST, reqEntity, app.chat.typeref.CouponListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -799,15 +807,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportP(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -815,15 +823,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse getOrderFlag(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCOrderHistoryRecService/showOrderFlag/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/showOrderFlag/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -831,15 +839,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalEntry>> listMedicalSchedules(ApiRequest req) {
         ApiResponse<java.util.List<MedicalEntry>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalEntryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -847,15 +855,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<Product> getProductDetail(ApiRequest req) {
         ApiResponse<Product> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductSpuService/productDetail/key", fc.i_2.POST, reqEntity, typeref.ProductTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/productDetail/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -863,15 +871,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse setDefaultAddress(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAddressInfoService/addressInfoService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAddressInfoService/addressInfoService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -879,15 +887,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse getConfig(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "PMConfigService/configService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "PMConfigService/configService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -895,15 +903,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<com.qualalor.haolan.chat.domian.Conversation>> listUserRoster(ApiRequest req) {
         ApiResponse<java.util.List<com.qualalor.haolan.chat.domian.Conversation>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCMessageService/queryUserRosterList/key", fc.i_2.POST, reqEntity, typeref.ConversationListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCMessageService/queryUserRosterList/key", HttpMethod.POST, reqEntity, app.chat.typeref.ConversationListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -911,15 +919,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse submitFeedback(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCFeedbackRecService/feedbackRecService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCFeedbackRecService/feedbackRecService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -927,15 +935,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<ProductOrderItem>> listProductOrders(ApiRequest req) {
         ApiResponse<java.util.List<ProductOrderItem>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductOrderService/listProductOrders/key", fc.i_2.POST, reqEntity, typeref.ProductOrderItemListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/listProductOrders/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductOrderItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -943,15 +951,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse deleteProductOrder(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductOrderService/deleteProductOrder/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/deleteProductOrder/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -959,15 +967,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportR(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -975,15 +983,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportM(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -991,15 +999,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<OrderHistory>> listOrderHistory(ApiRequest req) {
         ApiResponse<java.util.List<OrderHistory>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCOrderHistoryRecService/queryOrderHistoryRecPageList/key", fc.i_2.POST, reqEntity, typeref.OrderHistoryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/queryOrderHistoryRecPageList/key", HttpMethod.POST, reqEntity, app.chat.typeref.OrderHistoryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1007,16 +1015,16 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<UserInfo> getAppUser(ApiRequest req) {
         ApiResponse<UserInfo> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            reqHeaders.c("Accept", headers.get("Accept"));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAppUserService/appUserService/key", fc.i_2.POST, reqEntity, typeref.UserInfoTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            reqHeaders.set("Accept", headers.get("Accept"));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAppUserService/appUserService/key", HttpMethod.POST, reqEntity, app.chat.typeref.UserInfoTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1024,15 +1032,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalEntry>> listMedicalStaff(ApiRequest req) {
         ApiResponse<java.util.List<MedicalEntry>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalEntryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1040,15 +1048,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<AccountInfo> getUserAccountInfo(ApiRequest req) {
         ApiResponse<AccountInfo> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSUserAccountsService/queryUserAccountsInfo/key", fc.i_2.POST, reqEntity, app.chat.typeref.ChatItemTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSUserAccountsService/queryUserAccountsInfo/key", HttpMethod.POST, reqEntity, app.chat.typeref.ChatItemTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1056,15 +1064,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalEntry>> listMedicalPrices(ApiRequest req) {
         ApiResponse<java.util.List<MedicalEntry>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalEntryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1072,15 +1080,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<SearchResult> queryMedicalPlanB(ApiRequest req) {
         ApiResponse<SearchResult> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.SearchResultTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SearchResultTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1088,15 +1096,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<CartCategory>> listCartCategories(ApiRequest req) {
         ApiResponse<java.util.List<CartCategory>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductCategoryService/shoppingCartService/key", fc.i_2.POST, reqEntity, typeref.CartCategoryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductCategoryService/shoppingCartService/key", HttpMethod.POST, reqEntity, app.chat.typeref.CartCategoryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1104,15 +1112,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportQ(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1120,15 +1128,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<HealthIndexItem>> listHealthIndexes(ApiRequest req) {
         ApiResponse<java.util.List<HealthIndexItem>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIHealthIndexService/healthIndexService/key", fc.i_2.POST, reqEntity, typeref.HealthIndexItemListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIHealthIndexService/healthIndexService/key", HttpMethod.POST, reqEntity, app.chat.typeref.HealthIndexItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1136,15 +1144,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse deleteAddress(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAddressInfoService/addressInfoService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAddressInfoService/addressInfoService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1152,15 +1160,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse updateMedicalRecord(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRMedicalrecordService/medicalrecordService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRMedicalrecordService/medicalrecordService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1168,15 +1176,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<MedicalRecord> getMedicalRecord(ApiRequest req) {
         ApiResponse<MedicalRecord> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRMedicalrecordService/medicalrecordService/key", fc.i_2.POST, reqEntity, typeref.MedicalRecordTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRMedicalrecordService/medicalrecordService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalRecordTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1184,15 +1192,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalEntry>> listMedicalNotices(ApiRequest req) {
         ApiResponse<java.util.List<MedicalEntry>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalEntryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1200,16 +1208,16 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse uploadUserInformation(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            reqHeaders.c("Accept", headers.get("Accept"));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            reqHeaders.set("Accept", headers.get("Accept"));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1217,15 +1225,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportK(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1233,15 +1241,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public UpdateCartResult updateShoppingCartItem(ApiRequest req) {
         UpdateCartResult ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSShoppingCartService/updateShoppingCart/key", fc.i_2.POST, reqEntity, cart.UpdateCartResult.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSShoppingCartService/updateShoppingCart/key", HttpMethod.POST, reqEntity, cart.UpdateCartResult.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1249,15 +1257,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse createOrder(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCOrderHistoryRecService/createOrderByUser/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/createOrderByUser/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1265,15 +1273,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<Appraisal>> listEvaluateRecords(ApiRequest req) {
         ApiResponse<java.util.List<Appraisal>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCEvaluateRecService/evaluateRecService/key", fc.i_2.POST, reqEntity, typeref.AppraisalListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCEvaluateRecService/evaluateRecService/key", HttpMethod.POST, reqEntity, app.chat.typeref.AppraisalListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1281,15 +1289,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse submitEvaluateRecord(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCEvaluateRecService/evaluateRecService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCEvaluateRecService/evaluateRecService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1297,15 +1305,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<LabIndicators> queryLabReportL(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRLaboratoryService/laboratoryService/key", fc.i_2.POST, reqEntity, typeref.LabIndicatorsTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRLaboratoryService/laboratoryService/key", HttpMethod.POST, reqEntity, app.chat.typeref.LabIndicatorsTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1313,15 +1321,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse addAddress(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAddressInfoService/addressInfoService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAddressInfoService/addressInfoService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1329,15 +1337,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse removeAppUser(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAppUserService/appUserService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAppUserService/appUserService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1345,15 +1353,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<ConsultationInfo>> listCollectionRecords(ApiRequest req) {
         ApiResponse<java.util.List<ConsultationInfo>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCCollectionRecOutService/collerctionRecOutService/key", fc.i_2.POST, reqEntity, typeref.ConsultationInfoListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCCollectionRecOutService/collerctionRecOutService/key", HttpMethod.POST, reqEntity, app.chat.typeref.ConsultationInfoListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1361,15 +1369,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<IllnessDate>> listMedicalItems(ApiRequest req) {
         ApiResponse<java.util.List<IllnessDate>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.IllnessDateListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.IllnessDateListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1377,15 +1385,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalRecord>> listMedicalRecords(ApiRequest req) {
         ApiResponse<java.util.List<MedicalRecord>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRMedicalrecordService/medicalrecordService/key", fc.i_2.POST, reqEntity, typeref.MedicalRecordListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRMedicalrecordService/medicalrecordService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalRecordListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1393,15 +1401,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<ChildRecord>> listDividentSums(ApiRequest req) {
         ApiResponse<java.util.List<ChildRecord>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSDividentService/queryDividentRecPageListSum/key", fc.i_2.POST, reqEntity, typeref.ChildRecordListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSDividentService/queryDividentRecPageListSum/key", HttpMethod.POST, reqEntity, app.chat.typeref.ChildRecordListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1409,15 +1417,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse addAppUser(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAppUserService/appUserService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAppUserService/appUserService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1425,15 +1433,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<Doctor>> listDoctors(ApiRequest req) {
         ApiResponse<java.util.List<Doctor>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCDoctorService/doctorService/ke", fc.i_2.POST, reqEntity, typeref.DoctorListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCDoctorService/doctorService/ke", HttpMethod.POST, reqEntity, app.chat.typeref.DoctorListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1441,15 +1449,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse collectUserInformation(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1457,15 +1465,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<Doctor> getDoctor(ApiRequest req) {
         ApiResponse<Doctor> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCDoctorService/doctorService/ke", fc.i_2.POST, reqEntity, typeref.DoctorTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCDoctorService/doctorService/ke", HttpMethod.POST, reqEntity, app.chat.typeref.DoctorTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1473,15 +1481,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<Product>> listCategoryProducts(ApiRequest req) {
         ApiResponse<java.util.List<Product>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductSpuService/categoryProducts/key", fc.i_2.POST, reqEntity, typeref.ProductListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/categoryProducts/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1489,15 +1497,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse updateFamilyMedicineChest(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1505,15 +1513,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse queryStoreStockNum(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductSpuService/queryStoreNumBySkuAndLocation/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/queryStoreNumBySkuAndLocation/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1521,15 +1529,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<Address>> listAddresses(ApiRequest req) {
         ApiResponse<java.util.List<Address>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCAddressInfoService/addressInfoService/key", fc.i_2.POST, reqEntity, typeref.AddressListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCAddressInfoService/addressInfoService/key", HttpMethod.POST, reqEntity, app.chat.typeref.AddressListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1537,15 +1545,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse cancelCollectionRecord(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "UCCollectionRecOutService/collerctionRecOutService/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "UCCollectionRecOutService/collerctionRecOutService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1553,15 +1561,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse confirmProductOrder(ApiRequest req) {
         ApiResponse ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductOrderService/submitProductOrder/key", fc.i_2.POST, reqEntity, app.chat.model.ApiResponse.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/submitProductOrder/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1569,15 +1577,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<MedicalEntry>> listMedicalDepartments(ApiRequest req) {
         ApiResponse<java.util.List<MedicalEntry>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HAMedicalService/medicalService/key", fc.i_2.POST, reqEntity, typeref.MedicalEntryListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1585,15 +1593,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<OrderHistory> getOrderByNumber(ApiRequest req) {
         ApiResponse<OrderHistory> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HCOrderHistoryRecService/queryOrderHisByOrderNum/key", fc.i_2.POST, reqEntity, typeref.OrderHistoryTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/queryOrderHisByOrderNum/key", HttpMethod.POST, reqEntity, app.chat.typeref.OrderHistoryTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1601,15 +1609,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<CartItem>> listShoppingCartItems(ApiRequest req) {
         ApiResponse<java.util.List<CartItem>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductCategoryService/shoppingCartService/key", fc.i_2.POST, reqEntity, typeref.CartItemListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductCategoryService/shoppingCartService/key", HttpMethod.POST, reqEntity, app.chat.typeref.CartItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1617,15 +1625,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<java.util.List<CollectedInformation>> listUserInformation(ApiRequest req) {
         ApiResponse<java.util.List<CollectedInformation>> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", fc.i_2.POST, reqEntity, typeref.CollectedInformationListTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", HttpMethod.POST, reqEntity, app.chat.typeref.CollectedInformationListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }
@@ -1633,15 +1641,15 @@ public final class GsonHttpRequest_ implements ApiService {
     public ApiResponse<ProductOrder> getProductOrderDetail(ApiRequest req) {
         ApiResponse<ProductOrder> ret = null;
         try {
-            fc.f_2 reqHeaders = new fc.f_2();
-            reqHeaders.a(java.util.Collections.singletonList(fc.m_2.c("application/json")));
-            fc.e_2<ApiRequest> reqEntity = new fc.e_2<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.a(baseUrl + "WSProductOrderService/productOrderDetail/key", fc.i_2.POST, reqEntity, typeref.ProductOrderTypeRef.class).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/productOrderDetail/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductOrderTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
             }
-            errorListener.a(e);
+            errorListener.onRestClientExceptionThrown(e);
         }
         return ret;
     }

@@ -1,14 +1,20 @@
 package com.qualalor.haolan.common;
 
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpRequest;
+import org.springframework.http.client.ClientHttpRequestExecution;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
+import org.springframework.http.client.ClientHttpResponse;
+
 import java.io.IOException;
 
-public class HeaderInterceptor implements fd.k_2 {
+public class HeaderInterceptor implements ClientHttpRequestInterceptor {
 
     @Override
-    public fd.l_2 a(fc.k_2 request, byte[] body, fd.i_2 chain) throws IOException {
-        fc.f_2 headers = request.b();
-        headers.b("Accept-Charset", "UTF-8");
-        headers.c("Connection", "Close");
-        return chain.a(request, body);
+    public ClientHttpResponse intercept(HttpRequest request, byte[] body, ClientHttpRequestExecution chain) throws IOException {
+        HttpHeaders headers = request.getHeaders();
+        headers.add("Accept-Charset", "UTF-8");
+        headers.set("Connection", "Close");
+        return chain.execute(request, body);
     }
 }

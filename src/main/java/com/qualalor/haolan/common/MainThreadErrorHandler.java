@@ -20,6 +20,13 @@ public final class MainThreadErrorHandler extends NetworkErrorHandler {
         return new MainThreadErrorHandler(context);
     }
 
+    /**
+     * The same as create, under the name some callers use.
+     */
+    public static MainThreadErrorHandler getInstance(Context context) {
+        return create(context);
+    }
+
     private void bindContext() {
         // The inherited field is what the base class passes to Toast, so it must follow
         // appContext.

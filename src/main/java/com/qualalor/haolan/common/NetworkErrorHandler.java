@@ -7,11 +7,11 @@ import com.qualalor.haolan.util.NetworkUtils;
 import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import annotation.ComponentScope;
-import annotation.ShopOrderItemClickListener;
-import annotation.UiThread;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
 
-import error.ExceptionHandler;
+import org.androidannotations.api.rest.RestErrorHandler;
 
 import org.springframework.core.NestedRuntimeException;
 
@@ -19,16 +19,16 @@ import org.springframework.core.NestedRuntimeException;
  * Handles network exceptions in one of two ways: it resets an attached pull-to-refresh view, or it
  * dismisses the loading dialog and shows a toast.
  */
-@ComponentScope
-public class NetworkErrorHandler implements ExceptionHandler {
+@EBean
+public class NetworkErrorHandler implements RestErrorHandler {
 
-    @ShopOrderItemClickListener
+    @RootContext
     Context context;
 
     private PullToRefreshView refreshView;
 
     @Override
-    public void handleError(NestedRuntimeException e) {
+    public void onRestClientExceptionThrown(NestedRuntimeException e) {
         e.printStackTrace();
         showNetworkError();
     }

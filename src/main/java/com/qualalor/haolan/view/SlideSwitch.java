@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.qualalor.haolan.res.Styleable;
+import com.qualalor.haolan.R;
 
 /**
  * A two-state switch drawn on a canvas. Dragging or tapping moves the slider between minPosition
@@ -87,7 +87,7 @@ public class SlideSwitch extends View {
 		paint.setAntiAlias(true);
 		// Indices 0-8 are read in this order: off, on, slider, checked-text and unchecked-text
 		// colours, on text, off text, checked flag, shape type.
-		TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.slideswitch);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.slideswitch);
 		// A colour resource reference wins over an inline colour; without either, the default is
 		// used.
 		int rid = ta.getResourceId(0, 0);

@@ -30,7 +30,7 @@ import android.animation.AnimatorListenerAdapter;
 			// The listener sees the final checked value and is called even when the state did not
 			// change.
 			if (this.slideSwitch.listener != null){
-				this.slideSwitch.listener.onStateChanged(this.slideSwitch.checked);
+				this.slideSwitch.listener.onCheckedChanged2(this.slideSwitch.checked);
 			}
 		}
 

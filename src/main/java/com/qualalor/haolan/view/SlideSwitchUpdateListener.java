@@ -21,7 +21,7 @@ import android.util.Log;
 			float step = (float) this.slideSwitch.slidePosition / this.slideSwitch.maxPosition;
 
 			Log.i("moveToDest", "step" + step);
-			SlideSwitch.updateColorsFromStep(this.slideSwitch, step);
+			SlideSwitch.applyColorStep(this.slideSwitch, step);
 			this.slideSwitch.refresh();
 		}
 

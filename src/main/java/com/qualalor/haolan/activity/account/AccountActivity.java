@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.Click;
-import annotations.DaoInject;
-import annotations.Layout;
-import annotations.UiThread;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import app.chat.model.AccountInfo;
 import app.chat.model.ApiRequest;
@@ -34,9 +34,9 @@ import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.LoadingDialog;
 
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-import rest.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Account screen. It shows the "account" extra as the name, reads the first local UserInfo row,
  * and fetches the account summary. Which rows stay visible depends on the "type" extra.
  */
-@Layout(R.layout.activity_account)
+@EActivity(R.layout.activity_account)
 public class AccountActivity extends BaseActivity {
 
     @ViewById(R.id.iv_close)
@@ -106,7 +106,7 @@ public class AccountActivity extends BaseActivity {
     public static AccountActivity instance;
     
   //数据库模型类，保存用户各项信息
-    @DaoInject(DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> userInfoDao;
     
   //保存查询UserInfo结果的List
@@ -191,7 +191,7 @@ public class AccountActivity extends BaseActivity {
 	@Bean
     NetworkErrorHandler requestHelper;
 	
-	@Inject
+	@RestService
     ApiService httpClient;
 
     /**
@@ -203,7 +203,7 @@ public class AccountActivity extends BaseActivity {
     void loadAccountInfo() {
     	
 		httpClient.setRestErrorHandler(requestHelper);
-		HttpConfig httpConfig = new HttpConfig();
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
     	httpConfig.setReadTimeout(20000);
     	httpConfig.setConnectTimeout(10000);
     	httpClient.getRestTemplate().setRequestFactory(httpConfig);

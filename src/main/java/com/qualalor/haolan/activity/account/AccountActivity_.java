@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ActivityCounter;
-import api.TaskRunner;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import app.chat.model.UserInfo;
 
@@ -29,16 +29,16 @@ import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
 
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.sql.SQLException;
 
 public final class AccountActivity_ extends AccountActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector eventHelper = new ViewInjector();
+    private final OnViewChangedNotifier eventHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private DatabaseHelper databaseHelper;
 
@@ -46,19 +46,19 @@ public final class AccountActivity_ extends AccountActivity
     public void onCreate(Bundle savedInstanceState) {
         // This activity's injector is swapped in only for the duration of super.onCreate, then the
         // previous one is restored.
-        ViewInjector previousEvent = ViewInjector.replaceNotifier(this.eventHelper);
+        OnViewChangedNotifier previousEvent = OnViewChangedNotifier.replaceNotifier(this.eventHelper);
         // Runs before setContentView, because setContentView ends in init, which needs the error
         // handler, HTTP client and DAO already set.
         this.initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousEvent);
+        OnViewChangedNotifier.replaceNotifier(previousEvent);
         // This triggers notifyViewChanged, then onViewChanged, then init, so init runs once the
         // layout exists.
         this.setContentView(R.layout.activity_account);
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         requestHelper = MainThreadErrorHandler.create(this);
         this.httpClient = new GsonHttpRequest_(this);
         // Paired with releaseHelper in onDestroy; every getHelper needs one release.
@@ -77,19 +77,19 @@ public final class AccountActivity_ extends AccountActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.eventHelper.notifyViewChanged((ViewFinder) this);
+        this.eventHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.eventHelper.notifyViewChanged((ViewFinder) this);
+        this.eventHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.eventHelper.notifyViewChanged((ViewFinder) this);
+        this.eventHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -110,7 +110,7 @@ public final class AccountActivity_ extends AccountActivity
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityCounter.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -118,12 +118,15 @@ public final class AccountActivity_ extends AccountActivity
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
     /**
      * Views are bound by id, and a listener is attached only to views the layout contains. init is
      * called last so it sees the bound views.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         logoutLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_loginout_account));
         addressLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_my_address));
         accountLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_my_account));
@@ -193,11 +196,11 @@ public final class AccountActivity_ extends AccountActivity
     }
 
     /**
-     * Hands the request to TaskRunner so it never blocks the UI thread.
+     * Hands the request to BackgroundExecutor so it never blocks the UI thread.
      */
     @Override
     public void loadAccountInfo() {
-        TaskRunner.execute(new AccountLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new AccountLoadTask(this, "", 0, ""));
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class AccountLoadTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class AccountLoadTask extends BackgroundExecutor.Task {
     final AccountActivity_ activity;
 
     AccountLoadTask(AccountActivity_ accountActivity_, String name, int retry, String scope) {
@@ -9,7 +11,7 @@ class AccountLoadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.loadAccountInfo();
         } catch (Throwable th) {

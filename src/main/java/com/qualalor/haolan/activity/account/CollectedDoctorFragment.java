@@ -14,7 +14,7 @@ import app.chat.model.Doctor;
 import app.chat.model.DoctorQuery;
 import response.PersonNode;
 
-import com.google.common.collect.gd;
+import com.google.common.collect.Lists;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseFragment;
 import com.qualalor.haolan.activity.advisory.DoctorDetailActivity_;
@@ -30,18 +30,27 @@ import com.qualalor.haolan.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-@ee.p_2(a = R.layout.activity_collectiondoctor)
+@EFragment(value = R.layout.activity_collectiondoctor)
 public class CollectedDoctorFragment extends BaseFragment implements PullToRefreshView.HeaderRefreshListener,
 		PullToRefreshView.FooterRefreshListener {
-	@eg.m_2
+	@RestService
 	ApiService apiClient;
-	@ee.h_2
+	@Bean
 	NetworkErrorHandler requestHelper;
-	@ee.bp_2(a = R.id.get_a_doctor_listview)
+	@ViewById(value = R.id.get_a_doctor_listview)
 	ListView doctorListView;
 	DoctorAdapter doctorAdapter;
-	@ee.bp_2(a = R.id.pull_refresh_view)
+	@ViewById(value = R.id.pull_refresh_view)
 	PullToRefreshView pullToRefreshView;
 	
 	private AreaSelectView emptyView;
@@ -49,7 +58,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 	private ViewRight rightView;
 	
 	private ArrayList<View> viewList = new ArrayList<View>();
-	private List<Doctor> doctors = gd.a();
+	private List<Doctor> doctors = Lists.newArrayList();
 	private int pageNo = 1;
 	private String searchName = "";
 	private String cityName = "";
@@ -73,7 +82,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 		return entertainmentFragment;
 	}
 	
-	@ee.e_2
+	@AfterViews
 	void initViews() {
 		pullToRefreshView.setOnHeaderRefreshListener(this);
 		pullToRefreshView.setOnFooterRefreshListener(this);
@@ -84,16 +93,16 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 		loadDoctors("1", userId, doctorKind);
 	}
 	
-	@ee.g_2
+	@Background
 	void loadDoctors(String pageNumber, String appUserId, String kind) {
 		
 		requestHelper.setRefreshView(pullToRefreshView);
 
 		apiClient.setRestErrorHandler(requestHelper);
-		fd.v_2 c = new fd.v_2();
-		c.c(20000);
-		c.b(10000);
-		apiClient.getRestTemplate().a(c);
+		SimpleClientHttpRequestFactory c = new SimpleClientHttpRequestFactory();
+		c.setReadTimeout(20000);
+		c.setConnectTimeout(10000);
+		apiClient.getRestTemplate().setRequestFactory(c);
 		ApiRequest ar = new ApiRequest();
 		DoctorQuery dq = new DoctorQuery();
 		dq.setPageNo(pageNumber);
@@ -123,14 +132,14 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 		hideLoading();
 	}
 	
-	@ee.g_2
+	@Background
 	void loadDepartments() {
 
 		apiClient.setRestErrorHandler(requestHelper);
-		fd.v_2 c = new fd.v_2();
-		c.c(20000);
-		c.b(10000);
-		apiClient.getRestTemplate().a(c);
+		SimpleClientHttpRequestFactory c = new SimpleClientHttpRequestFactory();
+		c.setReadTimeout(20000);
+		c.setConnectTimeout(10000);
+		apiClient.getRestTemplate().setRequestFactory(c);
 		ApiRequest ar = new ApiRequest();
 		ar.setCmd("getAllHosdepartments");
 		Log.d("网络请求发送", "" + new com.google.gson.Gson()
@@ -156,7 +165,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 		}
 	}
 	
-	@ee.ai_2(a = R.id.get_a_doctor_listview)
+	@ItemClick(value = R.id.get_a_doctor_listview)
 	public void openDoctorDetail(Doctor doctor) {
 		Bundle bundle = new Bundle();
 		bundle.putString("doctorid", doctor.getId());
@@ -164,7 +173,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 		jumpNewActivity(DoctorDetailActivity_.class, bundle);
 	}
 	
-	@ee.bo_2
+	@UiThread
 	void showDoctors(List<Doctor> doctors) {
 		if (pullToRefreshView.getPage() == 1) {
 			this.doctors = doctors;
@@ -187,7 +196,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 		loadDoctors("1", userId, doctorKind);//传值
 	}
 	
-	@ee.bo_2
+	@UiThread
 	void hideLoading() {
 		LoadingDialog.dismiss();
 		if (null != pullToRefreshView) {
@@ -196,7 +205,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 		}
 	}
 	
-	@ee.bo_2
+	@UiThread
 	void showEmptyState() {
 		pullToRefreshView.setRequestState(3);
 	}

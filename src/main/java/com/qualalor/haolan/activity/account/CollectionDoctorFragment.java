@@ -5,15 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.ItemClick;
-import annotations.Layout;
-import annotations.UiThread;
-import annotations.ViewById;
-import http.HttpConfig;
-import injection.Inject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.androidannotations.annotations.rest.RestService;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.ConsultationInfo;
@@ -23,7 +23,7 @@ import app.chat.model.DoctorQuery;
 import model.SubDepartment;
 import response.PersonNode;
 
-import com.google.common.collect.gd;
+import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseFragment;
@@ -41,7 +41,7 @@ import com.qualalor.haolan.widget.PullToRefreshView;
 import java.util.ArrayList;
 import java.util.List;
 
-@Layout(R.layout.activity_collectiondoctor)
+@EFragment(R.layout.activity_collectiondoctor)
 public class CollectionDoctorFragment extends BaseFragment implements PullToRefreshView.HeaderRefreshListener,
         PullToRefreshView.FooterRefreshListener {
     private static final int STATE_IDLE = 0;
@@ -50,7 +50,7 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
     private ArrayList<View> views = new ArrayList<>();
     @Bean
     NetworkErrorHandler uiHelper;
-    @Inject
+    @RestService
     ApiService httpRequest;
     @ViewById(R.id.get_a_doctor_listview)
     ListView doctorListView;
@@ -60,7 +60,7 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
     private ViewLeft viewLeft;
     private AreaPicker viewTitle;
     private ViewRight viewRight;
-    private List<Doctor> doctorList = gd.a();
+    private List<Doctor> doctorList = Lists.newArrayList();
     private int currentPage = 1;
     private String searchCondition = "";
     private String cityname = "";
@@ -104,10 +104,10 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
         // every call: 20000 ms connect and 10000 ms read.
         uiHelper.setRefreshView(pullToRefreshView);
         httpRequest.setRestErrorHandler(uiHelper);
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setConnectTimeout(20000);
         config.setReadTimeout(10000);
-        httpRequest.getRestTemplate().setHttpConfig(config);
+        httpRequest.getRestTemplate().setRequestFactory(config);
         ApiRequest request = new ApiRequest<>();
         DoctorQuery doctorQuery = new DoctorQuery();
         doctorQuery.setPageNo(pageNo);
@@ -149,10 +149,10 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
     @Background
     void loadDepartments() {
         httpRequest.setRestErrorHandler(uiHelper);
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setConnectTimeout(20000);
         config.setReadTimeout(10000);
-        httpRequest.getRestTemplate().setHttpConfig(config);
+        httpRequest.getRestTemplate().setRequestFactory(config);
         ApiRequest request = new ApiRequest<>();
         request.setCmd("getAllHosdepartments");
 

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import background.TaskRunner;
-import builder.FragmentBuilder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
 import app.chat.model.Doctor;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -25,10 +25,10 @@ import java.util.List;
 
 /**
  * Subclass that wires dependencies and views by hand. View updates are posted to the main looper,
- * and loads run as TaskRunner tasks.
+ * and loads run as BackgroundExecutor tasks.
  */
-public final class CollectionDoctorProxy extends CollectedDoctorFragment implements ViewFinder, ViewChangedListener {
-    private final ViewInjector binder = new ViewInjector();
+public final class CollectionDoctorProxy extends CollectedDoctorFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     private View rootView;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -36,10 +36,10 @@ public final class CollectionDoctorProxy extends CollectedDoctorFragment impleme
     public void onCreate(Bundle savedInstanceState) {
         // The previous injector is restored afterwards, so binder is current only while
         // dependencies are set and super.onCreate runs.
-        final ViewInjector previousViewBinder = ViewInjector.replace(binder);
+        final OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(binder);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class CollectionDoctorProxy extends CollectedDoctorFragment impleme
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         requestHelper = MainThreadErrorHandler.create(getActivity());
         apiClient = new GsonHttpRequest_(getActivity());
     }
@@ -76,7 +76,7 @@ public final class CollectionDoctorProxy extends CollectedDoctorFragment impleme
     public void onViewCreated(View parent, Bundle savedInstanceState) {
         super.onViewCreated(parent, savedInstanceState);
         // Runs after super.onViewCreated, when rootView is already set for findViewById.
-        binder.bind(this);
+        binder.notifyViewChanged(this);
     }
 
     public static CollectionDoctorProxyBuilder createBuilder() {
@@ -84,7 +84,7 @@ public final class CollectionDoctorProxy extends CollectedDoctorFragment impleme
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.doctorListView = (ListView) finder.findViewById(R.id.get_a_doctor_listview);
         this.pullToRefreshView = (PullToRefreshView) finder.findViewById(R.id.pull_refresh_view);
         if (doctorListView != null) {
@@ -101,11 +101,6 @@ public final class CollectionDoctorProxy extends CollectedDoctorFragment impleme
     }
 
     public static class CollectionDoctorProxyBuilder extends FragmentBuilder {
-        @Override
-        public Object create() {
-            return build();
-        }
-
         public CollectedDoctorFragment build() {
             CollectionDoctorProxy fragment_ = new CollectionDoctorProxy();
             // The new fragment gets the builder's args.
@@ -147,9 +142,9 @@ public final class CollectionDoctorProxy extends CollectedDoctorFragment impleme
 
     @Override
     public void loadDoctors(final String pageNo, final String userid,final String type) {
-        // Runs the superclass load as a TaskRunner task. Any Throwable goes to the default
+        // Runs the superclass load as a BackgroundExecutor task. Any Throwable goes to the default
         // uncaught handler on that worker thread.
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -163,7 +158,7 @@ public final class CollectionDoctorProxy extends CollectedDoctorFragment impleme
 
     @Override
     public void loadDepartments() {
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {

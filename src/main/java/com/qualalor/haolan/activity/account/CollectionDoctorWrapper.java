@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import background.TaskRunner;
-import builder.FragmentBuilder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
 import app.chat.model.Doctor;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -25,10 +25,10 @@ import java.util.List;
 
 /**
  * Subclass that supplies this fragment's dependencies and views by hand. UI methods are posted to
- * the main looper, and loads run as TaskRunner tasks.
+ * the main looper, and loads run as BackgroundExecutor tasks.
  */
-public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment implements ViewFinder,ViewChangedListener {
-    private final ViewInjector binder = new ViewInjector();
+public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment implements HasViews,OnViewChangedListener {
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     private View rootView;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     
@@ -36,10 +36,10 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
     public void onCreate(Bundle savedInstanceState) {
         // The previous injector is restored afterwards, so binder is current only during injection
         // and super.onCreate.
-        final ViewInjector previousViewBinder = ViewInjector.replace(binder);
+        final OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(binder);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
     
     @Override
@@ -63,8 +63,8 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
     }
     
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
-        // Assigns by hand the fields marked @Bean and @Inject in the base class.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // Assigns by hand the fields marked @Bean and @RestService in the base class.
         uiHelper = MainThreadErrorHandler.create(getActivity());
         httpRequest = new GsonHttpRequest_(getActivity());
     }
@@ -73,7 +73,7 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
     public void onViewCreated(View parent, Bundle savedInstanceState) {
         super.onViewCreated(parent, savedInstanceState);
         // Runs after super.onViewCreated, when rootView is already set.
-        binder.bind(this);
+        binder.notifyViewChanged(this);
     }
     
     public static CollectionDoctorWrapperBuilder createBuilder() {
@@ -81,7 +81,7 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
     }
     
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.doctorListView = (ListView) finder.findViewById(R.id.get_a_doctor_listview);
         this.pullToRefreshView = (PullToRefreshView) finder.findViewById(R.id.pull_refresh_view);
         if (doctorListView != null) {
@@ -98,12 +98,6 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
     }
     
     public static class CollectionDoctorWrapperBuilder extends FragmentBuilder {
-
-        @Override
-        public Object create() {
-            return build();
-        }
-        
         public CollectionDoctorFragment build() {
             CollectionDoctorWrapper fragment_ = new CollectionDoctorWrapper();
             fragment_.setArguments(args);
@@ -147,7 +141,7 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
 
     @Override
     public void loadDepartments() {
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -161,9 +155,9 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
 
     @Override
     public void loadDoctors(final String pageNo, final String userid, final String doctorkindid) {
-        // Runs the base load as a TaskRunner task. Any Throwable is passed to the default uncaught
+        // Runs the base load as a BackgroundExecutor task. Any Throwable is passed to the default uncaught
         // handler of the worker thread.
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {

@@ -4,20 +4,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Layout;
-import annotations.UiThread;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.ChildRecord;
 import app.chat.model.UserInfo;
 
-import com.google.common.collect.gd;
+import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.R;
@@ -29,15 +29,15 @@ import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-import rest.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.sql.SQLException;
 import java.util.List;
 
 //应用--收入明细
-@Layout(R.layout.activity_divident)
+@EActivity(R.layout.activity_divident)
 public class DividentDetailActivity extends BaseActivity implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
 
     /**
@@ -49,12 +49,12 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
     /**
      * Page 1 replaces this list; later pages append to it.
      */
-    private List<ChildRecord> dividentList = gd.a();
+    private List<ChildRecord> dividentList = Lists.newArrayList();
     private String userId = "";
     private String dataType;
     private String childrenRelation;
     
-    @DaoInject(DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> userInfoDao;
     
 //  保存查询UserInfo结果的List
@@ -66,7 +66,7 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
     @Bean
     NetworkErrorHandler requestHelper;
     
-    @Inject
+    @RestService
     ApiService httpClient;
     
     @AfterViews
@@ -84,7 +84,7 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
         requestHelper.setRefreshView(pullRefreshView);
 		
 		httpClient.setRestErrorHandler(requestHelper);
-		HttpConfig httpConfig = new HttpConfig();
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
     	httpConfig.setReadTimeout(20000);
     	httpConfig.setConnectTimeout(10000);
     	httpClient.getRestTemplate().setRequestFactory(httpConfig);
@@ -115,7 +115,7 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
      */
     @Background
     void queryDividents(String userId) {
-    	HttpConfig httpConfig = new HttpConfig();
+    	SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
     	httpConfig.setReadTimeout(20000);
     	httpConfig.setConnectTimeout(10000);
     	httpClient.getRestTemplate().setRequestFactory(httpConfig);
@@ -204,7 +204,7 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
      */
     @Background
     void queryDividentsForUser(String userId, String Type) {
-    	HttpConfig httpConfig = new HttpConfig();
+    	SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
     	httpConfig.setReadTimeout(20000);
     	httpConfig.setConnectTimeout(10000);
     	httpClient.getRestTemplate().setRequestFactory(httpConfig);

@@ -23,12 +23,12 @@ import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler_;
 import com.qualalor.haolan.widget.PullToRefreshView;
-import util.ActivityCounter;
-import util.TaskRunner;
-import builder.ActivityIntentBuilder;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -98,7 +98,7 @@ public final class DividentDetailActivity_ extends DividentDetailActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityCounter.count() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getRepeatCount() == 0) {
@@ -108,6 +108,9 @@ public final class DividentDetailActivity_ extends DividentDetailActivity
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
@@ -140,12 +143,12 @@ public final class DividentDetailActivity_ extends DividentDetailActivity
 
     @Override
     public void queryDividents(final String operateCode) {
-        TaskRunner.run(new DividendDetailMessageTask(this, "", 0, "", operateCode));
+        BackgroundExecutor.execute(new DividendDetailMessageTask(this, "", 0, "", operateCode));
     }
 
     @Override
     public void queryDividentsForUser(String id, final String operateCode) {
-        TaskRunner.run(new DividendDetailInfoTask(this, "", 0, "", id, operateCode));
+        BackgroundExecutor.execute(new DividendDetailInfoTask(this, "", 0, "", id, operateCode));
     }
 
     // Let the posted runnables and background tasks reach the superclass implementations.

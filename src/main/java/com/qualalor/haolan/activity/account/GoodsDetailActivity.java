@@ -32,15 +32,15 @@ import com.qualalor.haolan.adapter.online.OrderGoodsAdapter;
 import com.qualalor.haolan.common.ApiService;
 import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.NetworkErrorHandler;
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Layout;
-import annotations.UiThread;
-import annotations.ViewById;
-import rest.Inject;
-import http.HttpConfig;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-@Layout(R.layout.activity_goods_detail)
+@EActivity(R.layout.activity_goods_detail)
 public class GoodsDetailActivity extends BaseActivity {
 
 	private static final int REQUEST_PAY = 1;
@@ -86,12 +86,12 @@ public class GoodsDetailActivity extends BaseActivity {
 	@ViewById(R.id.btn_commit)
 	Button commitButton;
 
-	@Inject
+	@RestService
 	ApiService apiClient;
 	@Bean
 	NetworkErrorHandler sessionConfig;
 
-	@DaoInject(DatabaseHelper.class)
+	@OrmLiteDao(helper = DatabaseHelper.class)
 	Dao<UserInfo, Integer> orderDao;
 
 	List<UserInfo> orders;
@@ -134,11 +134,11 @@ public class GoodsDetailActivity extends BaseActivity {
 
 	@Background
 	void loadDetail(OrderInfo order) {
-		apiClient.setErrorHandler(this.sessionConfig);
-		HttpConfig config = new HttpConfig();
+		apiClient.setRestErrorHandler(this.sessionConfig);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
 		config.setConnectTimeout(20000);
 		config.setReadTimeout(10000);
-		apiClient.getRestTemplate().setHttpConfig(config);
+		apiClient.getRestTemplate().setRequestFactory(config);
 		ApiRequest<OrderParams> req = new ApiRequest<OrderParams>();
 
 		OrderParams data = new OrderParams();
@@ -296,11 +296,11 @@ public class GoodsDetailActivity extends BaseActivity {
 	@Background
 	void updateOrderStatus(String operate, String operator, String description, OrderInfo order) {
 
-		apiClient.setErrorHandler(this.sessionConfig);
-		HttpConfig config = new HttpConfig();
+		apiClient.setRestErrorHandler(this.sessionConfig);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
 		config.setConnectTimeout(20000);
 		config.setReadTimeout(10000);
-		apiClient.getRestTemplate().setHttpConfig(config);
+		apiClient.getRestTemplate().setRequestFactory(config);
 		ApiRequest<OrderParams> req = new ApiRequest<OrderParams>();
 
 		OrderParams data = new OrderParams();

@@ -14,15 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import builders.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import app.chat.model.OrderInfo;
 import app.chat.model.ProductOrder;
 import app.chat.model.UserInfo;
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.qualalor.haolan.R;
@@ -115,11 +115,14 @@ public final class GoodsDetailActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5, the first press of key code 4 (back) is routed to onBackPressed. The key
         // event is still passed to super afterwards.
-        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
@@ -179,9 +182,9 @@ public final class GoodsDetailActivity_
     @Override
     public void loadDetail(final OrderInfo data) {
         {
-            // Runs the base loadDetail on a TaskRunner background task. The caller does not wait
+            // Runs the base loadDetail on a BackgroundExecutor background task. The caller does not wait
             // for it.
-            TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
                 @Override
                 public void execute() {
@@ -195,7 +198,7 @@ public final class GoodsDetailActivity_
     @Override
     public void updateOrderStatus(final String productId, final String userId, final String paySteps, final OrderInfo data) {
         {
-            TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
                 @Override
                 public void execute() {

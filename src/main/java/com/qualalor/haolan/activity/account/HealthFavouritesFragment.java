@@ -23,20 +23,33 @@ import app.chat.model.InformationPageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.common.collect.Lists;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.ItemLongClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-@ee.p_2(a = R.layout.myfavourties_fragment)
+@EFragment(value = R.layout.myfavourties_fragment)
 public class HealthFavouritesFragment extends BaseFragment implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
-    @eg.m_2
+    @RestService
     ApiService apiService;
-    @ee.h_2
+    @Bean
     HealthNewsAdapter newsAdapter;
-    @ee.h_2
+    @Bean
     NetworkErrorHandler errorHandler;
-    @ee.bp_2(a = R.id.pull_refresh_view)
+    @ViewById(value = R.id.pull_refresh_view)
     PullToRefreshView refreshView;
-    @ee.bp_2(a = R.id.lv_health_news)
+    @ViewById(value = R.id.lv_health_news)
     ListView listView;
-    private List<InformationPageItem> items = com.google.common.collect.gd.a();
+    private List<InformationPageItem> items = Lists.newArrayList();
 
     public static HealthFavouritesFragmentWrapper newInstance(String str) {
         HealthFavouritesFragmentWrapper healthFavouritesFragmentWrapper = new HealthFavouritesFragmentWrapper();
@@ -46,7 +59,7 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
         return healthFavouritesFragmentWrapper;
     }
 
-    @ee.e_2
+    @AfterViews
     void initViews() {
         this.refreshView.setOnHeaderRefreshListener(this);
         this.refreshView.setOnFooterRefreshListener(this);
@@ -56,13 +69,13 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
         loadFavourites();
     }
 
-    @ee.g_2
+    @Background
     void loadFavourites() {
-        this.apiService.setErrorListener(this.errorHandler);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20000);
-        httpConfig.b(10000);
-        this.apiService.getRestTemplate().a(httpConfig);
+        this.apiService.setRestErrorHandler(this.errorHandler);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20000);
+        httpConfig.setConnectTimeout(10000);
+        this.apiService.getRestTemplate().setRequestFactory(httpConfig);
         String userId = (String) getArguments().getSerializable("ID");
         ApiRequest apiRequest = new ApiRequest();
         CollectionPageParams collectionPageParams = new CollectionPageParams();
@@ -71,21 +84,21 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
         collectionPageParams.setPageSize(String.valueOf(this.refreshView.getPerpage()));
         apiRequest.setCmd("queryUserInformationCollectPageList");
         apiRequest.setParams(collectionPageParams);
-        Log.d("网络请求发送", "" + new com.google.gson.k_2().b(apiRequest));
+        Log.d("网络请求发送", "" + new Gson().toJson(apiRequest));
         ApiResponse listUserInformation = this.apiService.listUserInformation(apiRequest);
         if (listUserInformation != null) {
             List list = (List) listUserInformation.getDetail();
             List<InformationPageItem> arrayList = new ArrayList<>();
             Log.d("网络请求返回", "" + listUserInformation);
             for (int i = 0; i < list.size(); i++) {
-                com.google.gson.x_2 information = ((InformationCollectItem) list.get(i)).getInformation();
+                JsonObject information = ((InformationCollectItem) list.get(i)).getInformation();
                 InformationPageItem informationPageItem = new InformationPageItem();
-                informationPageItem.setId(information.c("id").d());
-                informationPageItem.setLogoFile(information.c("logoFile").d());
-                informationPageItem.setTitle(information.c("title").d());
-                informationPageItem.setCreateTimeStr(information.c("createTimeStr").d());
-                informationPageItem.setPageViews(information.c("pageViews").d());
-                informationPageItem.setCollectNumber(information.c("collectNumber").d());
+                informationPageItem.setId(information.get("id").getAsString());
+                informationPageItem.setLogoFile(information.get("logoFile").getAsString());
+                informationPageItem.setTitle(information.get("title").getAsString());
+                informationPageItem.setCreateTimeStr(information.get("createTimeStr").getAsString());
+                informationPageItem.setPageViews(information.get("pageViews").getAsString());
+                informationPageItem.setCollectNumber(information.get("collectNumber").getAsString());
                 arrayList.add(i, informationPageItem);
             }
             this.refreshView.setTotalCount(listUserInformation.getTotalRecordNum());
@@ -94,7 +107,7 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
         finishRefresh();
     }
 
-    @ee.bo_2
+    @UiThread
     void showFavourites(List<InformationPageItem> list) {
         if (this.refreshView.getPage() == 1) {
             this.items = list;
@@ -106,14 +119,14 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
         this.newsAdapter.notifyDataSetChanged();
     }
 
-    @ee.ai_2(a = 2131427570)
+    @ItemClick(value = 2131427570)
     public void onInformationClick(InformationPageItem informationPageItem) {
         Intent intent = new Intent(getActivity(), HealthInfoDetailActivity_.class);
         intent.putExtra("infoId", informationPageItem.getId());
         startActivity(intent);
     }
 
-    @ee.aj_2
+    @ItemLongClick
     public void onInformationLongClick(InformationPageItem informationPageItem) {
         Toast.makeText(getActivity(), "长点" + informationPageItem.getTitle(), 0).show();
     }
@@ -128,7 +141,7 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
         loadFavourites();
     }
 
-    @ee.bo_2
+    @UiThread
     void finishRefresh() {
         LoadingDialog.dismiss();
         if (this.refreshView != null) {

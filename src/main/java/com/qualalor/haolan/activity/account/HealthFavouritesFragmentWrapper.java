@@ -18,31 +18,31 @@ import com.qualalor.haolan.widget.PullToRefreshView;
 import app.chat.model.InformationPageItem;
 
 import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragment implements eo.a_2, eo.b_2 {
+public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final eo.c_2 notifier = new eo.c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public static class Factory extends ej.d_2 {
-        @Override
-        public Object b() {
-            return build();
-        }
-
+    public static class Factory extends FragmentBuilder {
         public HealthFavouritesFragment build() {
             HealthFavouritesFragmentWrapper healthFavouritesFragmentWrapper = new HealthFavouritesFragmentWrapper();
-            healthFavouritesFragmentWrapper.setArguments(this.a);
+            healthFavouritesFragmentWrapper.setArguments(this.args);
             return healthFavouritesFragmentWrapper;
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        eo.c_2 previousNotifier = eo.c_2.a(this.notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         init(bundle);
         super.onCreate(bundle);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragm
     }
 
     private void init(Bundle bundle) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.newsAdapter = ContextHealthNewsAdapter.getInstance(getActivity());
         this.errorHandler = MainThreadErrorHandler.getInstance(getActivity());
         this.apiService = new GsonHttpRequest_(getActivity());
@@ -75,7 +75,7 @@ public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragm
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.notifier.a((eo.a_2) this);
+        this.notifier.notifyViewChanged((HasViews) this);
     }
 
     public static Factory builder() {
@@ -83,7 +83,7 @@ public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragm
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.refreshView = (PullToRefreshView) hasViews.findViewById(R.id.pull_refresh_view);
         this.listView = (ListView) hasViews.findViewById(R.id.lv_health_news);
         if (this.listView != null) {
@@ -129,9 +129,9 @@ public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragm
 
     @Override
     public void loadFavourites() {
-        ei.a_2.a(new ei.a_2.a_3("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     HealthFavouritesFragmentWrapper.super.loadFavourites();
                 } catch (Throwable th) {

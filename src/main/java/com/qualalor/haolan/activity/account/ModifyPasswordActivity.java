@@ -10,12 +10,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Layout;
-import annotations.OnClick;
-import annotations.ViewById;
-import inject.Inject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import model.ModifyPasswordParams;
@@ -32,10 +32,10 @@ import com.qualalor.haolan.widget.LoadingDialog;
  * Generated subclass ModifyPasswordActivity_ binds the fields and runs setup() once the views
  * exist.
  */
-@Layout(R.layout.activity_modify_password)
+@EActivity(R.layout.activity_modify_password)
 public class ModifyPasswordActivity extends BaseActivity implements TextWatcher {
 
-	@Inject
+	@RestService
 	ApiService httpRequest;
 
 	private String userId;
@@ -71,7 +71,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
 		confirmPasswordEdit.addTextChangedListener(this);
 	}
 
-	@OnClick(R.id.btn_commit)
+	@Click(R.id.btn_commit)
 	void onCommitClick(View target) {
 		// Blocks repeated taps from sending duplicate requests.
 		InputUtils.disableViewBriefly(target);

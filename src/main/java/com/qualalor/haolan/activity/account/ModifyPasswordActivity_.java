@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import builders.ActivityIntentBuilder;
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -88,11 +88,14 @@ public final class ModifyPasswordActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5, the first press of key code 4 (back) goes to onBackPressed before the event
         // reaches super.
-        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
@@ -120,9 +123,9 @@ public final class ModifyPasswordActivity_
     @Override
     public void modifyPassword(final String id, final String oldPassword, final String newPassword) {
         {
-            // Returns at once; the base method runs on a TaskRunner task, so it must not touch
+            // Returns at once; the base method runs on a BackgroundExecutor task, so it must not touch
             // views directly.
-            TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+            BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
                 @Override
                 public void execute() {

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class ModifyPasswordTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ModifyPasswordTask extends BackgroundExecutor.Task {
     final ModifyPasswordActivity_ activity;
     final String userId;
     final String oldPassword;
@@ -15,7 +17,7 @@ class ModifyPasswordTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             ModifyPasswordActivity_.access$2500(this.activity, this.userId, this.oldPassword, this.newPassword);
         } catch (Throwable th) {

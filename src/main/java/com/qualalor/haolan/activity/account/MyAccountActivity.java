@@ -38,29 +38,38 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * 我的账户
  */
-@ee.m_2(a = R.layout.activity_myaccount)
+@EActivity(value = R.layout.activity_myaccount)
 @SuppressWarnings("rawtypes")
 public class MyAccountActivity extends BaseActivity implements
         RadioButton.OnCheckedChangeListener,
         OrderAdapter.AdapterClickListener, PullToRefreshView.HeaderRefreshListener,
         PullToRefreshView.FooterRefreshListener {
-    @eg.m_2
+    @RestService
     ApiService httpRequest;
 
-    @ee.bp_2(a = R.id.mall_order)
+    @ViewById(value = R.id.mall_order)
     RadioButton mallOrderButton;
 
-    @ee.bp_2(a = R.id.consult_order)
+    @ViewById(value = R.id.consult_order)
     RadioButton consultOrderButton;
 
-    @ee.bp_2(a = R.id.viewpager)
+    @ViewById(value = R.id.viewpager)
     AgainstSlideViewPager viewPager;
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler requestTag;
 
     private View consultOrderView, shopOrderView;
@@ -75,13 +84,13 @@ public class MyAccountActivity extends BaseActivity implements
      */
     private List<View> pageViews = new ArrayList<View>();
 
-    @ee.bp_2(a = R.id.item_goods_delete)
+    @ViewById(value = R.id.item_goods_delete)
     ImageView deleteGoodsIcon;
 
-    @ee.bp_2(a = R.id.item_goods_wuliu)
+    @ViewById(value = R.id.item_goods_wuliu)
     ImageView logisticsIcon;
 
-    @ee.as_2(a = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> userDao;
 
     List<UserInfo> users;
@@ -110,7 +119,7 @@ public class MyAccountActivity extends BaseActivity implements
      */
     private int currentTab = 1;
 
-    @ee.e_2
+    @AfterViews
     void initView() {
         setLeft(0, R.drawable.news_back_normal);
         // Only the first stored user is read. If the table is empty or the query throws, userId
@@ -224,7 +233,7 @@ public class MyAccountActivity extends BaseActivity implements
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void stopRefreshing() {
         // Header and footer are both completed because either may have started the request. Only
         // the current tab's view is touched.
@@ -241,7 +250,7 @@ public class MyAccountActivity extends BaseActivity implements
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showNoMoreData() {
         // Called when a page returns zero items. The two views are given different footer state
         // values.
@@ -256,7 +265,7 @@ public class MyAccountActivity extends BaseActivity implements
      * Asks for 10 records per page. Unlike the shop query, items are shown only when the result
      * code is 0.
      */
-    @ee.g_2
+    @Background
     void queryConsultOrders(String pageNo) {
         ApiRequest<Map<String, String>> apiRequest = new ApiRequest<Map<String, String>>();
         Map<String, String> params = new HashMap<String, String>();
@@ -267,7 +276,7 @@ public class MyAccountActivity extends BaseActivity implements
         apiRequest.setParams(params);
         Log.d("网|络请求发送", "" + new Gson().toJson(apiRequest));
         requestTag.setRefreshView(consultOrderRefreshView);
-        httpRequest.setErrorListener(requestTag);
+        httpRequest.setRestErrorHandler(requestTag);
         ApiResponse<List<ConsultOrder>> apiResponse = httpRequest
                 .listOrderHistory(apiRequest);
         if (apiResponse != null) {
@@ -289,7 +298,7 @@ public class MyAccountActivity extends BaseActivity implements
         stopRefreshing();
     }
 
-    @ee.bo_2
+    @UiThread
     void showConsultOrders(List<ConsultOrder> _items) {
         // Page 1 replaces the list with the response's own list, and later pages append to it. A
         // page above 1 therefore needs an earlier page to have set consultItems. The adapter is
@@ -308,13 +317,13 @@ public class MyAccountActivity extends BaseActivity implements
      * The page sent is taken from shopOrderRefreshView.getPage(). Any non-null response is shown,
      * since no result code is checked.
      */
-    @ee.g_2
+    @Background
     void queryShopOrders(String pageNo, OrderInfo orderInfo) {
-        httpRequest.setErrorListener(requestTag);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpRequest.getRestTemplate().a(config);
+        httpRequest.setRestErrorHandler(requestTag);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpRequest.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<ProductOrder> apiRequest = new ApiRequest<ProductOrder>();
         ProductOrder productOrder = new ProductOrder();
@@ -342,7 +351,7 @@ public class MyAccountActivity extends BaseActivity implements
         LoadingDialog.dismiss();
     }
 
-    @ee.bo_2
+    @UiThread
     void showShopOrders(List<ProductOrder> _orders) {
 
         // Same rule as showConsultOrders: page 1 replaces the list and later pages append to it.
@@ -400,14 +409,14 @@ public class MyAccountActivity extends BaseActivity implements
      * only picks the message wording and is not sent. The reply's result note is passed on for
      * display.
      */
-    @ee.g_2
+    @Background
     void updateOrderStatus(String operate, String operator,
                            String description, OrderInfo orderInfo, String type) {
-        httpRequest.setErrorListener(requestTag);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpRequest.getRestTemplate().a(config);
+        httpRequest.setRestErrorHandler(requestTag);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpRequest.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<ProductOrder> apiRequest = new ApiRequest<ProductOrder>();
         ProductOrder productOrder = new ProductOrder();
@@ -424,7 +433,7 @@ public class MyAccountActivity extends BaseActivity implements
         showUpdateResult(result, type);
     }
 
-    @ee.bo_2
+    @UiThread
     void showUpdateResult(String result, String type) {
         // Success requires an exact match on "Success!", and any other text counts as failure.
         // result must not be null.
@@ -445,13 +454,13 @@ public class MyAccountActivity extends BaseActivity implements
         }
     }
 
-    @ee.g_2
+    @Background
     void deleteOrder(OrderInfo orderInfo) {
-        httpRequest.setErrorListener(requestTag);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpRequest.getRestTemplate().a(config);
+        httpRequest.setRestErrorHandler(requestTag);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpRequest.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<ProductOrder> apiRequest = new ApiRequest<ProductOrder>();
         ProductOrder productOrder = new ProductOrder();
@@ -465,7 +474,7 @@ public class MyAccountActivity extends BaseActivity implements
         showDeleteResult(result);
     }
 
-    @ee.bo_2
+    @UiThread
     void showDeleteResult(String result) {
         // Same exact "Success!" match as showUpdateResult.
         if (result.equals("Success!")) {

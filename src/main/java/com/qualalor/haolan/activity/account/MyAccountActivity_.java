@@ -29,16 +29,22 @@ import com.qualalor.haolan.view.AgainstSlideViewPager;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass supplies the wiring for MyAccountActivity. It injects fields before onCreate,
  * binds views, posts every show and refresh method to a main-looper Handler, and passes each
- * request method to ei.a_2.a as a Runnable. IntentBuilder_ targets this class.
+ * request method to BackgroundExecutor.execute as a Runnable. IntentBuilder_ targets this class.
  */
 public final class MyAccountActivity_ extends MyAccountActivity implements
-        eo.a_2, eo.b_2 {
+        HasViews, OnViewChangedListener {
 
-    private final eo.c_2 viewHelper = new eo.c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * Bound to the main looper, so posted runnables run on the main thread whichever thread posts
@@ -50,12 +56,12 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is saved and restored around super.onCreate, so viewHelper is set
         // only during this activity's setup.
-        eo.c_2 previousViewHelper = eo.c_2.a(viewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Injection runs before super.onCreate so that requestTag, httpRequest and userDao are set
         // before BaseActivity's onCreate runs.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 
         // This goes through the override below, which hands this activity to viewHelper once the
         // layout is set.
@@ -63,7 +69,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         requestTag = MainThreadErrorHandler.create(this);
         httpRequest = new GsonHttpRequest_(this);
         // The helper taken here is released in onDestroy, and the two calls must stay paired.
@@ -83,19 +89,19 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         super.setContentView(layoutResID);
         // Every setContentView overload does this after the layout is set, so views can be looked
         // up whichever overload is used.
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -114,8 +120,8 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
         // Back is forwarded to onBackPressed only on the first press (repeat count 0) and only
-        // when ei.d_2.a() is below 5. The event still goes on to super.onKeyDown either way.
-        if (ei.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+        // when SdkVersionHelper.getSdkInt() is below 5. The event still goes on to super.onKeyDown either way.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
 
             onBackPressed();
@@ -125,7 +131,10 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         // Views are bound before initView is called, because initView uses the radio buttons and
         // the pager.
         viewPager = (AgainstSlideViewPager) hasViews
@@ -151,7 +160,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     }
 
     public static class IntentBuilder_ extends
-            ej.a_2<IntentBuilder_> {
+            ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
@@ -236,17 +245,17 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     @Override
     public void deleteOrder(OrderInfo orderInfo) {
         // Every task class ignores its three leading constructor arguments.
-        ei.a_2.a(new MyAccountActivity_.MyAccountCancelTask("", 0, "", orderInfo));
+        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountCancelTask("", 0, "", orderInfo));
     }
 
     @Override
     public void queryShopOrders(String str, OrderInfo queryOrder) {
-        ei.a_2.a(new MyAccountActivity_.MyAccountOrderTask("", 0, "", str, queryOrder));
+        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountOrderTask("", 0, "", str, queryOrder));
     }
 
     @Override
     public void queryConsultOrders(String newPageNumber) {
-        ei.a_2.a(new MyAccountActivity_.MyAccountDeleteTask("", 0, "", newPageNumber));
+        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountDeleteTask("", 0, "", newPageNumber));
     }
 
     /**
@@ -255,7 +264,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
      */
     @Override
     public void updateOrderStatus(String confirmReceipt, String s, String receive, OrderInfo orderInfo, String successMessage) {
-        ei.a_2.a(new MyAccountActivity_.MyAccountRequestTask("", 0, "", confirmReceipt, s, receive, orderInfo, successMessage));
+        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountRequestTask("", 0, "", confirmReceipt, s, receive, orderInfo, successMessage));
     }
 
     private DatabaseHelper databaseHelper;

@@ -1,8 +1,9 @@
 package com.qualalor.haolan.activity.account;
 
 import app.chat.model.OrderInfo;
+import org.androidannotations.api.BackgroundExecutor;
 
-class MyAccountCancelTask extends ei.a_2.a_3 {
+class MyAccountCancelTask extends BackgroundExecutor.Task {
     final MyAccountActivity_ activity;
     final OrderInfo order;
 
@@ -13,7 +14,7 @@ class MyAccountCancelTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             MyAccountActivity_.access$2600(this.activity, this.order);
         } catch (Throwable th) {

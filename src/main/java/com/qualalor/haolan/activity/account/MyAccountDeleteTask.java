@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class MyAccountDeleteTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class MyAccountDeleteTask extends BackgroundExecutor.Task {
     final MyAccountActivity_ activity;
     final String userId;
 
@@ -11,7 +13,7 @@ class MyAccountDeleteTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             MyAccountActivity_.access$3300(this.activity, this.userId);
         } catch (Throwable th) {

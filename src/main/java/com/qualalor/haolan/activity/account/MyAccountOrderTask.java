@@ -1,8 +1,9 @@
 package com.qualalor.haolan.activity.account;
 
 import app.chat.model.OrderInfo;
+import org.androidannotations.api.BackgroundExecutor;
 
-class MyAccountOrderTask extends ei.a_2.a_3 {
+class MyAccountOrderTask extends BackgroundExecutor.Task {
     final MyAccountActivity_ activity;
     final String userId;
     final OrderInfo order;
@@ -15,7 +16,7 @@ class MyAccountOrderTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             MyAccountActivity_.access$2800(this.activity, this.userId, this.order);
         } catch (Throwable th) {

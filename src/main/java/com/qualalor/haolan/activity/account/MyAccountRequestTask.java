@@ -1,8 +1,9 @@
 package com.qualalor.haolan.activity.account;
 
 import app.chat.model.OrderInfo;
+import org.androidannotations.api.BackgroundExecutor;
 
-class MyAccountRequestTask extends ei.a_2.a_3 {
+class MyAccountRequestTask extends BackgroundExecutor.Task {
     final MyAccountActivity_ activity;
     final String status;
     final String userId;
@@ -21,7 +22,7 @@ class MyAccountRequestTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             MyAccountActivity_.access$3000(this.activity, this.status, this.userId, this.remark, this.order, this.type);
         } catch (Throwable th) {

@@ -23,31 +23,40 @@ import com.qualalor.haolan.widget.LoadingDialog;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * Shows the stored user's coupon list, or an empty-state message when the list comes back empty.
  */
-@ee.m_2(a = R.layout.activity_coupon)
+@EActivity(value = R.layout.activity_coupon)
 public class MyCouponActivity extends BaseActivity {
 
-	@ee.as_2(a = DatabaseHelper.class)
+	@OrmLiteDao(helper = DatabaseHelper.class)
 	Dao<UserInfo, Integer> userDao;
 	
 	List<UserInfo> users;
 
-	@eg.m_2
+	@RestService
 	ApiService httpRequest;
 
-	@ee.h_2
+	@Bean
 	NetworkErrorHandler requestTag;
 
-	@ee.bp_2(a = R.id.coupon_list)
+	@ViewById(value = R.id.coupon_list)
 	ListView couponList;
 
-	@ee.bp_2(a = R.id.Coupon_linner)
+	@ViewById(value = R.id.Coupon_linner)
 	LinearLayout couponLayout;
 
-	@ee.bp_2(a = R.id.Coupon_txt_load)
+	@ViewById(value = R.id.Coupon_txt_load)
 	TextView loadingText;
 
 	CouponAdapter couponAdapter;
@@ -60,7 +69,7 @@ public class MyCouponActivity extends BaseActivity {
 
 	int pageNo;
 
-	@ee.e_2
+	@AfterViews
 	void initView() {
 		setLeft(0, R.drawable.news_back_normal);
 		setTitleText("优惠券");
@@ -80,14 +89,14 @@ public class MyCouponActivity extends BaseActivity {
 		queryCoupons(appUserId);
 	}
 
-	@ee.g_2
+	@Background
 	void queryCoupons(String appUserId) {
 
-		httpRequest.setErrorListener(requestTag);
-		fd.v_2 config = new fd.v_2();
-		config.c(20000);
-		config.b(10000);
-		httpRequest.getRestTemplate().a(config);
+		httpRequest.setRestErrorHandler(requestTag);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20000);
+		config.setConnectTimeout(10000);
+		httpRequest.getRestTemplate().setRequestFactory(config);
 
 		ApiRequest<Coupon> apiRequest = new ApiRequest<Coupon>();
 		Coupon coupon = new Coupon();
@@ -109,7 +118,7 @@ public class MyCouponActivity extends BaseActivity {
 		}
 	}
 
-	@ee.bo_2
+	@UiThread
 	void showCoupons(List<Coupon> data) {
 		couponList.setVisibility(View.VISIBLE);
 		couponLayout.setVisibility(View.GONE);
@@ -123,7 +132,7 @@ public class MyCouponActivity extends BaseActivity {
 		LoadingDialog.dismiss();
 	}
 
-	@ee.bo_2
+	@UiThread
 	void showEmptyState() {
 		couponList.setVisibility(View.GONE);
 		couponLayout.setVisibility(View.VISIBLE);

@@ -27,6 +27,12 @@ import com.qualalor.haolan.common.MainThreadErrorHandler_;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final subclass that injects fields, binds views and moves UI work onto the main thread for
@@ -35,10 +41,10 @@ import java.util.List;
  */
 public final class MyCouponActivity_
   extends MyCouponActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
   private DatabaseHelper databaseHelper;
-  private final eo.c_2 viewNotifier = new eo.c_2();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   private Handler handler;
 
   public MyCouponActivity_()
@@ -67,19 +73,19 @@ public final class MyCouponActivity_
   public void onCreate(Bundle savedInstanceState) {
     // The value returned here is put back right after super.onCreate. The swap therefore covers
     // only injection and the superclass onCreate, and nested activities are left unaffected.
-    eo.c_2 previousNotifier = eo.c_2.a(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // Runs before super.onCreate so superclass code in onCreate already sees requestTag,
     // httpRequest and userDao set.
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
-    eo.c_2.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after the previous value is restored. The overridden setContentView then passes this
     // activity to viewNotifier once the layout exists.
     setContentView(R.layout.activity_coupon);
   }
 
   private void injectDependencies(Bundle paramBundle) {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     this.requestTag = MainThreadErrorHandler_.create(this);
 
     this.httpRequest = new GsonHttpRequest_(this);
@@ -101,21 +107,21 @@ public final class MyCouponActivity_
   {
     super.setContentView(layoutResID);
     // Every setContentView overload ends with this call, whichever form a caller uses.
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   public static MyCouponActivity_.IntentBuilder_ intentBuilder(Context context)
@@ -136,16 +142,19 @@ public final class MyCouponActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // keyCode 4 is KeyEvent.KEYCODE_BACK. Only the first, non-repeated press goes to
-    // onBackPressed, and only while ei.d_2.a() is below 5. The event is still passed on to super
+    // onBackPressed, and only while SdkVersionHelper.getSdkInt() is below 5. The event is still passed on to super
     // afterwards.
-    if (ei.d_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onViewChanged(eo.a_2 hasViews)
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
+  public void onViewChanged(HasViews hasViews)
   {
     // Fields are filled before initView, so initView can rely on all three views.
     this.loadingText = ((TextView)hasViews.findViewById(R.id.Coupon_txt_load));
@@ -182,12 +191,12 @@ public final class MyCouponActivity_
   @Override
   public void queryCoupons(String status)
   {
-    // Not run inline. MyCouponLoadTask is handed to ei.a_2.a and reaches the superclass body only
+    // Not run inline. MyCouponLoadTask is handed to BackgroundExecutor.execute and reaches the superclass body only
     // through callSuperQueryCoupons.
-    ei.a_2.a(new MyCouponLoadTask(this, "", 0, "", status));
+    BackgroundExecutor.execute(new MyCouponLoadTask(this, "", 0, "", status));
   }
 
-  public static class IntentBuilder_ extends ej.a_2<MyCouponActivity_.IntentBuilder_>
+  public static class IntentBuilder_ extends ActivityIntentBuilder<MyCouponActivity_.IntentBuilder_>
   {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;

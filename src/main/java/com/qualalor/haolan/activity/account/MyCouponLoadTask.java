@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class MyCouponLoadTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class MyCouponLoadTask extends BackgroundExecutor.Task {
     final MyCouponActivity_ activity;
     final String userId;
 
@@ -11,7 +13,7 @@ class MyCouponLoadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             MyCouponActivity_.access$2600(this.activity, this.userId);
         } catch (Throwable th) {

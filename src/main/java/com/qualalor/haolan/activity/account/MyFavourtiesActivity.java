@@ -21,29 +21,36 @@ import com.qualalor.haolan.widget.viewpagerindicator.TabPageIndicator;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
 
 /**
  * Layout ids here must match the R.id values looked up in MyFavourtiesActivity_.onViewChanged.
  */
-@ee.m_2(a = R.layout.activity_myfavourties)
+@EActivity(value = R.layout.activity_myfavourties)
 public class MyFavourtiesActivity extends BaseActivity {
 
-    @ee.bp_2(a = R.id.favourtiesviewPager)
+    @ViewById(value = R.id.favourtiesviewPager)
     ViewPager viewPager;
-    @ee.bp_2
+    @ViewById
     TabPageIndicator tabPageIndicator;
-    @ee.as_2(a = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<HistoryRecord, Integer> dao;
     List<HistoryRecord> items;
 
-    @eg.m_2
+    @RestService
     ApiService requestManager;
-    @ee.h_2
+    @Bean
     NetworkErrorHandler session;
     private List<InformationType> tabList;
     private String currentId;
 
-    @ee.e_2
+    @AfterViews
     void setupTabs() {
         try {
             items = dao.queryForAll();
@@ -86,7 +93,7 @@ public class MyFavourtiesActivity extends BaseActivity {
     }
 
 
-    @ee.bo_2
+    @UiThread
     void showTabs(List<InformationType> tabList, String currentId) {
 
         // A new adapter is made each time, and its fragments are created with this currentId. The

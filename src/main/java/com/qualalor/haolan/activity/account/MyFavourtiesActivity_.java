@@ -26,6 +26,11 @@ import com.qualalor.haolan.widget.viewpagerindicator.TabPageIndicator;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final subclass that injects fields, binds views and posts showTabs to the main thread for
@@ -33,10 +38,10 @@ import java.util.List;
  */
 public final class MyFavourtiesActivity_
   extends MyFavourtiesActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
   private DatabaseHelper databaseHelper;
-  private final eo.c_2 viewNotifier = new eo.c_2();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   private Handler handler;
 
   public MyFavourtiesActivity_()
@@ -55,19 +60,19 @@ public final class MyFavourtiesActivity_
   public void onCreate(Bundle savedInstanceState) {
     // The value returned here is restored after super.onCreate, limiting the swap to injection and
     // the superclass onCreate.
-    eo.c_2 previousNotifier = eo.c_2.a(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // Runs before super.onCreate so session, requestManager and dao are set for any superclass
     // code.
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
-    eo.c_2.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after the restore. The override below then passes this activity to viewNotifier once
     // the layout exists.
     setContentView(R.layout.activity_myfavourties);
   }
 
   private void injectDependencies(Bundle paramBundle) {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     this.session = MainThreadErrorHandler_.create(this);
 
     this.requestManager = new GsonHttpRequest_(this);
@@ -86,21 +91,21 @@ public final class MyFavourtiesActivity_
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   public static MyFavourtiesActivity_.IntentBuilder_ intentBuilder(Context context)
@@ -121,15 +126,18 @@ public final class MyFavourtiesActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // keyCode 4 is KeyEvent.KEYCODE_BACK. Only the first, non-repeated press is routed, and only
-    // while ei.d_2.a() is below 5. super.onKeyDown still runs.
-    if (ei.d_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    // while SdkVersionHelper.getSdkInt() is below 5. super.onKeyDown still runs.
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onViewChanged(eo.a_2 hasViews)
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
+  public void onViewChanged(HasViews hasViews)
   {
     this.viewPager = ((ViewPager)hasViews.findViewById(R.id.favourtiesviewPager));
     // The id matches the field name, because the annotation on this field gives no explicit id.
@@ -157,7 +165,7 @@ public final class MyFavourtiesActivity_
     this.handler.post(new MyFavouritesUpdateRunnable(this, info, paramString));
   }
 
-  public static class IntentBuilder_ extends ej.a_2<MyFavourtiesActivity_.IntentBuilder_>
+  public static class IntentBuilder_ extends ActivityIntentBuilder<MyFavourtiesActivity_.IntentBuilder_>
   {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;

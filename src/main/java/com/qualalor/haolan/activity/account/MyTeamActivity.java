@@ -19,16 +19,25 @@ import com.qualalor.haolan.common.NetworkErrorHandler;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-@ee.m_2(a = R.layout.activity_my_team)
+@EActivity(value = R.layout.activity_my_team)
 public class MyTeamActivity extends BaseActivity {
-    @eg.m_2
+    @RestService
     ApiService requestManager;
-    @ee.h_2
+    @Bean
     NetworkErrorHandler session;
-    @ee.bp_2(a = R.id.lv_team)
+    @ViewById(value = R.id.lv_team)
     ListView listView;
-    @ee.as_2(a = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<HistoryRecord, Integer> dao;
     List<HistoryRecord> items;
     /**
@@ -38,7 +47,7 @@ public class MyTeamActivity extends BaseActivity {
     private String currentUserId = "";
     List<ChildRecord> children;
 
-    @ee.e_2
+    @AfterViews
     void initViews() {
         setTitleText("我的团队");
         setLeft(0, R.drawable.news_back_normal);
@@ -60,14 +69,14 @@ public class MyTeamActivity extends BaseActivity {
         fetchChildren(currentUserId);
     }
 
-    @ee.g_2
+    @Background
     void fetchChildren(String appUserId) {
-        fd.v_2 c = new fd.v_2();
+        SimpleClientHttpRequestFactory c = new SimpleClientHttpRequestFactory();
         // These settings are applied to the shared rest template before every request, not just
         // this one.
-        c.c(20000);
-        c.b(10000);
-        requestManager.getRestTemplate().a(c);
+        c.setReadTimeout(20000);
+        c.setConnectTimeout(10000);
+        requestManager.getRestTemplate().setRequestFactory(c);
 
         ApiRequest request = new ApiRequest<>();
         final ChildRecord child = new ChildRecord();
@@ -91,7 +100,7 @@ public class MyTeamActivity extends BaseActivity {
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showChildren(List<ChildRecord> children) {
         TeamMemberAdapter teamMemberAdapter = new TeamMemberAdapter(MyTeamActivity.this, children);
         listView.setAdapter(teamMemberAdapter);

@@ -25,6 +25,12 @@ import com.qualalor.haolan.common.MainThreadErrorHandler_;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final subclass that injects fields, binds views and dispatches work for MyTeamActivity.
@@ -33,10 +39,10 @@ import java.util.List;
  */
 public final class MyTeamActivity_
   extends MyTeamActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
   private DatabaseHelper databaseHelper;
-  private final eo.c_2 viewNotifier = new eo.c_2();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   private Handler handler;
 
   public MyTeamActivity_()
@@ -60,18 +66,18 @@ public final class MyTeamActivity_
   public void onCreate(Bundle savedInstanceState) {
     // The returned value is restored after super.onCreate, so the swap covers injection and the
     // superclass onCreate only.
-    eo.c_2 previousNotifier = eo.c_2.a(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // Runs before super.onCreate so session, requestManager and dao are ready for superclass code.
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
-    eo.c_2.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after the restore. The override then passes this activity to viewNotifier once the
     // layout exists.
     setContentView(R.layout.activity_my_team);
   }
 
   private void injectDependencies(Bundle paramBundle) {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     this.session = MainThreadErrorHandler_.create(this);
 
     this.requestManager = new GsonHttpRequest_(this);
@@ -90,21 +96,21 @@ public final class MyTeamActivity_
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a((eo.a_2) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   public static MyTeamActivity_.IntentBuilder_ intentBuilder(Context context)
@@ -125,15 +131,18 @@ public final class MyTeamActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // keyCode 4 is KeyEvent.KEYCODE_BACK. Only the first, non-repeated press is routed, and only
-    // while ei.d_2.a() is below 5. The event still reaches super.
-    if (ei.d_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    // while SdkVersionHelper.getSdkInt() is below 5. The event still reaches super.
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onViewChanged(eo.a_2 hasViews)
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
+  public void onViewChanged(HasViews hasViews)
   {
     this.listView = ((ListView)hasViews.findViewById(R.id.lv_team));
 
@@ -161,12 +170,12 @@ public final class MyTeamActivity_
   @Override
   public void fetchChildren(String appUserId)
   {
-    // Handed to ei.a_2.a as MyTeamLoadTask rather than run inline. The superclass body runs only
+    // Handed to BackgroundExecutor.execute as MyTeamLoadTask rather than run inline. The superclass body runs only
     // through callSuperFetchChildren.
-    ei.a_2.a(new MyTeamLoadTask(this, "", 0, "", appUserId));
+    BackgroundExecutor.execute(new MyTeamLoadTask(this, "", 0, "", appUserId));
   }
 
-  public static class IntentBuilder_ extends ej.a_2<MyTeamActivity_.IntentBuilder_>
+  public static class IntentBuilder_ extends ActivityIntentBuilder<MyTeamActivity_.IntentBuilder_>
   {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class MyTeamLoadTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class MyTeamLoadTask extends BackgroundExecutor.Task {
     final MyTeamActivity_ activity;
     final String remark;
 
@@ -11,7 +13,7 @@ class MyTeamLoadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.fetchChildren(this.remark);
         } catch (Throwable th) {

@@ -8,16 +8,19 @@ import android.widget.EditText;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
-@ee.m_2(a = R.layout.activity_operate_user_account)
+@EActivity(value = R.layout.activity_operate_user_account)
 public class OperateUserAccountActivity extends BaseActivity implements TextWatcher {
-    @ee.bp_2(a = R.id.et_money)
+    @ViewById(value = R.id.et_money)
     EditText amountInput;
-    @ee.bp_2(a = R.id.btn_operate_account)
+    @ViewById(value = R.id.btn_operate_account)
     Button submitButton;
 
 
-    @ee.e_2
+    @AfterViews
     void setupViews() {
         setLeft(0, R.drawable.news_back_normal);
         setTitleText("账户充值");

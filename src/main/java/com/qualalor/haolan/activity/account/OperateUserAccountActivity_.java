@@ -80,6 +80,9 @@ public final class OperateUserAccountActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         amountInput = ((EditText) hasViews.findViewById(R.id.et_money));
         submitButton = ((Button) hasViews.findViewById(R.id.btn_operate_account));

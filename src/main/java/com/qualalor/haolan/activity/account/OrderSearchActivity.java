@@ -13,7 +13,7 @@ import app.chat.model.InformationPageItem;
 import app.chat.model.SearchParams;
 import app.chat.model.UserInfo;
 
-import com.google.common.collect.gd;
+import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.R;
@@ -39,6 +39,7 @@ import org.androidannotations.annotations.rest.RestService;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 @EActivity(R.layout.activity_order_search)
 public class OrderSearchActivity extends BaseActivity implements
@@ -61,7 +62,7 @@ public class OrderSearchActivity extends BaseActivity implements
 	ApiService httpRequest;
 
 	// 保存查询返回的列表
-	private List<InformationPageItem> items = gd.a();
+	private List<InformationPageItem> items = Lists.newArrayList();
 
 	// 本人id
 	private String userId = "";
@@ -91,11 +92,11 @@ public class OrderSearchActivity extends BaseActivity implements
 	 */
 	@Background
 	void search(String title) {
-		httpRequest.setErrorListener(dataHelper);
-		fd.v_2 config = new fd.v_2();
-		config.c(20 * 1000);
-		config.b(10 * 1000);
-		httpRequest.getRestTemplate().a(config);
+		httpRequest.setRestErrorHandler(dataHelper);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20 * 1000);
+		config.setConnectTimeout(10 * 1000);
+		httpRequest.getRestTemplate().setRequestFactory(config);
 		ApiRequest<SearchParams> request = new ApiRequest<SearchParams>();
 		SearchParams searchParams = new SearchParams();
 		searchParams.setUser_id(userId);

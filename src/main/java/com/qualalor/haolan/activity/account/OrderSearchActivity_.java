@@ -107,6 +107,9 @@ public final class OrderSearchActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         listView = ((ListView) hasViews.findViewById(R.id.lv_health_news));
         titleEditText = ((EditText) hasViews.findViewById(R.id.etx_title));

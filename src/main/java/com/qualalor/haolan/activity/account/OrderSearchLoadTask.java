@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class OrderSearchLoadTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class OrderSearchLoadTask extends BackgroundExecutor.Task {
     final OrderSearchActivity_ activity;
     final String remark;
 
@@ -11,7 +13,7 @@ class OrderSearchLoadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.runSearch(this.remark);
         } catch (Throwable th) {

@@ -48,6 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * 支付宝支付类，只完成支付宝支付，其余暂未开发
@@ -148,11 +149,11 @@ public class PaymentOrderActivity extends BaseActivity {
 	 */
 	@Background
 	void loadPaymentTerms() {
-		httpRequest.setErrorListener(dataHelper);
-		fd.v_2 config = new fd.v_2();
-		config.c(20 * 1000);
-		config.b(10 * 1000);
-		httpRequest.getRestTemplate().a(config);
+		httpRequest.setRestErrorHandler(dataHelper);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20 * 1000);
+		config.setConnectTimeout(10 * 1000);
+		httpRequest.getRestTemplate().setRequestFactory(config);
 		ApiRequest<PaymentTermsParams> request = new ApiRequest<PaymentTermsParams>();
 		PaymentTermsParams chatBeans = new PaymentTermsParams();
 		chatBeans.setOrder(null);
@@ -229,11 +230,11 @@ public class PaymentOrderActivity extends BaseActivity {
 	@Background
 	void operateAccount(String userId, String moneyOrPoints, String amount,
 			String operateType, String operateRemark) {
-		httpRequest.setErrorListener(dataHelper);
-		fd.v_2 config = new fd.v_2();
-		config.c(20 * 1000);
-		config.b(10 * 1000);
-		httpRequest.getRestTemplate().a(config);
+		httpRequest.setRestErrorHandler(dataHelper);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20 * 1000);
+		config.setConnectTimeout(10 * 1000);
+		httpRequest.getRestTemplate().setRequestFactory(config);
 		ApiRequest<PointsOperation> request = new ApiRequest<PointsOperation>();
 		PointsOperation pointsOperation = new PointsOperation();
 		pointsOperation.setUserId(userId);

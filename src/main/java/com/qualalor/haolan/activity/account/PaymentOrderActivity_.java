@@ -125,6 +125,9 @@ public final class PaymentOrderActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         payListView = ((ListView) hasViews.findViewById(R.id.lv_pay));
         payCommitButton = ((Button) hasViews.findViewById(R.id.pay_commit));

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class PaymentOrderRefreshTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class PaymentOrderRefreshTask extends BackgroundExecutor.Task {
     final PaymentOrderActivity_ activity;
 
     PaymentOrderRefreshTask(PaymentOrderActivity_ paymentOrderActivity_, String name, int retry, String scope) {
@@ -9,7 +11,7 @@ class PaymentOrderRefreshTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.loadPaymentTerms();
         } catch (Throwable th) {

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
-class PaymentOrderSubmitTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class PaymentOrderSubmitTask extends BackgroundExecutor.Task {
     final PaymentOrderActivity_ activity;
     final String amount;
     final String orderNo;
@@ -19,7 +21,7 @@ class PaymentOrderSubmitTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.operateAccount(this.orderNo, this.payType, this.amount, this.userId, this.verifyCode);
         } catch (Throwable th) {

@@ -81,6 +81,9 @@ public final class PaymentOrderSuccessActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         setupTitleBar();
     }

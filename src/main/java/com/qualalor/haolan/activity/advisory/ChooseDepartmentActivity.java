@@ -22,17 +22,17 @@ import com.qualalor.haolan.view.AgainstSlideViewPager;
 import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.widget.TagsLayout;
 
-import annotation.AfterViews;
-import annotation.Background;
-import annotation.Bean;
-import annotation.Layout;
-import annotation.OnClick;
-import annotation.UiThread;
-import annotation.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
-import service.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import pager.ViewListPagerAdapter;
 
@@ -42,11 +42,11 @@ import java.util.List;
 /*
  * 选择科室
  */
-@Layout(value = R.layout.choose_department)
+@EActivity(value = R.layout.choose_department)
 public class ChooseDepartmentActivity extends BaseActivity {
     @ViewById(value = R.id.viewpager)
     AgainstSlideViewPager viewPager;
-    @Inject
+    @RestService
     ApiService request;
     @Bean
     NetworkErrorHandler commonHelper;
@@ -111,7 +111,7 @@ public class ChooseDepartmentActivity extends BaseActivity {
         String myResponseInfo = new Gson().toJson(edrequest);
         Log.d("网络请求发送", "" + myResponseInfo);
         request.setRestErrorHandler(commonHelper);
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);
@@ -149,7 +149,7 @@ public class ChooseDepartmentActivity extends BaseActivity {
         LoadingDialog.dismiss();
     }
 
-    @OnClick(value = R.id.choose_dep_commit)
+    @Click(value = R.id.choose_dep_commit)
     void onCommitClick(View v) {
         switch (v.getId()) {
         case R.id.choose_dep_commit:

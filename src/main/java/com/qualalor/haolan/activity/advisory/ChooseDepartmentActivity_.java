@@ -19,12 +19,12 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
 import com.qualalor.haolan.view.AgainstSlideViewPager;
 
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import builder.ActivityIntentBuilder;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.List;
 
@@ -34,30 +34,30 @@ import java.util.List;
  */
 public final class ChooseDepartmentActivity_
     extends ChooseDepartmentActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // replaceCurrent returns the injector that was current before. That one is put back once
         // super.onCreate has run.
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Fields are injected before any content view is set. This matters because init, reached
         // from onViewChanged, uses request and commonHelper at once.
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the content view fires onViewChanged, which binds the views and then calls init.
         setContentView(R.layout.choose_department);
 
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         commonHelper = MainThreadErrorHandler.getInstance(this);
         request = new GsonHttpRequest_(this);
     }
@@ -95,15 +95,18 @@ public final class ChooseDepartmentActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is forwarded to onBackPressed only on the first press (repeat count 0) and while
-        // ActivityCounter reports fewer than 5. super.onKeyDown runs in every case.
-        if ((ActivityCounter.getCount() < 5)&&((( keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        // SdkVersionHelper reports fewer than 5. super.onKeyDown runs in every case.
+        if ((SdkVersionHelper.getSdkInt() < 5)&&((( keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         viewPager = ((AgainstSlideViewPager) hasViews.findViewById(R.id.viewpager));
         View view_9 = hasViews.findViewById(R.id.choose_dep_commit);
         if (view_9!= null) {
@@ -123,7 +126,7 @@ public final class ChooseDepartmentActivity_
     @Override
     public void loadDepartments() {
         // Runs loadDepartments' body as a background task instead of on the calling thread.
-        TaskRunner.execute(new ChooseDepartmentTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ChooseDepartmentTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

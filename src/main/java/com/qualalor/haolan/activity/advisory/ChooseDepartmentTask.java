@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import background.TaskExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
  * Background task that runs loadDepartments on the activity.
  */
-class ChooseDepartmentTask extends BackgroundTask {
+class ChooseDepartmentTask extends Task {
      final ChooseDepartmentActivity_ activity;
 
      ChooseDepartmentTask(final ChooseDepartmentActivity_ activity, final String id, int delay, final String serial) {

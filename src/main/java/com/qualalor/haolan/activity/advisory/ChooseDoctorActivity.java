@@ -15,7 +15,7 @@ import app.chat.model.DoctorSearch;
 
 import app.view.inject.InjectResource;
 
-import com.google.common.collect.gd;
+import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
@@ -30,17 +30,17 @@ import com.qualalor.haolan.view.ViewRight;
 import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import annotation.AfterViews;
-import annotation.Background;
-import annotation.Bean;
-import annotation.ItemClick;
-import annotation.Layout;
-import annotation.UiThread;
-import annotation.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
-import service.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import response.PersonNode;
 
@@ -51,7 +51,7 @@ import java.util.List;
  * 选择医生/健康参谋
  */
 
-@Layout(value = R.layout.activity_choosedoctor)
+@EActivity(value = R.layout.activity_choosedoctor)
 public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener{
 
     @ViewById(value = R.id.get_a_doctor_listview)
@@ -60,7 +60,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
     @InjectResource(layoutId = R.id.expandtab_view)
     GetDoctorTabView expandTabView;
     
-    @Inject
+    @RestService
     ApiService request;
     @Bean
     NetworkErrorHandler commonHelper;
@@ -80,7 +80,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
     ViewLeft leftView;
     AreaSelectView filterView;
     ViewRight rightView;
-    List<Doctor> doctors = gd.a();
+    List<Doctor> doctors = Lists.newArrayList();
     int pageNo=1;
     private String pendingQuery="";
     String departmentId = "";
@@ -120,7 +120,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         
         commonHelper.setRefreshView(refreshView);
         request.setRestErrorHandler(commonHelper);
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);
@@ -158,7 +158,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         String myResponseInfo = new Gson().toJson(edrequest);
         Log.d("网络请求发送", myResponseInfo+"");
         request.setRestErrorHandler(commonHelper);
-        HttpConfig config= new HttpConfig();
+        SimpleClientHttpRequestFactory config= new SimpleClientHttpRequestFactory();
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);
@@ -181,7 +181,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         String myResponseInfo = new Gson().toJson(edrequest);
         Log.d("网络请求发送", myResponseInfo+"");
         request.setRestErrorHandler(commonHelper);
-        HttpConfig config= new HttpConfig();
+        SimpleClientHttpRequestFactory config= new SimpleClientHttpRequestFactory();
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);

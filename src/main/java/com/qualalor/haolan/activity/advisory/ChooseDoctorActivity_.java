@@ -20,12 +20,12 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import builder.ActivityIntentBuilder;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import response.PersonNode;
 
@@ -37,22 +37,22 @@ import java.util.List;
  */
 public final class ChooseDoctorActivity_
     extends ChooseDoctorActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector that was current before is restored once super.onCreate has run.
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Fields are injected before the content view is set, because init issues network calls
         // through request right away.
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the content view fires onViewChanged, which binds refreshView and doctorList and
         // then calls init.
         setContentView(R.layout.activity_choosedoctor);
@@ -60,7 +60,7 @@ public final class ChooseDoctorActivity_
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         commonHelper = MainThreadErrorHandler.getInstance(this);
         request = new GsonHttpRequest_(this);
     }
@@ -99,16 +99,19 @@ public final class ChooseDoctorActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is forwarded only on the first press and while ActivityCounter reports fewer than
+        // Back is forwarded only on the first press and while SdkVersionHelper reports fewer than
         // 5. super.onKeyDown still runs.
-        if ((ActivityCounter.getCount() < 5)&&((( keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&((( keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         refreshView = ((PullToRefreshView) hasViews.findViewById(R.id.pull_refresh_view));
         doctorList = ((ListView) hasViews.findViewById(R.id.get_a_doctor_listview));
         // Item clicks are wired only if the list exists in the layout.
@@ -143,15 +146,15 @@ public final class ChooseDoctorActivity_
 
     @Override
     public void queryDoctors(final String pageNo, final String skilledExpert, final String departments, final String sortParams, final String areaCode, final String type) {
-        // Arguments are forwarded in the order received. The network work runs on a TaskRunner
+        // Arguments are forwarded in the order received. The network work runs on a BackgroundExecutor
         // task, not on the caller's thread.
-        TaskRunner.execute(new ChooseDoctorSendTask(this, "", 0, "", pageNo, skilledExpert, departments, sortParams, areaCode, type));
+        BackgroundExecutor.execute(new ChooseDoctorSendTask(this, "", 0, "", pageNo, skilledExpert, departments, sortParams, areaCode, type));
     }
 
     @Override
     public void loadDepartments() {
         // The department load runs as a background task.
-        TaskRunner.execute(new ChooseDoctorRefreshTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ChooseDoctorRefreshTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

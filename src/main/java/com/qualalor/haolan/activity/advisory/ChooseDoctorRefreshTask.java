@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.advisory;
 
-class ChooseDoctorRefreshTask extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ChooseDoctorRefreshTask extends BackgroundExecutor.Task {
   final ChooseDoctorActivity_ activity;
 
   ChooseDoctorRefreshTask(ChooseDoctorActivity_ activity, String id, int level, String name) {
@@ -9,7 +11,7 @@ class ChooseDoctorRefreshTask extends ei.a_2.a_3 {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
       activity.loadDepartments();
     } catch (Throwable e) {

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.advisory;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Holds the query arguments as final values taken at construction, so later changes on the
  * activity don't affect a queued run.
  */
-class ChooseDoctorSendTask extends ei.a_2.a_3 {
+class ChooseDoctorSendTask extends BackgroundExecutor.Task {
   final ChooseDoctorActivity_ activity;
   final String patientId;
   final String hxUsername;
@@ -25,7 +27,7 @@ class ChooseDoctorSendTask extends ei.a_2.a_3 {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
       activity.queryDoctors(this.patientId, this.hxUsername, this.serviceName, this.serviceType, this.sessionId, this.orderNo);
     } catch (Throwable e) {

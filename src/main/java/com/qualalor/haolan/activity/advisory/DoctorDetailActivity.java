@@ -58,19 +58,19 @@ import com.qualalor.haolan.widget.TitleScrollHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Layout;
-import annotations.OnActivityResult;
-import annotations.OnClick;
-import annotations.UiThread;
-import annotations.ViewById;
-import display.ImageDisplayer;
-import http.HttpConfig;
-import inject.Inject;
-import res.InjectDrawable;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.androidannotations.annotations.rest.RestService;
+import org.androidannotations.annotations.res.DrawableRes;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -81,14 +81,14 @@ import java.util.Map;
  * @ClassName:DoctorDetailActivity
  * @Description:医生列表-医生信息详情
  */
-@Layout(R.layout.activity_doctor_detail)
+@EActivity(R.layout.activity_doctor_detail)
 public class DoctorDetailActivity extends BaseActivity {
 
-    @Inject
+    @RestService
     ApiService netService;
     @Bean
     NetworkErrorHandler netConfig;
-    @DaoInject(helper = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> userDao;
     List<UserInfo> loginRecords;
 
@@ -158,9 +158,9 @@ public class DoctorDetailActivity extends BaseActivity {
     CheckBox collectionCheckBox;
     @ViewById(R.id.doctor_detail_isCollectionFlag)
     CheckBox collectionCheckBoxAlt;
-    @InjectDrawable(R.drawable.ic_doctor_favourited)
+    @DrawableRes(R.drawable.ic_doctor_favourited)
     Drawable favouritedDrawable;
-    @InjectDrawable(R.drawable.ic_doctor_notfavourited)
+    @DrawableRes(R.drawable.ic_doctor_notfavourited)
     Drawable notFavouritedDrawable;
 
     /**
@@ -249,8 +249,8 @@ public class DoctorDetailActivity extends BaseActivity {
         req.setCmd("queryConfigById");
         req.setParams(para);
         Gson gson = new Gson();
-        Log.d("网络请求发送", "" + gson.b(req));
-        netService.setErrorHandler(netConfig);//添加网络请求异常
+        Log.d("网络请求发送", "" + gson.toJson(req));
+        netService.setRestErrorHandler(netConfig);//添加网络请求异常
         ApiResponse<String> quesResponse = netService.queryConfigById(req);
         if (null != quesResponse) {
             // Only result 0 stores the number; otherwise doctorPhone keeps its previous value.
@@ -306,8 +306,8 @@ public class DoctorDetailActivity extends BaseActivity {
         req.setCmd("getDetailOfDoctor");
         req.setParams(para);
         Gson gson = new Gson();
-        Log.d("网络请求发送", "" + gson.b(req));
-        netService.setErrorHandler(netConfig);//添加网络请求异常
+        Log.d("网络请求发送", "" + gson.toJson(req));
+        netService.setRestErrorHandler(netConfig);//添加网络请求异常
         ApiResponse<Doctor> quesResponse = netService.getDetailOfDoctor(req);
         if (null != quesResponse) {
             Doctor docInfo = quesResponse.getDetail();
@@ -336,8 +336,8 @@ public class DoctorDetailActivity extends BaseActivity {
         }
         req.setParams(para);
         Gson gson = new Gson();
-        Log.d("网络请求发送", "" + gson.b(req));
-        netService.setErrorHandler(netConfig);//添加网络请求异常
+        Log.d("网络请求发送", "" + gson.toJson(req));
+        netService.setRestErrorHandler(netConfig);//添加网络请求异常
         ApiResponse<String> quesResponse;
         if (isCollected) {
             quesResponse = netService.deleteCollectionRec(req);
@@ -372,8 +372,8 @@ public class DoctorDetailActivity extends BaseActivity {
         req.setCmd("queryEvaluateRecPageList");
         req.setParams(para);
         Gson gson = new Gson();
-        Log.d("网络请求发送", "" + gson.b(req));
-        netService.setErrorHandler(netConfig);//添加网络请求异常
+        Log.d("网络请求发送", "" + gson.toJson(req));
+        netService.setRestErrorHandler(netConfig);//添加网络请求异常
         ApiResponse<List<Appraisal>> resp = netService.queryEvaluateRecPageList(req);
         if (null != resp) {
             if (0 == resp.getResult()) {
@@ -528,7 +528,7 @@ public class DoctorDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.pull_to_refresh_header, R.id.doctor_detail_isCollectionFlag})
+    @Click({R.id.pull_to_refresh_header, R.id.doctor_detail_isCollectionFlag})
     public void onClick(View view) {
         InputUtils.disableViewBriefly(view);
         switch (view.getId()) {
@@ -571,8 +571,8 @@ public class DoctorDetailActivity extends BaseActivity {
         req.setCmd("showOrderFlag");
         req.setParams(para);
         Gson gson = new Gson();
-        Log.d("网络请求发送", "" + gson.b(req));
-        netService.setErrorHandler(netConfig);//添加网络请求异常
+        Log.d("网络请求发送", "" + gson.toJson(req));
+        netService.setRestErrorHandler(netConfig);//添加网络请求异常
         ApiResponse<Boolean> resp = netService.showOrderFlag(req);
         if (null != resp) {
             if (0 == resp.getResult()) {
@@ -731,14 +731,14 @@ public class DoctorDetailActivity extends BaseActivity {
         req.setCmd("createOrderByUser");
         req.setParams(para);
         Gson gson = new Gson();
-        Log.d("网络请求发送", "" + gson.b(req));
-        netService.setErrorHandler(netConfig);
+        Log.d("网络请求发送", "" + gson.toJson(req));
+        netService.setRestErrorHandler(netConfig);
         // 设置网络超时
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         // Timeouts are in milliseconds: 20 s read and 10 s connect for the order request.
         config.setReadTimeout(20 * 1000);
         config.setConnectTimeout(10 * 1000);
-        netService.getRestClient().setHttpConfig(config);
+        netService.getRestTemplate().setRequestFactory(config);
         // 请求服务器
         ApiResponse<String> resp = netService.createOrderByUser(req);
         if (null != resp) {
@@ -799,9 +799,9 @@ public class DoctorDetailActivity extends BaseActivity {
         educationText.setText(docInfo.getMedicaleducation());
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.news_defaultimage)
-                .b(R.drawable.news_defaultimage)
-                .a(new ImageDisplayer(0xffffffff, 0)).d();
+                .showStubImage(R.drawable.news_defaultimage)
+                .showImageOnLoading(R.drawable.news_defaultimage)
+                .displayer(new CircleBitmapDisplayer(0xffffffff, 0)).build();
         imageLoader.displayImage(docInfo.getPicurl(), picImage, options);
         deptText.setText(docInfo.getDeptnameCN());
         jobTitleText.setText(docInfo.getJobtitle());

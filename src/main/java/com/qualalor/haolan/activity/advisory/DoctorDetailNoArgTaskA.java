@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import runtime.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the base search with no arguments.
  */
-class DoctorDetailNoArgTaskA extends TaskRunner.BackgroundTask {
+class DoctorDetailNoArgTaskA extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
     DoctorDetailNoArgTaskA(DoctorDetailActivity_ activity, String s, int i, String s1) {

@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import runtime.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the base loadWorktime with no arguments.
  */
-class DoctorDetailNoArgTaskB extends TaskRunner.BackgroundTask {
+class DoctorDetailNoArgTaskB extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
     DoctorDetailNoArgTaskB(DoctorDetailActivity_ activity, String taskName, int i, String s1) {

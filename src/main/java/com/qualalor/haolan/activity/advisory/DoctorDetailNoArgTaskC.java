@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import runtime.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the base getCallEnable with no arguments.
  */
-class DoctorDetailNoArgTaskC extends TaskRunner.BackgroundTask {
+class DoctorDetailNoArgTaskC extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
     DoctorDetailNoArgTaskC(DoctorDetailActivity_ activity, String taskName, int i, String s1) {

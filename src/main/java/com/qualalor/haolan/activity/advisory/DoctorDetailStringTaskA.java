@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import runtime.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the base setSubUrlA with one string.
  */
-class DoctorDetailStringTaskA extends TaskRunner.BackgroundTask {
+class DoctorDetailStringTaskA extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
     final String text;

@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import runtime.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the base searchDoctor with one string.
  */
-class DoctorDetailStringTaskB extends TaskRunner.BackgroundTask {
+class DoctorDetailStringTaskB extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
     final String text;

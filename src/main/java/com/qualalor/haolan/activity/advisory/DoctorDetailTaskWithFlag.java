@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import runtime.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the base setSubUrlB with two strings and a flag.
  */
-class DoctorDetailTaskWithFlag extends TaskRunner.BackgroundTask {
+class DoctorDetailTaskWithFlag extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
     final String primaryValue;

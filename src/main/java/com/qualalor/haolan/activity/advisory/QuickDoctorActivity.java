@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 @EActivity(R.layout.activity_quickdoctor)
 public class QuickDoctorActivity extends BaseActivity {
@@ -258,12 +259,12 @@ public class QuickDoctorActivity extends BaseActivity {
         request.setParams(chatPacket);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
         apiService.setRestErrorHandler(apiConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
         // The same settings object is applied to the shared RestTemplate before every request in
         // this class.
-        apiService.getRestTemplate().a(config);
+        apiService.getRestTemplate().setRequestFactory(config);
         ApiResponse orderResponse = apiService.createPrepareOrder(request);
         if (orderResponse != null) {
             if (orderResponse.getResult() == 0) {
@@ -297,10 +298,10 @@ public class QuickDoctorActivity extends BaseActivity {
         request.setParams(params);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
         apiService.setRestErrorHandler(apiConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        apiService.getRestTemplate().a(config);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiService.getRestTemplate().setRequestFactory(config);
         ApiResponse cancelOrderResponse = apiService.cancelPrepareOrder(request);
         if (cancelOrderResponse != null) {
             if (cancelOrderResponse.getResult() == 0) {
@@ -352,10 +353,10 @@ public class QuickDoctorActivity extends BaseActivity {
         request.setParams(params);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
         apiService.setRestErrorHandler(apiConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        apiService.getRestTemplate().a(config);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiService.getRestTemplate().setRequestFactory(config);
         ApiResponse<OrderDetail> detailResponse = apiService
                 .getOrderByNumber(request);
         if (detailResponse != null) {

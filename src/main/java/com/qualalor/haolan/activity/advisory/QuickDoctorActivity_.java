@@ -119,6 +119,9 @@ public final class QuickDoctorActivity_ extends QuickDoctorActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
         ageText = ((TextView) viewFinder.findViewById(com.qualalor.haolan.R.id.age_et));
         departmentText = ((TextView) viewFinder.findViewById(com.qualalor.haolan.R.id.choose_dep));

@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import background.TaskExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
  * Background task that runs queryOrder on the activity.
  */
-class QuickDoctorLoadTask extends BackgroundTask {
+class QuickDoctorLoadTask extends Task {
      final QuickDoctorActivity_ activity;
 
      QuickDoctorLoadTask(final QuickDoctorActivity_ activity, final String id, int delay, final String serial) {

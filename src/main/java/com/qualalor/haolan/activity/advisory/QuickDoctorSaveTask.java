@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import background.TaskExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
  * Background task that runs submitOrder on the activity.
  */
-class QuickDoctorSaveTask extends BackgroundTask {
+class QuickDoctorSaveTask extends Task {
      final QuickDoctorActivity_ activity;
 
      QuickDoctorSaveTask(final QuickDoctorActivity_ activity, final String id, int delay, final String serial) {

@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import background.TaskExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
  * Background task that runs cancelOrder on the activity with the payload given at construction.
  */
-class QuickDoctorSubmitTask extends BackgroundTask {
+class QuickDoctorSubmitTask extends Task {
      final QuickDoctorActivity_ activity;
      final String payload;
 

@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import background.TaskExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
  * Background task that runs syncOrderStatus on the activity.
  */
-class QuickDoctorSyncTask extends BackgroundTask {
+class QuickDoctorSyncTask extends Task {
      final QuickDoctorActivity_ activity;
 
      QuickDoctorSyncTask(final QuickDoctorActivity_ activity, final String id, int delay, final String serial) {

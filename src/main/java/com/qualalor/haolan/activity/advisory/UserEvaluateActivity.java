@@ -9,15 +9,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Layout;
-import annotations.OnClick;
-import annotations.UiThread;
-import rest.Inject;
-import http.HttpConfig;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.Doctor;
@@ -43,13 +43,13 @@ import java.util.Map;
  * Rates a doctor and submits a text evaluation. The doctor comes from the "doctorDeal" intent
  * extra.
  */
-@Layout(R.layout.activity_user_evaluate)
+@EActivity(R.layout.activity_user_evaluate)
 public class UserEvaluateActivity extends BaseActivity {
 
-    @Inject
+    @RestService
     ApiService requestClient;
 
-    @DaoInject(DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo,Integer> userInformationDao;
 
     TextView nameView;
@@ -151,9 +151,9 @@ public class UserEvaluateActivity extends BaseActivity {
         request.setCmd("insertEvaluateRec");
         request.setParams(map);
 
-        Log.d("网络请求发送",""+new Gson().b(request));
-        requestClient.setErrorHandler(session);
-        HttpConfig config = new HttpConfig();
+        Log.d("网络请求发送",""+new Gson().toJson(request));
+        requestClient.setRestErrorHandler(session);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         requestClient.getRestTemplate().setRequestFactory(config);
@@ -207,7 +207,7 @@ public class UserEvaluateActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.evaluate_commit)
+    @Click(R.id.evaluate_commit)
     public void onClick(View v){
         InputUtils.hideKeyboard(v);
         switch (v.getId()) {

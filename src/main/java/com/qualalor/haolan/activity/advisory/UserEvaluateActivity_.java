@@ -10,13 +10,13 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import app.chat.model.UserInfo;
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import viewinjection.ViewChangedListener;
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.qualalor.haolan.R;
@@ -27,13 +27,13 @@ import com.qualalor.haolan.common.MainThreadErrorHandler;
 import java.sql.SQLException;
 
 /**
- * Runs the base background methods on TaskRunner and posts showSubmitResult to the main looper.
+ * Runs the base background methods on BackgroundExecutor and posts showSubmitResult to the main looper.
  */
 public final class UserEvaluateActivity_ extends UserEvaluateActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private Handler uiHandler = new Handler(Looper.getMainLooper());
     private DatabaseHelper databaseHelper;
 
@@ -54,17 +54,17 @@ public final class UserEvaluateActivity_ extends UserEvaluateActivity
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate. This injector is the notifier only
         // during creation, and the previous one is restored afterwards.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which binds click handling and runs initPage after
         // inflation.
         setContentView(R.layout.activity_user_evaluate);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         session = MainThreadErrorHandler.create(this);
         requestClient = new GsonHttpRequest_(this);
         // Each helper obtained here is paired with the releaseHelper call in onDestroy.
@@ -114,14 +114,17 @@ public final class UserEvaluateActivity_ extends UserEvaluateActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is BACK. With fewer than 5 counted activities and no key repeat,
         // onBackPressed runs, and super.onKeyDown still runs afterwards.
-        if(ActivityCounter.getCount() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         View view = viewFinder.findViewById(R.id.evaluate_commit);
         if(view != null) {
             view.setOnClickListener(new UserEvaluateClick(this));
@@ -147,14 +150,14 @@ public final class UserEvaluateActivity_ extends UserEvaluateActivity
     @Override
     public void submitEvaluate(String s)
     {
-        // Runs the base submitEvaluate on a TaskRunner thread through UserEvaluateTask.
-        TaskRunner.execute(new UserEvaluateTask(this, "", 0, "", s));
+        // Runs the base submitEvaluate on a BackgroundExecutor thread through UserEvaluateTask.
+        BackgroundExecutor.execute(new UserEvaluateTask(this, "", 0, "", s));
     }
 
     @Override
     public void loadUserInfo()
     {
-        TaskRunner.execute(new UserEvaluateLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new UserEvaluateLoadTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>

@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.advisory;
 
-import background.TaskExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
  * Background task that runs loadUserInfo on the activity.
  */
-class UserEvaluateLoadTask extends BackgroundTask {
+class UserEvaluateLoadTask extends Task {
      final UserEvaluateActivity_ activity;
 
      UserEvaluateLoadTask(final UserEvaluateActivity_ activity, final String id, int delay, final String serial) {

@@ -1,12 +1,12 @@
 package com.qualalor.haolan.activity.advisory;
 
-import background.TaskExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
  * Background task that passes the content captured at construction to submitEvaluate on the
  * activity.
  */
-class UserEvaluateTask extends BackgroundTask {
+class UserEvaluateTask extends Task {
      final UserEvaluateActivity_ activity;
      final String content;
 

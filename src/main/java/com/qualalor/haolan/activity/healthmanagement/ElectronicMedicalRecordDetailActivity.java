@@ -54,17 +54,17 @@ import com.qualalor.haolan.util.pickimage.PickImagePaths;
 import com.qualalor.haolan.util.pickimage.PickedImage;
 import com.qualalor.haolan.widget.LoadingDialog;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Extra;
-import annotations.Layout;
-import annotations.OnClick;
-import annotations.UiThread;
-import annotations.ViewById;
-import rest.Inject;
-import http.HttpConfig;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -78,7 +78,7 @@ import java.util.Locale;
  * intent extras and read-only until the edit action. Attachments are kept in the static
  * PickImageData.selectedImages.
  */
-@Layout(R.layout.activity_electronic_medical_record_detail)
+@EActivity(R.layout.activity_electronic_medical_record_detail)
 public class ElectronicMedicalRecordDetailActivity extends BaseActivity implements
         View.OnClickListener {
     /**
@@ -156,9 +156,9 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
 
 
 
-    @Inject
+    @RestService
     ApiService dataService;
-    @DaoInject(DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> medicalRecordDao;
 
     /**
@@ -255,13 +255,13 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
             return;
         }
         try {
-            HttpConfig config = new HttpConfig();
+            SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
             // These timeouts (20 s connect, 10 s read) are set on the rest template shared through
             // dataService, so they also apply to later calls. Each network method sets them again
             // so it works when run on its own.
             config.setConnectTimeout(20000);
             config.setReadTimeout(10000);
-            dataService.getRestTemplate().setConfig(config);
+            dataService.getRestTemplate().setRequestFactory(config);
 
             List<String> files = new ArrayList<>();//图片路径数组
             // Every image in the shared selection is uploaded. That includes the ones loadPictures
@@ -327,7 +327,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
     /**
      * Only date_tv has a branch here. The other ids fall through to default.
      */
-    @OnClick(value = {R.id.date_tv, R.id.sex_et, R.id.section_et, R.id.attachment_gv})
+    @Click(value = {R.id.date_tv, R.id.sex_et, R.id.section_et, R.id.attachment_gv})
     void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.date_tv:// 选择日期
@@ -421,12 +421,12 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
      */
     @Background
     void loadRecord(String id) {
-        dataService.setErrorHandler(requestConfig);
+        dataService.setRestErrorHandler(requestConfig);
 
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setConnectTimeout(20000);
         config.setReadTimeout(10000);
-        dataService.getRestTemplate().setConfig(config);
+        dataService.getRestTemplate().setRequestFactory(config);
 
         IdParams idParams = new IdParams();
         idParams.setId(id);
@@ -465,12 +465,12 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
     @Background
     void insertRecord(String name, String sex, String age, String department,
                       String illness, String message, String visitingTime, ArrayList<Attachment> piclist) {
-        dataService.setErrorHandler(requestConfig);
+        dataService.setRestErrorHandler(requestConfig);
 
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setConnectTimeout(20000);
         config.setReadTimeout(10000);
-        dataService.getRestTemplate().setConfig(config);
+        dataService.getRestTemplate().setRequestFactory(config);
 
         MedicalRecordParams medParams = new MedicalRecordParams();
         // A new record is tied to the user by userId; updateRecord sends the record id instead.
@@ -511,12 +511,12 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
     @Background
     void updateRecord(String id, String name, String sex, String age, String department,
                       String illness, String message, String visitingTime, ArrayList<Attachment> piclist) {
-        dataService.setErrorHandler(requestConfig);
+        dataService.setRestErrorHandler(requestConfig);
 
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setConnectTimeout(20000);
         config.setReadTimeout(10000);
-        dataService.getRestTemplate().setConfig(config);
+        dataService.getRestTemplate().setRequestFactory(config);
 
         MedicalRecordParams medParams = new MedicalRecordParams();
         medParams.setId(id);

@@ -145,6 +145,9 @@ public final class ElectronicMedicalRecordDetailActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         attachmentGrid = ((GridView) hasViews.findViewById(R.id.attachment_gv));
         basicConditionEdit = ((EditText) hasViews.findViewById(R.id.basic_condition_et));

@@ -38,6 +38,7 @@ import org.androidannotations.annotations.rest.RestService;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * 家庭医疗柜
@@ -87,13 +88,13 @@ public class HealthFamilyActivity extends BaseActivity implements PullToRefreshV
         //配置统一网络异常处理
         userSession.setRefreshView(refreshView);
         // Network errors from apiClient go to userSession, which also gets refreshView.
-        apiClient.setErrorHandler(userSession);
+        apiClient.setRestErrorHandler(userSession);
         //设置网络超时
-        fd.v_2 config = new fd.v_2();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         // Timeouts are set again before each request in the background methods below.
-        config.c(20000);
-        config.b(10000);
-        apiClient.getRestTemplate().a(config);
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiClient.getRestTemplate().setRequestFactory(config);
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         userId = getIntent().getStringExtra("userId");
 
@@ -152,10 +153,10 @@ public class HealthFamilyActivity extends BaseActivity implements PullToRefreshV
      */
     @Background
     void loadFamilyList(String userId) {//请求家庭成员列表
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        apiClient.getRestTemplate().a(config);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<MedicineChestParams> request = new ApiRequest<MedicineChestParams>();
         MedicineChestParams params = new MedicineChestParams();
         params.setUserId(userId);
@@ -191,10 +192,10 @@ public class HealthFamilyActivity extends BaseActivity implements PullToRefreshV
     @Background
     void deleteFamilyMembers(ArrayList<String> list, int index) {
 
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        apiClient.getRestTemplate().a(config);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<DeleteChestParams> request = new ApiRequest<DeleteChestParams>();
         DeleteChestParams params = new DeleteChestParams();
         params.setId(list);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import model.MedicineChestBean;
 
 import com.qualalor.haolan.R;
@@ -22,11 +22,11 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.NetworkErrorHandler_;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import support.ActivityCounter;
-import support.TaskRunner;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ import java.util.List;
  */
 public final class HealthFamilyActivity_
   extends HealthFamilyActivity
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector activityHelper = new ViewInjector();
+  private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
   /**
    * Bound to the main looper, so runnables posted here run on the UI thread whatever thread posts
    * them.
@@ -97,7 +97,7 @@ public final class HealthFamilyActivity_
   {
     // Registers this activity for onViewChanged callbacks on whichever injector is current.
     // onCreate makes activityHelper current before calling this.
-    ViewInjector.register((ViewChangedListener)this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     this.serviceHelper = NetworkErrorHandler_.getInstance(this);
     this.httpRequest = new GsonHttpRequest_(this);
   }
@@ -106,9 +106,9 @@ public final class HealthFamilyActivity_
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) calls onBackPressed, and
-    // only while ActivityCounter.count() is below 5. The event still goes to the superclass
+    // only while SdkVersionHelper.getSdkInt() is below 5. The event still goes to the superclass
     // afterwards.
-    if (ActivityCounter.count() < 5 && paramInt == 4 && paramKeyEvent.getRepeatCount() == 0)
+    if (SdkVersionHelper.getSdkInt() < 5 && paramInt == 4 && paramKeyEvent.getRepeatCount() == 0)
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
@@ -119,17 +119,20 @@ public final class HealthFamilyActivity_
     // activityHelper is current only while the injections and super.onCreate run, and the previous
     // injector is put back afterwards. Calling initInjections first means httpRequest and
     // serviceHelper are set before super.onCreate runs.
-    ViewInjector localViewInjector = ViewInjector.swap(this.activityHelper);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
     initInjections(paramBundle);
     super.onCreate(paramBundle);
-    ViewInjector.swap(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // This must come after the swap back. setContentView notifies activityHelper, which calls
     // onViewChanged to bind the views and run initData.
     setContentView(R.layout.activity_health_family);
   }
 
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // A view missing from the layout stays null and gets no click listener. initData runs on every
     // view change, so each setContentView call repeats it.
@@ -153,21 +156,21 @@ public final class HealthFamilyActivity_
     super.setContentView(paramInt);
     // Every setContentView overload notifies the helper, so the views are rebound whichever
     // overload is used.
-    this.activityHelper.notifyViewChanged((ViewFinder)this);
+    this.activityHelper.notifyViewChanged((HasViews)this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.activityHelper.notifyViewChanged((ViewFinder)this);
+    this.activityHelper.notifyViewChanged((HasViews)this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.activityHelper.notifyViewChanged((ViewFinder)this);
+    this.activityHelper.notifyViewChanged((HasViews)this);
   }
 
   @Override
@@ -200,17 +203,17 @@ public final class HealthFamilyActivity_
   @Override
   public void deleteChests(ArrayList<String> paramArrayList, int paramInt)
   {
-    // The superclass deleteChests runs on TaskRunner, not on the caller's thread. This method
+    // The superclass deleteChests runs on BackgroundExecutor, not on the caller's thread. This method
     // returns before that work is done.
-    TaskRunner.execute(new DeleteChestsTask(this, "", 0, "", paramArrayList, paramInt));
+    BackgroundExecutor.execute(new DeleteChestsTask(this, "", 0, "", paramArrayList, paramInt));
   }
 
   @Override
   public void loadChests(String paramString)
   {
-    // The superclass loadChests runs on TaskRunner. Results come back through the methods above
+    // The superclass loadChests runs on BackgroundExecutor. Results come back through the methods above
     // that post to the UI thread.
-    TaskRunner.execute(new LoadChestsTask(this, "", 0, "", paramString));
+    BackgroundExecutor.execute(new LoadChestsTask(this, "", 0, "", paramString));
   }
 
   /**

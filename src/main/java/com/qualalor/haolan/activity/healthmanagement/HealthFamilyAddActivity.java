@@ -23,15 +23,15 @@ import com.qualalor.haolan.common.InputUtils;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.LoadingDialog;
 
-import annotation.AfterViews;
-import annotation.Background;
-import annotation.Bean;
-import annotation.Layout;
-import annotation.OnClick;
-import annotation.UiThread;
-import annotation.ViewById;
-import http.HttpConfig;
-import rest.RestService;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import java.util.Date;
  * Form for adding or editing one medicine chest. A "tempValue" extra of "0" means add, and any
  * other value means edit.
  */
-@Layout(R.layout.activity_health_family_add)
+@EActivity(R.layout.activity_health_family_add)
 public class HealthFamilyAddActivity extends BaseActivity
 {
   private static final String flagDisabled = "0";
@@ -152,7 +152,7 @@ public class HealthFamilyAddActivity extends BaseActivity
   {
     // Each call installs fresh 20 s read and 10 s connect timeouts on the RestTemplate before
     // sending.
-    HttpConfig localHttpConfig = new HttpConfig();
+    SimpleClientHttpRequestFactory localHttpConfig = new SimpleClientHttpRequestFactory();
     localHttpConfig.setReadTimeout(20000);
     localHttpConfig.setConnectTimeout(10000);
     this.httpRequest.getRestTemplate().setRequestFactory(localHttpConfig);
@@ -176,7 +176,7 @@ public class HealthFamilyAddActivity extends BaseActivity
   @Background
   void loadChest(String paramString)
   {
-    HttpConfig localHttpConfig = new HttpConfig();
+    SimpleClientHttpRequestFactory localHttpConfig = new SimpleClientHttpRequestFactory();
     localHttpConfig.setReadTimeout(20000);
     localHttpConfig.setConnectTimeout(10000);
     this.httpRequest.getRestTemplate().setRequestFactory(localHttpConfig);
@@ -192,7 +192,7 @@ public class HealthFamilyAddActivity extends BaseActivity
       fillForm(localApiResponse.getDetail());
   }
 
-  @OnClick({2131427562, 2131427565})
+  @Click({2131427562, 2131427565})
   void onPeriodClick(View paramView)
   {
     InputUtils.disableViewBriefly(paramView);
@@ -246,7 +246,7 @@ public class HealthFamilyAddActivity extends BaseActivity
   @Background
   void updateChest(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
-    HttpConfig localHttpConfig = new HttpConfig();
+    SimpleClientHttpRequestFactory localHttpConfig = new SimpleClientHttpRequestFactory();
     localHttpConfig.setReadTimeout(20000);
     localHttpConfig.setConnectTimeout(10000);
     this.httpRequest.getRestTemplate().setRequestFactory(localHttpConfig);

@@ -15,28 +15,28 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import model.MedicineChestBean;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.NetworkErrorHandler_;
 
-import support.ActivityCounter;
-import support.TaskRunner;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity that binds the form views and injects the services. It runs fillForm and onSaveResult
- * on the main thread and the network calls on TaskRunner.
+ * on the main thread and the network calls on BackgroundExecutor.
  */
 public final class HealthFamilyAddActivity_
   extends HealthFamilyAddActivity
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector helper = new ViewInjector();
+  private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
   /**
    * Bound to the main looper, so posted runnables run on the UI thread even when background tasks
    * post them.
@@ -87,7 +87,7 @@ public final class HealthFamilyAddActivity_
   private void initInjections(Bundle paramBundle)
   {
     // Registers for onViewChanged on the current injector, which onCreate has just set to helper.
-    ViewInjector.register((ViewChangedListener)this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     this.serviceHelper = NetworkErrorHandler_.getInstance(this);
     this.httpRequest = new GsonHttpRequest_(this);
   }
@@ -96,8 +96,8 @@ public final class HealthFamilyAddActivity_
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Key code 4 is KEYCODE_BACK. Only its first press calls onBackPressed, and only while
-    // ActivityCounter.count() is below 5. The superclass still receives the event.
-    if (ActivityCounter.count() < 5 && paramInt == 4 && paramKeyEvent.getRepeatCount() == 0)
+    // SdkVersionHelper.getSdkInt() is below 5. The superclass still receives the event.
+    if (SdkVersionHelper.getSdkInt() < 5 && paramInt == 4 && paramKeyEvent.getRepeatCount() == 0)
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
@@ -107,16 +107,19 @@ public final class HealthFamilyAddActivity_
   {
     // helper stays current through initInjections and super.onCreate and is then swapped back out.
     // The services are injected before super.onCreate runs.
-    ViewInjector localViewInjector = ViewInjector.swap(this.helper);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.helper);
     initInjections(paramBundle);
     super.onCreate(paramBundle);
-    ViewInjector.swap(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // Runs after the swap back. The notification here binds the views and calls initData.
     setContentView(R.layout.activity_health_family_add);
   }
 
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.nameEdit = ((EditText)paramViewFinder.findViewById(R.id.et_name));
     this.baseInfoEdit = ((EditText)paramViewFinder.findViewById(R.id.et_base_info));
@@ -139,21 +142,21 @@ public final class HealthFamilyAddActivity_
     super.setContentView(paramInt);
     // Each setContentView overload notifies helper, so the bindings follow whichever content view
     // was set last.
-    this.helper.notifyViewChanged((ViewFinder)this);
+    this.helper.notifyViewChanged((HasViews)this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.helper.notifyViewChanged((ViewFinder)this);
+    this.helper.notifyViewChanged((HasViews)this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.helper.notifyViewChanged((ViewFinder)this);
+    this.helper.notifyViewChanged((HasViews)this);
   }
 
   @Override
@@ -175,24 +178,24 @@ public final class HealthFamilyAddActivity_
   @Override
   public void insertChest(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
-    // Returns at once. The superclass insertChest runs on TaskRunner and reports back through
+    // Returns at once. The superclass insertChest runs on BackgroundExecutor and reports back through
     // onSaveResult.
-    TaskRunner.execute(new InsertChestTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
+    BackgroundExecutor.execute(new InsertChestTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
   }
 
   @Override
   public void loadChest(String paramString)
   {
-    // The superclass loadChest runs on TaskRunner and hands its result to fillForm.
-    TaskRunner.execute(new LoadChestTask(this, "", 0, "", paramString));
+    // The superclass loadChest runs on BackgroundExecutor and hands its result to fillForm.
+    BackgroundExecutor.execute(new LoadChestTask(this, "", 0, "", paramString));
   }
 
   @Override
   public void updateChest(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
-    // Returns at once. The superclass updateChest runs on TaskRunner and reports back through
+    // Returns at once. The superclass updateChest runs on BackgroundExecutor and reports back through
     // onSaveResult.
-    TaskRunner.execute(new UpdateChestTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
+    BackgroundExecutor.execute(new UpdateChestTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
   }
 
   /**

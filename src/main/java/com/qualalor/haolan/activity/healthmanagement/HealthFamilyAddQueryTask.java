@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Deferred call to activity.query with one captured string. id, delay and serial pass to the base
  * class.
  */
-class HealthFamilyAddQueryTask extends ei.a_2.a_3 {
+class HealthFamilyAddQueryTask extends BackgroundExecutor.Task {
 
     final HealthFamilyAddActivity_ activity;
 
@@ -17,7 +19,7 @@ class HealthFamilyAddQueryTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.query(param);
         } catch (Throwable exception) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.InputUtils;
 import com.qualalor.haolan.widget.LoadingDialog;
-import fd.v_2;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * Validates the medicine form and submits it. tempValue "0" leads to insertChest and any other
@@ -48,12 +48,12 @@ class HealthFamilyAddSubmitListener implements View.OnClickListener {
                     // The loading dialog is shown before the request is started, and nothing in
                     // this method dismisses it.
                     LoadingDialog.show(activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
-                    activity.httpRequest.a(activity.serviceHelper);
-                    v_2 httpConfig = new v_2();
-                    httpConfig.c(20000);
-                    httpConfig.b(10000);
+                    activity.httpRequest.setRestErrorHandler(activity.serviceHelper);
+                    SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+                    httpConfig.setReadTimeout(20000);
+                    httpConfig.setConnectTimeout(10000);
                     // The config is attached before insertChest or updateChest is called.
-                    activity.httpRequest.a().a(httpConfig);
+                    activity.httpRequest.getRestTemplate().setRequestFactory(httpConfig);
 
                     if (activity.tempValue.equals("0")) {
                         // Insert is keyed by userId. Update is keyed by medicineId instead.
@@ -81,11 +81,11 @@ class HealthFamilyAddSubmitListener implements View.OnClickListener {
                     Toast.makeText(activity, "有效日期无效", Toast.LENGTH_SHORT).show();
                 } else {
                     LoadingDialog.show(activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
-                    activity.httpRequest.a(activity.serviceHelper);
-                    v_2 httpConfig = new v_2();
-                    httpConfig.c(20000);
-                    httpConfig.b(10000);
-                    activity.httpRequest.a().a(httpConfig);
+                    activity.httpRequest.setRestErrorHandler(activity.serviceHelper);
+                    SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+                    httpConfig.setReadTimeout(20000);
+                    httpConfig.setConnectTimeout(10000);
+                    activity.httpRequest.getRestTemplate().setRequestFactory(httpConfig);
 
                     if (activity.tempValue.equals("0")) {
                         activity.insertChest(activity.userId, activity.nameEdit.getText().toString(), "", activity.createTimeView.getText().toString(),

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Deferred call to activity.update using six strings captured at construction. id, delay and
  * serial pass unchanged to the base class.
  */
-class HealthFamilyAddUpdateTask extends ei.a_2.a_3 {
+class HealthFamilyAddUpdateTask extends BackgroundExecutor.Task {
 
     final HealthFamilyAddActivity_ activity;
 
@@ -33,7 +35,7 @@ class HealthFamilyAddUpdateTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.update(param, param2, param3, param4, param5, param6);
         } catch (Throwable exception) {

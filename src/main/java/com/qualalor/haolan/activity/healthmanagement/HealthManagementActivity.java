@@ -15,20 +15,20 @@ import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.InputUtils;
 import com.qualalor.haolan.util.AlarmClock.ClockMainActivity;
 
-import annotation.DaoInject;
-import annotation.Layout;
-import annotation.OnClick;
-import annotation.ViewById;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.ViewById;
 
 import java.sql.SQLException;
 import java.util.List;
 
-@Layout(R.layout.activity_healthmanagement)
+@EActivity(R.layout.activity_healthmanagement)
 public class HealthManagementActivity extends BaseActivity
 {
   private String cachedId = "";
 
-  @DaoInject(DatabaseHelper.class)
+  @OrmLiteDao(helper = DatabaseHelper.class)
   Dao<UserInfo, Integer> medicineDao;
 
   @ViewById(R.id.iv_medication_reminder)
@@ -62,7 +62,7 @@ public class HealthManagementActivity extends BaseActivity
     return "";
   }
 
-  @OnClick({2131427588, 2131427590, 2131427591, 2131427376, 2131427589})
+  @Click({2131427588, 2131427590, 2131427591, 2131427376, 2131427589})
   void onViewClick(View paramView)
   {
     InputUtils.disableViewBriefly(paramView);

@@ -13,8 +13,8 @@ import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.common.ApiService;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.LoadingDialog;
-import eg.m_2;
-import fd.v_2;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.LabIndicators;
@@ -46,7 +46,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 	@Bean
 	NetworkErrorHandler clientConfig;
-	@m_2
+	@RestService
 	ApiService apiService;
 
 	private int testType;
@@ -125,9 +125,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 				true);
 		// The error handler is attached before any request is started from the switch below.
 		apiService.setRestErrorHandler(clientConfig);
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		// The title, back icon and home button are the same for all eight types.
@@ -279,9 +279,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 							 String platelet, String lymphocyte) {
 		// The same setup as in initPage is applied again before every request. Keep the two values
 		// here and in initPage, and in every other request method, identical.
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();
@@ -338,9 +338,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 	void requestUrinalysis(String yx, String bxb, String ndb,
 						   String nt, String dhs, String nbz, String nyxsy,
 						   String ntt, String njjbxb, String njjhxb) {
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();
@@ -396,9 +396,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 	@Background
 	void requestStoolRoutine(String fbbxb, String fbhxb,
 							 String fbqx, String fbdhs) {
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();
@@ -440,9 +440,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 	@Background
 	void requestHepatitis(String ygbmky, String ygbmkt, String ygeky,
 						  String ygekt, String yghxkt) {
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();
@@ -485,9 +485,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 	@Background
 	void requestLiverFunction(String gbzam, String zdhs, String bdb,
 							  String rstam, String zdb, String qdb, String bqbl, String gczam, String jxlsm) {
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();
@@ -548,9 +548,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 	@Background
 	void requestBloodSugar(String kfxt) {
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();
@@ -587,9 +587,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 	@Background
 	void requestBloodFat(String gysz, String gmdzdb, String dmdzdb, String zdgc,
 						 String dmdzdbdgc, String gmdzdbdgc) {
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();
@@ -641,9 +641,9 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 	@Background
 	void requestRenalFunction(String xnsa, String xjh, String xnsuan, String niaodanbai) {
-		v_2 httpConfig = new v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		apiService.getRestTemplate().setRequestFactory(httpConfig);
 
 		ApiRequest<LabIndicators> request = new ApiRequest<>();

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Deferred call to activity.delete with one captured string. id, delay and serial pass to the base
  * class.
  */
-class InterpretationResultDeleteTask extends ei.a_2.a_3 {
+class InterpretationResultDeleteTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -17,7 +19,7 @@ class InterpretationResultDeleteTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.delete(param);
         } catch (Throwable exception) {

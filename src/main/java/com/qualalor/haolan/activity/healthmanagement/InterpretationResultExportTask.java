@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Deferred call to activity.export with five captured strings. id, delay and serial pass unchanged
  * to the base class.
  */
-class InterpretationResultExportTask extends ei.a_2.a_3 {
+class InterpretationResultExportTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -30,7 +32,7 @@ class InterpretationResultExportTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.export(param, param2, param3, param4, param5);
         } catch (Throwable exception) {

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Deferred call to activity.load with four captured strings. id, delay and serial pass unchanged
  * to the base class.
  */
-class InterpretationResultLoadTask extends ei.a_2.a_3 {
+class InterpretationResultLoadTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -27,7 +29,7 @@ class InterpretationResultLoadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.load(param, param2, param3, param4);
         } catch (Throwable exception) {

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Deferred call to activity.refresh with five captured strings. id, delay and serial pass
  * unchanged to the base class.
  */
-class InterpretationResultRefreshTask extends ei.a_2.a_3 {
+class InterpretationResultRefreshTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -30,7 +32,7 @@ class InterpretationResultRefreshTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.refresh(param, param2, param3, param4, param5);
         } catch (Throwable exception) {

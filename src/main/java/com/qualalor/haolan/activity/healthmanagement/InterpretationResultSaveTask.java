@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Deferred call to activity.save with six captured strings. id, delay and serial pass unchanged to
  * the base class.
  */
-class InterpretationResultSaveTask extends ei.a_2.a_3 {
+class InterpretationResultSaveTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -33,7 +35,7 @@ class InterpretationResultSaveTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.save(param, param2, param3, param4, param5, param6);
         } catch (Throwable exception) {

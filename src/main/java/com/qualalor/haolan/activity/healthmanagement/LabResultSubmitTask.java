@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Runs submitVisitDate later with the four strings captured at construction; targetId, delay and
  * serial go to the superclass unchanged.
  */
-class LabResultSubmitTask extends ei.a_2.a_3 {
+class LabResultSubmitTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -23,7 +25,7 @@ class LabResultSubmitTask extends ei.a_2.a_3 {
     final String state;
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.submitVisitDate(pictureId,advise,optime,state);
         } 

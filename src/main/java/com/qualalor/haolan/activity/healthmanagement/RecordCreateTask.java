@@ -1,12 +1,13 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 import java.util.ArrayList;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Carries every field for createRecord; the pictures list is stored as given, so later changes by
  * the caller are seen when a() runs.
  */
-class RecordCreateTask extends ei.a_2.a_3 {
+class RecordCreateTask extends BackgroundExecutor.Task {
 
     final ElectronicMedicalRecordDetailActivity_ activity;
     final String patientId;
@@ -38,7 +39,7 @@ class RecordCreateTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.createRecord(this.patientId,this.name,this.age,this.sex,this.department,this.visitTime,this.illness,this.message,this.pictures);
         }

@@ -1,12 +1,13 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * a() runs loadPictures with the list held by reference, not copied; targetId, delay and serial go
  * to the superclass unchanged.
  */
-class RecordLoadTask extends ei.a_2.a_3 {
+class RecordLoadTask extends BackgroundExecutor.Task {
 
     final ElectronicMedicalRecordDetailActivity_ activity;
     final List records;
@@ -18,7 +19,7 @@ class RecordLoadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.loadPictures(records);
         }

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * a() loads photos for the captured record id; targetId, delay and serial go to the superclass
  * unchanged.
  */
-class RecordPhotoTask extends ei.a_2.a_3 {
+class RecordPhotoTask extends BackgroundExecutor.Task {
 
     final ElectronicMedicalRecordDetailActivity_ activity;
     final String recordId;
@@ -16,7 +18,7 @@ class RecordPhotoTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.loadRecordPhotos(this.recordId);
         }

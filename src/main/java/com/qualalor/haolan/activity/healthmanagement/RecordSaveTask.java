@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * a() runs deleteRecord with the captured report id and position; targetId, delay and serial go to
  * the superclass unchanged.
  */
-class RecordSaveTask extends ei.a_2.a_3 {
+class RecordSaveTask extends BackgroundExecutor.Task {
 
     final ElectronicMedicalRecordActivity_ activity;
     final String reportId;
@@ -18,7 +20,7 @@ class RecordSaveTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.deleteRecord(reportId,position);
         }

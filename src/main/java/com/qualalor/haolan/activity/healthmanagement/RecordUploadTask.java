@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * a() uploads content for the captured record id and list position; targetId, delay and serial go
  * to the superclass unchanged.
  */
-class RecordUploadTask extends ei.a_2.a_3 {
+class RecordUploadTask extends BackgroundExecutor.Task {
 
     final ElectronicMedicalRecordActivity_ activity;
     final String recordId;
@@ -20,7 +22,7 @@ class RecordUploadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.uploadRecord(recordId,position,content);
         }

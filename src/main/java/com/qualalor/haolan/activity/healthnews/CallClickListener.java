@@ -28,7 +28,7 @@ class CallClickListener
             }
             // The session and call record are written before dialing. If the user query throws,
             // none of these steps run and the dialog stays open.
-            receiver.api.recordSession(receiver.session);
+            receiver.api.setRestErrorHandler(receiver.session);
             receiver.recordPhoneCall("1001", userId);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);

@@ -1,11 +1,13 @@
 package com.qualalor.haolan.activity.healthnews;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that carries five strings. The fields are declared out of order, but s2 through s6 reach
  * the activity in constructor order.
  */
 class DetailFiveStringTask
-    extends ei.a_2.a_3
+    extends BackgroundExecutor.Task
 {
 
     final HealthInfoDetailActivity_ activity;
@@ -28,7 +30,7 @@ class DetailFiveStringTask
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {

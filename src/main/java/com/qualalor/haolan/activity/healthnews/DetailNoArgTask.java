@@ -1,11 +1,13 @@
 package com.qualalor.haolan.activity.healthnews;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that calls the activity with no arguments. The three constructor values go only to the
  * superclass.
  */
 class DetailNoArgTask
-    extends ei.a_2.a_3
+    extends BackgroundExecutor.Task
 {
 
     final HealthInfoDetailActivity_ activity;
@@ -17,7 +19,7 @@ class DetailNoArgTask
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {

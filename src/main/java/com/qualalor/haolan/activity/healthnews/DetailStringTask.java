@@ -1,11 +1,13 @@
 package com.qualalor.haolan.activity.healthnews;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that carries one string. The first three constructor values go to the superclass, and the
  * last goes to the activity.
  */
 class DetailStringTask
-    extends ei.a_2.a_3
+    extends BackgroundExecutor.Task
 {
 
     final HealthInfoDetailActivity_ activity;
@@ -19,7 +21,7 @@ class DetailStringTask
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {

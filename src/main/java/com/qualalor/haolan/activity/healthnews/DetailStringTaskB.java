@@ -1,11 +1,13 @@
 package com.qualalor.haolan.activity.healthnews;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that carries two strings for the activity. The first three constructor values go only to
  * the superclass, and the last two are forwarded in order.
  */
 class DetailStringTaskB
-    extends ei.a_2.a_3
+    extends BackgroundExecutor.Task
 {
 
     final HealthInfoDetailActivity_ activity;
@@ -21,7 +23,7 @@ class DetailStringTaskB
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {

@@ -1,9 +1,9 @@
 package com.qualalor.haolan.activity.healthnews;
 
-import download.CancelListener;
+import com.sina.weibo.sdk.api.share.IWeiboDownloadListener;
 
 class DownloadCancelListener
-    implements CancelListener
+    implements IWeiboDownloadListener
 {
 
     DownloadCancelListener(HealthInfoDetailActivity receiver) {

@@ -37,18 +37,26 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.activity.login.LoginActivity_;
 import com.qualalor.haolan.common.ApiService;
-import com.qualalor.haolan.common.AppLogger;
+import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.LoadingDialog;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.exception.WeiboShareException;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -67,13 +75,14 @@ import java.net.URL;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * @通用新闻详情界面
  *
  */
 @EActivity(R.layout.activity_healthinfodetail)
-public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2 {
+public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHandler.Response {
 
 	@RestService
 	ApiService api;
@@ -174,15 +183,15 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 		super.onCreate(savedInstanceState);
 
 		// 创建微博实例
-		weiboApi = dd.t_2.a(this, "YOUR_WEIBO_APP_KEY");
+		weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
 
 		// 如果未安装微博客户端，设置下载微博对应的回调
-		if (!weiboApi.a()) {
-			weiboApi.a(new DownloadCancelListener(this));
+		if (!weiboApi.isWeiboAppInstalled()) {
+			weiboApi.registerWeiboDownloadListener(new DownloadCancelListener(this));
 		}
 
 		if (savedInstanceState != null) {
-			weiboApi.a(this.getIntent(), this);
+			weiboApi.handleWeiboResponse(this.getIntent(), this);
 		}
 
 	}
@@ -190,12 +199,12 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		weiboApi.a(intent, this);
+		weiboApi.handleWeiboResponse(intent, this);
 	}
 
 	// 微博
 	/** 微博分享接口实例 */
-	private dd.h_2 weiboApi = null;
+	private IWeiboShareAPI weiboApi = null;
 
 	/**
 	 * 微博分享
@@ -203,26 +212,26 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	final void shareToWeibo() {
 		// 检查微博客户端环境
 		try {
-			if (weiboApi.a(true)) {
-				weiboApi.d();
+			if (weiboApi.checkEnvironment(true)) {
+				weiboApi.registerApp();
 
 				// 初始化微博分享消息
-				com.sina.weibo.sdk.api.i_2 weiboMessage = new com.sina.weibo.sdk.api.i_2();
+				WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 				// 设置文本
-				weiboMessage.a = buildTextObject();
+				weiboMessage.textObject = buildTextObject();
 				// 设置图片
-				weiboMessage.b = buildImageObject();
+				weiboMessage.imageObject = buildImageObject();
 
 				// 初始化从第三方到微博的消息请求
-				dd.n_2 request = new dd.n_2();
+				SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 
 				// 用transaction唯一标识一个请求
-				request.a = String.valueOf(System.currentTimeMillis());
-				request.c = weiboMessage;
+				request.transaction = String.valueOf(System.currentTimeMillis());
+				request.multiMessage = weiboMessage;
 
 				// 发送请求消息到微博
-				weiboApi.a(request);
+				weiboApi.sendRequest(request);
 			}
 		} catch (WeiboShareException e) {
 
@@ -235,9 +244,9 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	 * 微博分享结果回调
 	 */
 	@Override
-	public void a(dd.d_2 baseResp) {
+	public void onResponse(BaseResponse baseResp) {
 
-		switch (baseResp.b) {
+		switch (baseResp.errCode) {
 		case 0:
 			handler.sendEmptyMessage(1);
 			break;
@@ -257,7 +266,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	 */
 	private TextObject buildTextObject() {
 		TextObject textObject = new TextObject();
-		textObject.n = String.format(getString(R.string.weibosdk_demo_share_template), title, shareUrl);
+		textObject.text = String.format(getString(R.string.weibosdk_demo_share_template), title, shareUrl);
 		return textObject;
 	}
 
@@ -266,13 +275,13 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	 */
 	private ImageObject buildImageObject() {
 		ImageObject imageObject = new ImageObject();
-		imageObject.b(thumbBitmap);
+		imageObject.setImageObject(thumbBitmap);
 		return imageObject;
 	}
 
 	// 分享回调
-	private static com.tencent.tauth.c_2 tencent;
-	com.tencent.tauth.b_2 qqListener = new QQShareListener(this);
+	private static Tencent tencent;
+	IUiListener qqListener = new QQShareListener(this);
 
 	// 微信
 	public void shareToWeixinTimeline() {
@@ -304,9 +313,9 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	void sendQzoneShare(final Bundle params) {
 
 		if (tencent == null) {
-			tencent = com.tencent.tauth.c_2.a(getString(R.string.qqzone_appkey), this);
+			tencent = Tencent.createInstance(getString(R.string.qqzone_appkey), this);
 		}
-		tencent.f(HealthInfoDetailActivity.this, params, qqListener);
+		tencent.shareToQzone(HealthInfoDetailActivity.this, params, qqListener);
 	}
 
 	/**
@@ -339,11 +348,11 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	// 请求数据
 	@Background
 	void loadInformation(String infoId, String userId) {
-		api.setErrorListener(session);
-		fd.v_2 config = new fd.v_2();
-		config.c(20000);
-		config.b(10000);
-		api.getRestTemplate().a(config);
+		api.setRestErrorHandler(session);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20000);
+		config.setConnectTimeout(10000);
+		api.getRestTemplate().setRequestFactory(config);
 		ApiRequest<SearchTask> request = new ApiRequest<SearchTask>();
 		SearchTask task = new SearchTask();
 		task.setId(infoId);
@@ -355,7 +364,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 			// 通过回复码判断是否请求成功
 			if (response.getResult() == 0) {
 				InformationPage info = response.getDetail();
-				AppLogger.debug(info.toString());
+				Logger.debug(info.toString());
 				// 界面网址
 				staticFileUrl = response.getDetail().getStaticFile();
 				// 分享到的新闻网址
@@ -393,11 +402,11 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 
 	@Background
 	void insertCollection(String userId, String infoId) {
-		api.setErrorListener(session);
-		fd.v_2 config = new fd.v_2();
-		config.c(20000);
-		config.b(10000);
-		api.getRestTemplate().a(config);
+		api.setRestErrorHandler(session);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20000);
+		config.setConnectTimeout(10000);
+		api.getRestTemplate().setRequestFactory(config);
 		ApiRequest<UpdateStatusTask> request = new ApiRequest<UpdateStatusTask>();
 		UpdateStatusTask task = new UpdateStatusTask();
 		task.setUser_id(userId);
@@ -417,11 +426,11 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 
 	@Background
 	void deleteCollection(String userId, String infoId) {
-		api.setErrorListener(session);
-		fd.v_2 config = new fd.v_2();
-		config.c(20000);
-		config.b(10000);
-		api.getRestTemplate().a(config);
+		api.setRestErrorHandler(session);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20000);
+		config.setConnectTimeout(10000);
+		api.getRestTemplate().setRequestFactory(config);
 		ApiRequest<CollectDeleteParams> request = new ApiRequest<CollectDeleteParams>();
 		CollectDeleteParams params = new CollectDeleteParams();
 		params.setUser_id(userId);
@@ -567,11 +576,11 @@ public class HealthInfoDetailActivity extends BaseActivity implements dd.g_2.b_2
 	 */
 	@Background
 	void operateUserAccount(String userId, String pointsorgcoin, String value, String operationtype, String remark) {
-		api.setErrorListener(session);
-		fd.v_2 config = new fd.v_2();
-		config.c(20000);
-		config.b(10000);
-		api.getRestTemplate().a(config);
+		api.setRestErrorHandler(session);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20000);
+		config.setConnectTimeout(10000);
+		api.getRestTemplate().setRequestFactory(config);
 		ApiRequest<PointsOperation> request = new ApiRequest<PointsOperation>();
 		PointsOperation task = new PointsOperation();
 		task.setUserId(userId);

@@ -106,6 +106,9 @@ public final class HealthInfoDetailActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         backView = ((ImageView) hasViews.findViewById(R.id.iv_back));
         shareView = ((ImageView) hasViews.findViewById(R.id.iv_share));

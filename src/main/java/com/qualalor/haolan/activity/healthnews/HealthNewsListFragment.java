@@ -13,7 +13,7 @@ import app.chat.model.InformationType;
 import app.chat.model.SearchParams;
 import app.chat.model.UserInfo;
 
-import com.google.common.collect.gd;
+import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.R;
@@ -37,6 +37,7 @@ import org.androidannotations.annotations.rest.RestService;
 
 import java.sql.SQLException;
 import java.util.List;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * Base list fragment. The generated subclass HealthNewsFragment injects its fields, binds its
@@ -62,7 +63,7 @@ public class HealthNewsListFragment extends BaseFragment implements
 
 	@RestService
 	ApiService requestClient;
-	private List<InformationPageItem> infos = gd.a();
+	private List<InformationPageItem> infos = Lists.newArrayList();
 
 	private String userId = "";
 
@@ -113,10 +114,10 @@ public class HealthNewsListFragment extends BaseFragment implements
 	@Background
 	void loadData() {
 		helper.setRefreshView(pullRefreshView);
-		requestClient.setErrorHandler(helper);
-		fd.v_2 config = new fd.v_2();
-		config.c(20000);
-		config.b(10000);
+		requestClient.setRestErrorHandler(helper);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(20000);
+		config.setConnectTimeout(10000);
 		requestClient.getRestTemplate().setRequestFactory(config);
 
 		InformationType informationType = (InformationType) getArguments()

@@ -23,19 +23,19 @@ import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.EActivity;
-import annotations.ItemClick;
-import annotations.OnClick;
-import annotations.OrmLiteDao;
-import annotations.UiThread;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-import rest.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -66,7 +66,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
     @Bean
     NetworkErrorHandler sessionInfo;
 
-    @Inject
+    @RestService
     ApiService httpRequest;
 
     private List<InformationPageItem> newsList = Lists.newArrayList();
@@ -81,7 +81,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
     private int totalRecordNum = 0;
 
     // 获取ormlite的dao
-    @OrmLiteDao(DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo,Integer> infoDao;
 
     /**
@@ -110,12 +110,12 @@ public class HealthNewsSearchActivity extends BaseActivity implements
     void searchNews(String keyword)
     {
         // The listener and timeouts are set again on the shared service before every request.
-        httpRequest.setErrorListener(sessionInfo);
-        HttpConfig config = new HttpConfig();
+        httpRequest.setRestErrorHandler(sessionInfo);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         // 20 * 1000 ms gives a 20 s connect timeout. 10 * 1000 ms gives a 10 s read timeout.
         config.setConnectTimeout(20* 1000);
         config.setReadTimeout(10* 1000);
-        httpRequest.getRestTemplate().setHttpConfig(config);
+        httpRequest.getRestTemplate().setRequestFactory(config);
         ApiRequest<SearchParams> requestData = new ApiRequest<SearchParams>();
         SearchParams params = new SearchParams();
         params.setUser_id(userId);
@@ -165,7 +165,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
         jumpNewActivity(HealthInfoDetailActivity_.class,bundle);
     }
 
-    @OnClick({R.id.tv_title_right,R.id.imv_title_left})
+    @Click({R.id.tv_title_right,R.id.imv_title_left})
     void onTitleBarClick(View v)
     {
         switch (v.getId())

@@ -26,14 +26,14 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.NetworkErrorHandler_;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import api.BackgroundExecutor;
-import api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import views.HasViews;
-import views.ViewChangedListener;
-import views.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -44,29 +44,29 @@ import java.util.List;
  */
 public final class HealthNewsSearchActivity_
         extends HealthNewsSearchActivity
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private DatabaseHelper databaseHelper;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewHelper is current while registerListener runs in initInjections, so this activity is
         // attached to its own helper. The previous helper is restored afterwards.
-        ViewInjector previousHelper = ViewInjector.replaceCurrent(viewHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Beans, the HTTP service and infoDao are assigned before super.onCreate, so they exist
         // before any view callback.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousHelper);
-        // This triggers injectViews, then onViewChanged, then initViews. Views and listeners are
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
+        // This triggers notifyViewChanged, then onViewChanged, then initViews. Views and listeners are
         // bound only after the layout is inflated.
         setContentView(R.layout.activity_health_news_search);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = HealthNewsAdapter_.getInstance_(this);
         sessionInfo = NetworkErrorHandler_.getInstance_(this);
         httpRequest = new GsonHttpRequest_(this);
@@ -86,19 +86,19 @@ public final class HealthNewsSearchActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.injectViews(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.injectViews(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.injectViews(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -122,6 +122,9 @@ public final class HealthNewsSearchActivity_
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
 
     @Override
     public void onViewChanged(HasViews hasViews) {

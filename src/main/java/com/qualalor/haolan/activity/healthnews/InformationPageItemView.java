@@ -10,8 +10,8 @@ import app.chat.model.InformationPageItem;
 import com.qualalor.haolan.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import annotations.EViewGroup;
-import annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Row view for one InformationPageItem. Create it through InformationPageItemView_.build so the

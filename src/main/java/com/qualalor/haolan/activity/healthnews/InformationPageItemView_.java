@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.qualalor.haolan.R;
 
-import views.HasViews;
-import views.ViewChangedListener;
-import views.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class InformationPageItemView_
     extends InformationPageItemView
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Stops the layout from being inflated twice. build() calls onFinishInflate by hand, and it
      * can be called again later.
      */
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public InformationPageItemView_(Context context) {
         super(context);
@@ -39,19 +39,19 @@ public final class InformationPageItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_healthinfo, this);
-            viewHelper.injectViews(this);
+            viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     /**
      * Registers this view while viewHelper is current, then restores the previous helper, so
-     * injectViews later reports back to this view.
+     * notifyViewChanged later reports back to this view.
      */
     private void initHelper() {
-        ViewInjector previousHelper = ViewInjector.replaceCurrent(viewHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceCurrent(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override

@@ -20,14 +20,14 @@ import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.viewpagerindicator.TabPageIndicator;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.EActivity;
-import annotations.UiThread;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
-import rest.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class NewsTabsFragmentActivity extends BaseActivity
     @ViewById
     TabPageIndicator tabIndicator;
 
-    @Inject
+    @RestService
     ApiService httpRequest;
 
     @Bean
@@ -71,7 +71,7 @@ public class NewsTabsFragmentActivity extends BaseActivity
         ApiRequest<String> requestData = new ApiRequest<String>();
         requestData.setCmd("queryInformationTypePageList");
         Log.d("网络请求发送",""+new Gson().toJson(requestData));
-        httpRequest.setErrorListener(sessionInfo);
+        httpRequest.setRestErrorHandler(sessionInfo);
         ApiResponse<List<InformationType>> respons = httpRequest.listInformationTypes(requestData);
         // A null response shows nothing at all. A null or empty list shows the load-fail tip and
         // no tabs.

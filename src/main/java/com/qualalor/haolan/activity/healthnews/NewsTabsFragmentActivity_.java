@@ -20,14 +20,14 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.NetworkErrorHandler_;
 import com.qualalor.haolan.widget.viewpagerindicator.TabPageIndicator;
 
-import api.BackgroundExecutor;
-import api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import views.HasViews;
-import views.ViewChangedListener;
-import views.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.List;
 
@@ -37,27 +37,27 @@ import java.util.List;
  */
 public final class NewsTabsFragmentActivity_
         extends NewsTabsFragmentActivity
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Own ViewInjector is current during injection and the base onCreate. The previous one is
+        // Own OnViewChangedNotifier is current during injection and the base onCreate. The previous one is
         // restored after.
-        ViewInjector previousHelper = ViewInjector.replaceCurrent(viewHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // sessionInfo and httpRequest are assigned before initViews can start the background load.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousHelper);
-        // This triggers injectViews, then onViewChanged, then initViews, so the load begins only
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
+        // This triggers notifyViewChanged, then onViewChanged, then initViews, so the load begins only
         // after the layout exists.
         setContentView(R.layout.activity_news_tabs);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         sessionInfo = NetworkErrorHandler_.getInstance_(this);
         httpRequest = new GsonHttpRequest_(this);
     }
@@ -65,19 +65,19 @@ public final class NewsTabsFragmentActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.injectViews(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.injectViews(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.injectViews(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -101,6 +101,9 @@ public final class NewsTabsFragmentActivity_
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
 
     @Override
     public void onViewChanged(HasViews hasViews) {

@@ -21,11 +21,11 @@ import app.chat.model.SortLetterComparator;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
-import com.qualalor.haolan.common.ClickGuard;
+import com.qualalor.haolan.common.InputUtils;
 import com.qualalor.haolan.util.AppPrefs;
 import com.qualalor.haolan.view.MyLetterAlistView;
 
-import ee.bp_2;
+import org.androidannotations.annotations.ViewById;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -39,23 +39,27 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Launch CityActivity_ rather than this class: that subclass binds the annotated views, calls
  * initViews, and hands queryCityCode to a task.
  */
-@ee.m_2(a = R.layout.activity_city)
+@EActivity(value = R.layout.activity_city)
 public class CityActivity extends BaseActivity
 {
-	@bp_2(a = R.id.cityLetterListView)
+	@ViewById(value = R.id.cityLetterListView)
 	MyLetterAlistView letterListView;
-	@bp_2(a = R.id.editText)
+	@ViewById(value = R.id.editText)
 	EditText searchEditText;
-	@bp_2(a = R.id.tv_city)
+	@ViewById(value = R.id.tv_city)
 	TextView cityTextView;
-	@bp_2(a = R.id.country_lvcountry)
+	@ViewById(value = R.id.country_lvcountry)
 	ListView countryListView;
-	@bp_2(a = R.id.tv_hot)
+	@ViewById(value = R.id.tv_hot)
 	TextView hotTextView;
 	List<CityInfo> cities;
 	private TextView overlayTextView;
@@ -74,7 +78,7 @@ public class CityActivity extends BaseActivity
 		activity.filterCities(s);
 	}
 
-	@ee.e_2
+	@AfterViews
 	void initViews()
 	{
 		// Each name becomes a one-entry map under "name", which is the key the SimpleAdapter below
@@ -275,10 +279,10 @@ public class CityActivity extends BaseActivity
 		countryListView.setSelection(1);
 	}
 
-	@ee.k_2(a = R.id.tv_city)
+	@Click(value = R.id.tv_city)
 	void onCitySelected(View view)
 	{
-		ClickGuard.disableViewBriefly(view);
+		InputUtils.disableViewBriefly(view);
 		switch (view.getId())
 		{
 			case R.id.tv_city:
@@ -307,7 +311,7 @@ public class CityActivity extends BaseActivity
 	 * Expects JSON carrying retData.citycode. On any failure (network, bad JSON, missing key) the
 	 * stack trace is printed and the saved city code is left unchanged.
 	 */
-	@ee.g_2
+	@Background
 	void queryCityCode(String url, String param)
 	{
 		StringBuffer sb = new StringBuffer();

@@ -15,16 +15,22 @@ import android.widget.TextView;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.view.MyLetterAlistView;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Launchable subclass: it binds the views once the content is set, then calls initViews.
  */
 public final class CityActivity_
     extends CityActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eo.c_2 annotationState = new eo.c_2();
+    private final OnViewChangedNotifier annotationState = new OnViewChangedNotifier();
 
     static void access$2500(CityActivity_ activity, String s, String s1)
     {
@@ -33,17 +39,17 @@ public final class CityActivity_
 
     private void registerViewListener(Bundle bundle)
     {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public void onCreate(Bundle bundle)
     {
         // The current notifier is swapped for this activity's state around super.onCreate and
         // restored afterwards. Keep registerViewListener between those two calls.
-        eo.c_2 viewinjector = eo.c_2.a(annotationState);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(annotationState);
         registerViewListener(bundle);
         super.onCreate(bundle);
-        eo.c_2.a(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // This triggers onViewChanged, so the view fields and initViews are only ready after this
         // call.
         setContentView(R.layout.activity_city);
@@ -56,19 +62,19 @@ public final class CityActivity_
     public void setContentView(int i)
     {
         super.setContentView(i);
-        annotationState.a((eo.a_2) this);
+        annotationState.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        annotationState.a((eo.a_2) this);
+        annotationState.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        annotationState.a((eo.a_2) this);
+        annotationState.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ intent(Context context)
@@ -89,14 +95,17 @@ public final class CityActivity_
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // 4 is KEYCODE_BACK. Only the first press, not auto-repeats, calls onBackPressed here.
-        if (ei.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
         return super.onKeyDown(i, keyevent);
     }
 
-    public void onViewChanged(eo.a_2 viewfinder)
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    public void onViewChanged(HasViews viewfinder)
     {
         hotTextView = (TextView)viewfinder.findViewById(R.id.tv_hot);
         countryListView = (ListView)viewfinder.findViewById(R.id.country_lvcountry);
@@ -116,11 +125,11 @@ public final class CityActivity_
     {
         // Queues the call as a task instead of running it directly; the task later runs
         // CityActivity's version.
-        ei.a_2.a(new CityWeatherTask(this, "", 0, "", s, s1));
+        BackgroundExecutor.execute(new CityWeatherTask(this, "", 0, "", s, s1));
     }
 
 
-    public static class IntentBuilder_ extends ej.a_2<IntentBuilder_>
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment_;

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.activity.account.AccountActivity_;
 import com.qualalor.haolan.activity.healthmanagement.HealthManagementActivity_;
@@ -53,7 +53,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import adapter.BannerPagerAdapter;
 
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -264,11 +264,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	@Background
 	void loginUser(String username,String password){
-	httpRequest.setErrorHandler(appHelper);
-	HttpConfig config = new HttpConfig();
+	httpRequest.setRestErrorHandler(appHelper);
+	SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
 	config.setConnectTimeout(20000);// 请求超时
 	config.setReadTimeout(10000);
-	httpRequest.getRestTemplate().setConfig(config);
+	httpRequest.getRestTemplate().setRequestFactory(config);
 	ApiRequest request = new ApiRequest<>();
 	LoginRequestParams params = new LoginRequestParams();
 	params.setUsername(username);
@@ -337,18 +337,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	//请求电话号码，为点击拨打电话做准备.
 	@Background
 	void requestPhoneNumber() {		
-		httpRequest.setErrorHandler(appHelper);
-		HttpConfig config = new HttpConfig();
+		httpRequest.setRestErrorHandler(appHelper);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
 		config.setConnectTimeout(20000);// 请求超时
 		config.setReadTimeout(10000);
-		httpRequest.getRestTemplate().setConfig(config);
+		httpRequest.getRestTemplate().setRequestFactory(config);
 		ApiRequest apiRequest = new ApiRequest<>();
 		Map reqAdvertFlag = new HashMap<>();
 		reqAdvertFlag.put("configId", "phone_number");
 		apiRequest.setCmd("queryConfigById");
 		apiRequest.setParams(reqAdvertFlag);
 		Log.d("网络请求发送", "" + new Gson().toJson(apiRequest));
-		httpRequest.setErrorHandler(appHelper);
+		httpRequest.setRestErrorHandler(appHelper);
 		ApiResponse result = httpRequest.getConfig(apiRequest);
 		if(result != null && result.getResult() == 0){
 		phoneNumber = (String) result.getDetail();

@@ -114,6 +114,9 @@ public final class HomeActivity_ extends HomeActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         mainPager = ((ViewPager) hasViews.findViewById(R.id.vp_main));
         weatherIcon = ((ImageView) hasViews.findViewById(R.id.img_weather));

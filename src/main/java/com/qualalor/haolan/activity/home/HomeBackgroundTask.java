@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.home;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Holds the workday query arguments. The id, delay and serial go to the superclass constructor
  * unchanged.
  */
-class HomeBackgroundTask extends ei.a_2.a_3 {
+class HomeBackgroundTask extends BackgroundExecutor.Task {
   final String paramParamName;
 
   final String paramDay;
@@ -20,7 +22,7 @@ class HomeBackgroundTask extends ei.a_2.a_3 {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
       HomeActivity_.callSuperGetIsWorkday(activity, paramParamName, paramDay);
     } catch (Throwable throwable) {

@@ -1,6 +1,6 @@
 package com.qualalor.haolan.activity.home;
 
-import api.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * 在后台执行HomeActivity的刷新

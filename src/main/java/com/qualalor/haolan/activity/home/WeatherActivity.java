@@ -15,13 +15,13 @@ import android.widget.TextView;
 import adapter.IndexAdapter;
 import adapter.WeatherAdapter;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.Click;
-import annotations.EActivity;
-import annotations.UiThread;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
@@ -45,7 +45,7 @@ import app.chat.model.LifeIndex;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rest.RestService;
+import org.androidannotations.annotations.rest.RestService;
 
 /**
  * 获取天气的Activity

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.home;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Holds both city names for the superclass sendingCity body. The id, delay and serial go to the
  * superclass constructor unchanged.
  */
-class WeatherBackgroundTask extends ei.a_2.a_3 {
+class WeatherBackgroundTask extends BackgroundExecutor.Task {
   final String paramCityNameEn;
 
   final String paramCityNameCn;
@@ -20,7 +22,7 @@ class WeatherBackgroundTask extends ei.a_2.a_3 {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
       WeatherActivity_.callSuperSendingCity(activity, paramCityNameEn, paramCityNameCn);
     } catch (Throwable throwable) {

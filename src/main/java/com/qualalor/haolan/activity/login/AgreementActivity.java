@@ -15,21 +15,27 @@ import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.common.ApiService;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 
-import ee.bo_2;
-import ee.bp_2;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-@ee.m_2(a = R.layout.activity_agreement)
+@EActivity(value = R.layout.activity_agreement)
 public class AgreementActivity extends BaseActivity {
-    @bp_2(a = R.id.tv_agreement_detail)
+    @ViewById(value = R.id.tv_agreement_detail)
     TextView detailText;
 
-    @eg.m_2
+    @RestService
     ApiService httpClient;
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler loadingDialog;
 
-    @ee.e_2
+    @AfterViews
     void initViews() {
         //设置头部
         setLeft(0, R.drawable.news_back_normal);
@@ -38,15 +44,15 @@ public class AgreementActivity extends BaseActivity {
         loadConfigById("user_register_item");
     }
 
-    @ee.g_2
+    @Background
     void loadConfigById(String configId) {
         // The error listener and the rest template settings are set again on every call, before
         // the request goes out.
-        httpClient.setErrorListener(loadingDialog);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpClient.getRestTemplate().a(config);
+        httpClient.setRestErrorHandler(loadingDialog);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<LoginRequestParams> request = new ApiRequest<>();
         LoginRequestParams params = new LoginRequestParams();
         params.setConfigId(configId);
@@ -59,7 +65,7 @@ public class AgreementActivity extends BaseActivity {
         if (response != null) showDetail(response.getDetail().toString());
     }
 
-    @bo_2
+    @UiThread
     void showDetail(String detail) {
         // The detail is treated as HTML markup, not plain text.
         detailText.setText(Html.fromHtml(detail));

@@ -14,6 +14,12 @@ import android.widget.TextView;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass injects the fields and binds the views. It also routes loadConfigById to the
@@ -21,9 +27,9 @@ import com.qualalor.haolan.common.MainThreadErrorHandler;
  * reach the plain superclass bodies.
  */
 public final class AgreementActivity_ extends AgreementActivity
-    implements eo.a_2, eo.b_2 {
+    implements HasViews, OnViewChangedListener {
 
-  private final eo.c_2 viewNotifier = new eo.c_2();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   static void callSuperShowDetail(AgreementActivity_ activity, String detail) {
     activity.superShowDetail(detail);
@@ -37,15 +43,15 @@ public final class AgreementActivity_ extends AgreementActivity
   public void onCreate(Bundle savedInstanceState) {
     // viewNotifier is put in place for injection and super.onCreate, and the previous one is
     // restored afterwards. setContentView comes only after that swap.
-    eo.c_2 previousNotifier = eo.c_2.a(viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     injectFields(savedInstanceState);
     super.onCreate(savedInstanceState);
-    eo.c_2.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_agreement);
   }
 
   private void injectFields(Bundle savedInstanceState) {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     loadingDialog = MainThreadErrorHandler.create(this);
     httpClient = new GsonHttpRequest_(this);
   }
@@ -53,19 +59,19 @@ public final class AgreementActivity_ extends AgreementActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewNotifier.a((eo.a_2) this);
+    viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewNotifier.a((eo.a_2) this);
+    viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewNotifier.a((eo.a_2) this);
+    viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   public static AgreementActivity_.IntentBuilder_ intent(Context context) {
@@ -82,9 +88,9 @@ public final class AgreementActivity_ extends AgreementActivity
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // When ei.d_2.a() returns less than 5, only the first back press (not a repeat) calls
+    // When SdkVersionHelper.getSdkInt() returns less than 5, only the first back press (not a repeat) calls
     // onBackPressed. The event always goes on to super as well.
-    if (ei.d_2.a() < 5) {
+    if (SdkVersionHelper.getSdkInt() < 5) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
         if (event.getRepeatCount() == 0) {
           this.onBackPressed();
@@ -95,7 +101,10 @@ public final class AgreementActivity_ extends AgreementActivity
   }
 
   @Override
-  public void onViewChanged(eo.a_2 hasViews) {
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
     // detailText must be bound before initViews starts the load, because that load ends in
     // showDetail.
     detailText = ((TextView) hasViews.findViewById(R.id.tv_agreement_detail));
@@ -114,11 +123,11 @@ public final class AgreementActivity_ extends AgreementActivity
   @Override
   public void loadConfigById(String configId) {
     // Queued with an empty id, zero delay and an empty serial.
-    ei.a_2.a(new AgreementTask(this, "", 0, "", configId));
+    BackgroundExecutor.execute(new AgreementTask(this, "", 0, "", configId));
   }
 
   public static class IntentBuilder_
-      extends ej.a_2<com.qualalor.haolan.activity.login.AgreementActivity_.IntentBuilder_> {
+      extends ActivityIntentBuilder<com.qualalor.haolan.activity.login.AgreementActivity_.IntentBuilder_> {
 
     private android.app.Fragment fragment;
 

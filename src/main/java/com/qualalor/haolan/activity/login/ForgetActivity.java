@@ -28,84 +28,93 @@ import model.SendCodeParams;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.common.ApiService;
-import com.qualalor.haolan.common.ClickUtils;
+import com.qualalor.haolan.common.InputUtils;
 import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.net.RequestBuilder;
 import com.qualalor.haolan.widget.LinearLayoutView;
 
-import ee.bo_2;
-import ee.bp_2;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.res.ColorRes;
+import org.androidannotations.annotations.res.DrawableRes;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  *  找回密码
  */
-@ee.m_2(a = R.layout.activity_forget_password)
+@EActivity(value = R.layout.activity_forget_password)
 public class ForgetActivity extends BaseActivity implements TextWatcher {
-    @bp_2(a = R.id.rl_title)
+    @ViewById(value = R.id.rl_title)
     RelativeLayout titleBar;
 
-    @bp_2(a = R.id.tx_forget_pwd)
+    @ViewById(value = R.id.tx_forget_pwd)
     TextView forgetPwdLabel;
 
-    @bp_2(a = R.id.ll_root)//根视图
+    @ViewById(value = R.id.ll_root)//根视图
     LinearLayoutView rootLayout;
 
-    @bp_2(a = R.id.imv_header)
+    @ViewById(value = R.id.imv_header)
     ImageView headerImage;
 
-    @bp_2(a = R.id.et_phoneNum)//手机号
+    @ViewById(value = R.id.et_phoneNum)//手机号
     EditText phoneInput;
 
-    @bp_2(a = R.id.et_msgCode)//验证码
+    @ViewById(value = R.id.et_msgCode)//验证码
     EditText codeInput;
 
-    @bp_2(a = R.id.et_password)//密码
+    @ViewById(value = R.id.et_password)//密码
     EditText passwordInput;
 
-    @bp_2(a = R.id.et_comfirepass)//确认密码
+    @ViewById(value = R.id.et_comfirepass)//确认密码
     EditText confirmInput;
 
-    @bp_2(a = R.id.tv_sendMeg)//发送验证码
+    @ViewById(value = R.id.tv_sendMeg)//发送验证码
     TextView sendCodeButton;
 
-    @bp_2(a = R.id.tv_commit)
+    @ViewById(value = R.id.tv_commit)
     TextView commitButton;
 
-    @bp_2(a = R.id.img_back)
+    @ViewById(value = R.id.img_back)
     ImageView backButton;
 
-    @ef.c_2(a = R.color.white)
+    @ColorRes(value = R.color.white)
     int activeTextColor;
 
-    @ef.c_2(a = R.color.gray)
+    @ColorRes(value = R.color.gray)
     int inactiveTextColor;
 
-    @ef.c_2(a = R.color.commit_color)
+    @ColorRes(value = R.color.commit_color)
     int commitEnabledColor;
 
-    @ef.h_2(a = R.drawable.register_getcode_normal)
+    @DrawableRes(value = R.drawable.register_getcode_normal)
     Drawable normalBackground;
 
-    @ef.h_2(a = R.drawable.register_getcode_actived)
+    @DrawableRes(value = R.drawable.register_getcode_actived)
     Drawable activeBackground;
 
-    @ef.c_2(a = R.color.login_text_normal)
+    @ColorRes(value = R.color.login_text_normal)
     int normalTextColor;
 
-    @ef.c_2(a = R.color.login_msg_text_pressed)
+    @ColorRes(value = R.color.login_msg_text_pressed)
     int pressedTextColor;
 
-    @eg.m_2
+    @RestService
     ApiService httpClient;
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler loadingDialog;
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler loadingTracker;
 
     private CodeCountDownTimer countDownTimer;
@@ -128,7 +137,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
 
     int resizeStep = 8;
 
-    @ee.e_2
+    @AfterViews
     void initViews() {
         // The step is a dimension resource read in pixels. It replaces the default of 8.
         resizeStep = getResources().getDimensionPixelSize(R.dimen.resize_speed);//设置缩放大小
@@ -147,9 +156,9 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
                 new ForgetLayoutListener(this));
     }
 
-    @ee.k_2(a = {R.id.img_back, R.id.tv_commit, R.id.tv_sendMeg})
+    @Click(value = {R.id.img_back, R.id.tv_commit, R.id.tv_sendMeg})
     void onViewClicked(View view) {
-        ClickUtils.disableViewBriefly(view);
+        InputUtils.disableViewBriefly(view);
         switch (view.getId()) {
             //提交
             case R.id.tv_commit:
@@ -209,7 +218,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
                     // shows, before the request is made and whatever its outcome.
                     countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
                     countDownTimer.start();
-                    httpClient.setErrorListener(loadingTracker);
+                    httpClient.setRestErrorHandler(loadingTracker);
                     sendVerificationCode(phone);
                     tip("验证码已发送,请查收!");
                 }
@@ -217,13 +226,13 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
         }
     }
 
-    @ee.g_2
+    @Background
     void sendVerificationCode(String phoneNumber) {
-        httpClient.setErrorListener(loadingDialog);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpClient.getRestTemplate().a(config);
+        httpClient.setRestErrorHandler(loadingDialog);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<SendCodeParams> request = new ApiRequest<>();
         SendCodeParams params = new SendCodeParams();
         params.setPhone(phoneNumber);
@@ -235,13 +244,13 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
         httpClient.updateAppUser(request);
     }
 
-    @ee.g_2
+    @Background
     void resetPassword(String username, String messagecode, String newPassword) {
-        httpClient.setErrorListener(loadingDialog);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpClient.getRestTemplate().a(config);
+        httpClient.setRestErrorHandler(loadingDialog);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<ResetPasswordParams> request = new ApiRequest<ResetPasswordParams>();
         ResetPasswordParams params = new ResetPasswordParams();
         params.setUsername(username);
@@ -256,7 +265,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
         else if (response != null) tip(response.getResultNote());
     }
 
-    @bo_2
+    @UiThread
     void onResetSuccess() {
         tip("修改成功");
         finish();

@@ -18,12 +18,18 @@ import android.widget.TextView;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.widget.LinearLayoutView;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ForgetActivity_ extends com.qualalor.haolan.activity.login.ForgetActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eo.c_2 presenter = new eo.c_2();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     public ForgetActivity_()
@@ -65,16 +71,16 @@ public final class ForgetActivity_ extends com.qualalor.haolan.activity.login.Fo
     @Override
     public void onCreate(Bundle bundle)
     {
-        eo.c_2 previousNotifier = eo.c_2.a(presenter);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(presenter);
         init(bundle);
         super.onCreate(bundle);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_forget_password);
     }
 
     private void init(Bundle bundle)
     {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Resources resources = getResources();
         activeBackground = resources.getDrawable(R.drawable.register_getcode_actived);
         normalBackground = resources.getDrawable(R.drawable.register_getcode_normal);
@@ -91,13 +97,16 @@ public final class ForgetActivity_ extends com.qualalor.haolan.activity.login.Fo
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if (ei.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews)
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews hasViews)
     {
         forgetPwdLabel = (TextView)hasViews.findViewById(R.id.tx_forget_pwd);
         rootLayout = (LinearLayoutView)hasViews.findViewById(R.id.ll_root);
@@ -128,34 +137,34 @@ public final class ForgetActivity_ extends com.qualalor.haolan.activity.login.Fo
     @Override
     public void resetPassword(String s, String s1, String s2)
     {
-        ei.a_2.a(new ForgetCodeTask(this, "", 0, "", s, s1, s2));
+        BackgroundExecutor.execute(new ForgetCodeTask(this, "", 0, "", s, s1, s2));
     }
 
     @Override
     public void sendVerificationCode(String s)
     {
-        ei.a_2.a(new ForgetErrorTask(this, "", 0, "", s));
+        BackgroundExecutor.execute(new ForgetErrorTask(this, "", 0, "", s));
     }
 
     @Override
     public void setContentView(int i)
     {
         super.setContentView(i);
-        presenter.a((eo.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        presenter.a((eo.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        presenter.a((eo.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     private void superOnResetSuccess()
@@ -173,7 +182,7 @@ public final class ForgetActivity_ extends com.qualalor.haolan.activity.login.Fo
         super.resetPassword(s, s1, s2);
     }
 
-    public static class IntentBuilder_ extends ej.a_2<IntentBuilder_>
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;

@@ -1,6 +1,6 @@
 package com.qualalor.haolan.activity.login;
 
-import api.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that passes first, second and third, in that order, to

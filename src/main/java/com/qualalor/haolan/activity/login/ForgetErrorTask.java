@@ -1,6 +1,6 @@
 package com.qualalor.haolan.activity.login;
 
-import api.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that calls ForgetActivity_.access$2600 with message. Any Throwable goes to the

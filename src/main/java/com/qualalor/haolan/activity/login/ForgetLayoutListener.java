@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import com.qualalor.haolan.common.AppLogger;
+import com.qualalor.haolan.common.Logger;
 
 /**
  * On every layout pass, estimates the keyboard height and sends message 2 when the keyboard is
@@ -53,7 +53,7 @@ class ForgetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			activity.maxHeight = activity.headerImage.getHeight();
 			activity.minHeight = activity.maxHeight / 2;
 		}
-		AppLogger.debug("normalHeight:" + activity.maxHeight + "   minHeight:"+activity.minHeight);
+		Logger.debug("normalHeight:" + activity.maxHeight + "   minHeight:"+activity.minHeight);
 	}
 	
 }

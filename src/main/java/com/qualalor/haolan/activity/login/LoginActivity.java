@@ -37,28 +37,37 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.chat.activity.ChatActivity;
 import com.qualalor.haolan.common.ApiService;
-import com.qualalor.haolan.common.AppLogger;
+import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.NetworkErrorHandler;
-import com.qualalor.haolan.common.ViewUtils;
+import com.qualalor.haolan.common.InputUtils;
 import com.qualalor.haolan.widget.LinearLayoutView;
 import com.qualalor.haolan.widget.LoadingDialog;
 
-import ee.as_2;
-import ee.bo_2;
-import ee.bp_2;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.res.ColorRes;
+import org.androidannotations.annotations.res.DrawableRes;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * 登录页面
  * 
  */
-@ee.m_2(a = R.layout.activity_login)
+@EActivity(value = R.layout.activity_login)
 public class LoginActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, PhoneLoginFragment.LoginInputListener, PhoneLoginFragment.ForgetPasswordListener, RegisterFragment.RegisterInputListener, RegisterFragment.SendCodeListener {
 
 	private static final int TAB_LOGIN = 0;
@@ -77,22 +86,22 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	private MessageReceiver messageReceiver;
 	private Message resizeMessage;
 
-	@bp_2(a = R.id.rb_login)
+	@ViewById(value = R.id.rb_login)
 	RadioButton loginRadio;
-	@bp_2(a = R.id.rb_register)
+	@ViewById(value = R.id.rb_register)
 	RadioButton registerRadio;
-	@bp_2(a = R.id.ll_root)
+	@ViewById(value = R.id.ll_root)
 	LinearLayoutView rootLayout;
-	@bp_2(a = R.id.back)
+	@ViewById(value = R.id.back)
 	ImageView backButton;
 	private TextView commitButton;
-	@ef.c_2(a = R.color.white)
+	@ColorRes(value = R.color.white)
 	int whiteColor;
-	@ef.c_2(a = R.color.login_text_normal)
+	@ColorRes(value = R.color.login_text_normal)
 	int normalTextColor;
-	@ef.c_2(a = R.color.login_msg_text_pressed)
+	@ColorRes(value = R.color.login_msg_text_pressed)
 	int pressedMsgColor;
-	@ef.c_2(a = R.color.commit_color)
+	@ColorRes(value = R.color.commit_color)
 	int commitColor;
 
 	// 登录Fragment 和 注册Fragment
@@ -100,9 +109,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 	private RegisterFragment registerFragment;
 
-	@ef.h_2(a = R.drawable.register_getcode_normal)
+	@DrawableRes(value = R.drawable.register_getcode_normal)
 	Drawable normalDrawable;
-	@ef.h_2(a = R.drawable.register_getcode_actived)
+	@DrawableRes(value = R.drawable.register_getcode_actived)
 	Drawable activeDrawable;
 	private List<View> views = new ArrayList<View>();
 
@@ -110,7 +119,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	private FragmentTransaction transaction = null;
 
 	private boolean firstLaunch = true;
-	@bp_2(a = R.id.imageView1)
+	@ViewById(value = R.id.imageView1)
 	ImageView headerImage;
 	LinearLayout.LayoutParams rootLayoutParams;
 	LayoutHandler layoutHandler = new LayoutHandler();
@@ -121,7 +130,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	
 	int resizeSpeed = 8;
 	
-	@ee.e_2
+	@AfterViews
 	void initLayout() {
 		resizeSpeed = getResources().getDimensionPixelSize(R.dimen.resize_speed);
 		commitButton = (TextView) findViewById(R.id.commit);
@@ -189,13 +198,13 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	@Override
 	public void onSendCodeClick(TextView button, View view) {
 		codeButton=button;
-		ViewUtils.disableViewBriefly(view);
+		InputUtils.disableViewBriefly(view);
 		if (TextUtils.isEmpty(registerPhone)) {
 			Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
 		}else {
 			codeTimer=new SendCodeTimer(60000,1000);
 			codeTimer.start();
-			apiClient.setNetworkErrorHandler(networkHelper);
+			apiClient.setRestErrorHandler(networkHelper);
 			sendSmsCode(registerPhone);
 		}
 	}
@@ -204,7 +213,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LoginLayoutListener(this));
 	}
 
-	@ee.k_2
+	@Click
 	void back() {
 		finish();
 	}
@@ -298,11 +307,11 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	String registerNickname;
 	String registerIntroduction;
 
-	@as_2(a = DatabaseHelper.class)
+	@OrmLiteDao(helper = DatabaseHelper.class)
 	Dao<UserInfo, Integer> userDao;
-	@ee.h_2
+	@Bean
 	NetworkErrorHandler networkHelper;
-	@eg.m_2
+	@RestService
 	ApiService apiClient;
 
 	final void validateAndLogin() {
@@ -320,7 +329,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		}
 	}
 
-	@ee.g_2
+	@Background
 	void sendSmsCode(String phone) {
 		ApiRequest<SendCodeRequestParams> request = new ApiRequest<SendCodeRequestParams>();
 		SendCodeRequestParams params = new SendCodeRequestParams();
@@ -336,13 +345,13 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		}
 	}
 
-	@ee.g_2
+	@Background
 	void login2(String username, String password) {
-		apiClient.setNetworkErrorHandler(networkHelper);
-		fd.v_2 httpConfig = new fd.v_2();
-		httpConfig.c(20000);
-		httpConfig.b(10000);
-		apiClient.getRestTemplate().a(httpConfig);
+		apiClient.setRestErrorHandler(networkHelper);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
+		apiClient.getRestTemplate().setRequestFactory(httpConfig);
 		ApiRequest<LoginRequestParams> request = new ApiRequest<LoginRequestParams>();
 		LoginRequestParams params = new LoginRequestParams();
 		params.setUsername(username);
@@ -364,7 +373,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		}
 	}
 
-	@bo_2
+	@UiThread
 	void dismissLoading() {
 		LoadingDialog.dismiss();
 	}
@@ -373,7 +382,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	private static String currentHxPassword;
 	UserInfo user;
 
-	@ee.g_2
+	@Background
 	void loginToHuanxin() {
 		currentHxUsername = user.getHxusername();
 		currentHxPassword = user.getHxpassword();
@@ -416,7 +425,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		}
 	}
 
-	@bo_2
+	@UiThread
 	void handleResult(int flag, String result) {
 		switch (flag) {
 
@@ -441,7 +450,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		LoadingDialog.dismiss();
 	}
 
-	@ee.g_2
+	@Background
 	void register(String phone, String password, String code, String introduction) {
 		ApiRequest<AlipayPayRunnable> request = new ApiRequest<AlipayPayRunnable>();
 		AlipayPayRunnable params = new AlipayPayRunnable();
@@ -463,9 +472,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 					user.setPassword(registerPasswordCopy);
 					Dao.CreateOrUpdateStatus createOrUpdate = userDao.createOrUpdate(user);
 					if (createOrUpdate.isUpdated() || createOrUpdate.isCreated()) {
-						AppLogger.info("数据发生变化");
+						Logger.info("数据发生变化");
 					} else {
-						AppLogger.info("数据未发生变化");
+						Logger.info("数据未发生变化");
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import com.qualalor.haolan.common.AppLogger;
+import com.qualalor.haolan.common.Logger;
 
 /**
  * Sends message 2 to layoutHandler when the keyboard is shown and 1 when it is hidden. Despite its
@@ -53,7 +53,7 @@ class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			activity.screenHeight = activity.headerImage.getHeight();
 			activity.minKeyboardHeight = activity.screenHeight / 2;
 		}
-		AppLogger.debug("normalHeight:" + activity.screenHeight + "   minHeight:"+activity.minKeyboardHeight);
+		Logger.debug("normalHeight:" + activity.screenHeight + "   minHeight:"+activity.minKeyboardHeight);
 	}
 
 }

@@ -44,7 +44,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
 		LoadingDialog.show(owner.context, R.string.register_label, true);
 		// The error listener is set before register queues the request, so failures reach
 		// networkHelper.
-		owner.apiClient.setErrorListener(owner.networkHelper);
+		owner.apiClient.setRestErrorHandler(owner.networkHelper);
 		owner.register(owner.registerPhone, owner.registerPassword, owner.registerNickname, owner.registerIntroduction);
 	}
 

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.login;
 
-class LoginTaskNoParam extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class LoginTaskNoParam extends BackgroundExecutor.Task {
     final LoginActivity_ activity;
 
     LoginTaskNoParam(LoginActivity_ loginActivity_, String s, int i, String s1) {
@@ -9,7 +11,7 @@ class LoginTaskNoParam extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             LoginActivity_.callSuperLoginToHuanxin(activity);
         } catch (Throwable t) {

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.login;
 
-class LoginTaskWithFourParams extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class LoginTaskWithFourParams extends BackgroundExecutor.Task {
     final LoginActivity_ activity;
 
     final String phone;
@@ -26,7 +28,7 @@ class LoginTaskWithFourParams extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             LoginActivity_.callSuperRegister(activity, phone, thirdParam, fourthParam, fifthParam);
         } catch (Throwable t) {

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.login;
 
-class LoginTaskWithParam extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class LoginTaskWithParam extends BackgroundExecutor.Task {
     final LoginActivity_ activity;
 
     final String phone;
@@ -12,7 +14,7 @@ class LoginTaskWithParam extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             LoginActivity_.callSuperSendSmsCode(activity, phone);
         } catch (Throwable t) {

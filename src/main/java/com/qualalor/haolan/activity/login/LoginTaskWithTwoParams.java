@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.login;
 
-class LoginTaskWithTwoParams extends ei.a_2.a_3 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class LoginTaskWithTwoParams extends BackgroundExecutor.Task {
     final LoginActivity_ activity;
 
     final String account;
@@ -15,7 +17,7 @@ class LoginTaskWithTwoParams extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             LoginActivity_.callSuperLogin2(activity, account, password);
         } catch (Throwable t) {

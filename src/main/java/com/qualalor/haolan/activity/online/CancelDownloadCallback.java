@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
-import download.DownloadCallback;
+import com.sina.weibo.sdk.api.share.IWeiboDownloadListener;
 
 /**
  * Only cancellation is reported, as a short "download cancelled" tip.
  */
-class CancelDownloadCallback implements DownloadCallback {
+class CancelDownloadCallback implements IWeiboDownloadListener {
 
 	private final DrugDetailActivity activity;
 

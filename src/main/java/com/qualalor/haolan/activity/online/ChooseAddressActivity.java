@@ -21,22 +21,32 @@ import com.qualalor.haolan.common.NetworkErrorHandler;
 import java.sql.SQLException;
 import java.util.List;
 
-@ee.m_2(a= R.layout.activity_choose_address)
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
+@EActivity(value= R.layout.activity_choose_address)
 public class ChooseAddressActivity extends BaseActivity {
-    @ee.bp_2(a=R.id.lv_address_info)
+    @ViewById(value=R.id.lv_address_info)
     ListView addressList;
-    @ee.as_2(a = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo,Integer> addressDao;
     List<UserInfo> addressRecords;
 
     // 地址列表适配器
     private AddressAdapter addressAdapter;
     private String userId;
-    @eg.m_2
+    @RestService
     ApiService httpRequest;
-    @ee.h_2
+    @Bean
     NetworkErrorHandler requestConfig;
-    @ee.e_2
+    @AfterViews
     void init() {
         setLeft(0, R.drawable.news_back_normal);
         setTitleText("选择收货地址");
@@ -57,13 +67,13 @@ public class ChooseAddressActivity extends BaseActivity {
 
     }
 
-    @ee.g_2
+    @Background
     void loadAddressList(String userId) {
-        httpRequest.setErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20 * 1000);
-        config.b(10 * 1000);
-        httpRequest.getRestTemplate().a(config);
+        httpRequest.setRestErrorHandler(requestConfig);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20 * 1000);
+        config.setConnectTimeout(10 * 1000);
+        httpRequest.getRestTemplate().setRequestFactory(config);
         ApiRequest req = new ApiRequest<>();
         DeliveryAddress deliveryAddress=new DeliveryAddress();
         deliveryAddress.setUser_id(userId);
@@ -80,7 +90,7 @@ public class ChooseAddressActivity extends BaseActivity {
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showAddressList(List<Address> records) {
     }
 

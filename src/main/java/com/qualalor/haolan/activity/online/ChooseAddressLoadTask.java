@@ -1,12 +1,12 @@
 package com.qualalor.haolan.activity.online;
 
-import background.BackgroundExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background job that loads the address list for userId. Any throwable goes to the default
  * uncaught handler.
  */
-class ChooseAddressLoadTask extends BackgroundTask {
+class ChooseAddressLoadTask extends BackgroundExecutor.Task {
 
     final ChooseAddressActivity_ activity;
     final String userId;

@@ -20,11 +20,21 @@ import com.qualalor.haolan.common.NetworkErrorHandler;
 import java.sql.SQLException;
 import java.util.List;
 
-@ee.m_2(a= R.layout.activity_coupon)
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
+@EActivity(value= R.layout.activity_coupon)
 public class CouponActivity extends BaseActivity {
-    @ee.bp_2(a=R.id.coupon_list)
+    @ViewById(value=R.id.coupon_list)
     ListView couponList;
-    @ee.as_2(a = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo,Integer> couponDao;
     List<UserInfo> couponRecords;
     // 选中优惠券id，名称，以及其在列表中位置
@@ -34,11 +44,11 @@ public class CouponActivity extends BaseActivity {
     // 优惠券列表适配器
     CouponAdapter couponAdapter;
     private String userId;
-    @eg.m_2
+    @RestService
     ApiService httpRequest;
-    @ee.h_2
+    @Bean
     NetworkErrorHandler requestConfig;
-    @ee.e_2
+    @AfterViews
     void init() {
         setLeft(0, R.drawable.news_back_normal);
         setTitleText("优惠券");
@@ -63,13 +73,13 @@ public class CouponActivity extends BaseActivity {
 
     }
 
-    @ee.g_2
+    @Background
     void loadCouponList(String userId) {
-        httpRequest.setErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20 * 1000);
-        config.b(10 * 1000);
-        httpRequest.getRestTemplate().a(config);
+        httpRequest.setRestErrorHandler(requestConfig);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20 * 1000);
+        config.setConnectTimeout(10 * 1000);
+        httpRequest.getRestTemplate().setRequestFactory(config);
         ApiRequest req = new ApiRequest<>();
         Coupon coupon=new Coupon();
         coupon.setAppuserId(userId);
@@ -85,7 +95,7 @@ public class CouponActivity extends BaseActivity {
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showCouponList(List<Coupon> records) {
         couponAdapter = new CouponAdapter(this, records,"2");
         couponList.setAdapter(couponAdapter);

@@ -26,8 +26,15 @@ import com.qualalor.haolan.common.MainThreadErrorHandler;
 import java.sql.SQLException;
 import java.util.List;
 
-public final class CouponActivity_ extends CouponActivity implements eo.a_2, eo.b_2 {
-	private final eo.c_2 viewNotifier = new eo.c_2();
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class CouponActivity_ extends CouponActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private DatabaseHelper dbHelper;
 
@@ -41,15 +48,15 @@ public final class CouponActivity_ extends CouponActivity implements eo.a_2, eo.
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
-	    eo.c_2 previousNotifier = eo.c_2.a(viewNotifier);
+	    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_coupon);
     }
 
     private void initInjections(Bundle bundle) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         requestConfig = MainThreadErrorHandler.create(this);
         httpRequest = new GsonHttpRequest_(this);
         dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
@@ -63,19 +70,19 @@ public final class CouponActivity_ extends CouponActivity implements eo.a_2, eo.
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a((eo.a_2) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((eo.a_2) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((eo.a_2) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ createIntent(Context context) {
@@ -92,7 +99,7 @@ public final class CouponActivity_ extends CouponActivity implements eo.a_2, eo.
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ( ei.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+		if ( SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 	       onBackPressed();
 	    }
  
@@ -100,7 +107,7 @@ public final class CouponActivity_ extends CouponActivity implements eo.a_2, eo.
     }    
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         couponList = (ListView) hasViews.findViewById(R.id.coupon_list);
         init();
     }
@@ -119,10 +126,10 @@ public final class CouponActivity_ extends CouponActivity implements eo.a_2, eo.
 
     @Override
     public void loadCouponList(final String userId) {
-        ei.a_2.a(new CouponLoadTask(this, "",0,"",userId));
+        BackgroundExecutor.execute(new CouponLoadTask(this, "",0,"",userId));
     }
 
-    public static class IntentBuilder_ extends ej.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;

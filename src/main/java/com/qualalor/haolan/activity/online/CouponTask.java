@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-import task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class CouponTask extends TaskRunner.BackgroundTask {
+class CouponTask extends BackgroundExecutor.Task {
     
 	private final String couponId;
 

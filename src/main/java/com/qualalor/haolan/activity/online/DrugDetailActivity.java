@@ -35,7 +35,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.ActivityCollector;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.activity.login.LoginActivity_;
 import com.qualalor.haolan.common.DatabaseHelper;
@@ -46,6 +45,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.exception.WeiboShareException;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -115,12 +119,14 @@ import java.util.TreeMap;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * Product detail page. It drives the banner pager and indicators, the attribute popup, the region
- * picker wheels and sharing; a(dd.d_2) below handles the share reply.
+ * picker wheels and sharing; onResponse(BaseResponse) below handles the share reply.
  */
 @EActivity(R.layout.activity_drug_detail)
-public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, WheelChangeListener, dd.g_2.b_2 {
+public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, WheelChangeListener, IWeiboHandler.Response {
 
 	@ViewById(R.id.shopping_iv)
 	ImageView shoppingIv;
@@ -257,7 +263,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	private ArrayList<String> fileIds = new ArrayList<String>();
 	private String selectedAttrValues = "";
 
-	private dd.h_2 weiboApi = null;
+	private IWeiboShareAPI weiboApi = null;
 
 	private Handler handler = new DrugDetailHandler(this);
 
@@ -371,7 +377,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 			String str = getAccountId();
 			if (!TextUtils.isEmpty(str)) {
 				jumpNewActivity(ShoppingListActivity_.class);
-				ActivityCollector.addActivity(this);
+				ActivityStack.addActivity(this);
 			} else {
 				jumpNewActivity(LoginActivity_.class);
 			}
@@ -419,7 +425,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 					progCellJsonList.add(gson.toJson(cartItemRequest));
 					bundle.putStringArrayList("products", progCellJsonList);
 					jumpNewActivity(OrderDetailActivity_.class, bundle);
-					ActivityCollector.addActivity(this);
+					ActivityStack.addActivity(this);
 				} else {
 					jumpNewActivity(LoginActivity_.class);
 				}
@@ -479,34 +485,34 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		weiboApi = dd.t_2.a(this, "YOUR_WEIBO_APP_KEY");
-		if (!weiboApi.a()) {
-			weiboApi.a(new WeiboRegisterCallback(this));
+		weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+		if (!weiboApi.isWeiboAppInstalled()) {
+			weiboApi.registerWeiboDownloadListener(new WeiboRegisterCallback(this));
 		}
 		// After recreation the launching intent is handed back with this activity as callback
 		// target; onNewIntent does the same for later intents.
 		if (savedInstanceState != null) {
-			weiboApi.a(getIntent(), this);
+			weiboApi.handleWeiboResponse(getIntent(), this);
 		}
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		weiboApi.a(intent, this);
+		weiboApi.handleWeiboResponse(intent, this);
 	}
 
 	final void shareToWeibo() {
 		try {
-			if (weiboApi.a(true)) {
-				weiboApi.d();
+			if (weiboApi.checkEnvironment(true)) {
+				weiboApi.registerApp();
 				WeiboMultiMessage message = new WeiboMultiMessage();
-				message.a = buildWeiboText();
-				message.b = buildWeiboImage();
-				dd.n_2 weiboMessage = new dd.n_2();
-				weiboMessage.a = String.valueOf(System.currentTimeMillis());
-				weiboMessage.c = message;
-				weiboApi.a(weiboMessage);
+				message.textObject = buildWeiboText();
+				message.imageObject = buildWeiboImage();
+				SendMultiMessageToWeiboRequest weiboMessage = new SendMultiMessageToWeiboRequest();
+				weiboMessage.transaction = String.valueOf(System.currentTimeMillis());
+				weiboMessage.multiMessage = message;
+				weiboApi.sendRequest(weiboMessage);
 			}
 		} catch (WeiboShareException e) {
 			e.printStackTrace();
@@ -515,8 +521,8 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	}
 
 	@Override
-	public void a(dd.d_2 weiboResponse) {
-		switch (weiboResponse.b) {
+	public void onResponse(BaseResponse weiboResponse) {
+		switch (weiboResponse.errCode) {
 		case 0:// 分享成功
 			handler.sendEmptyMessage(1);
 			break;
@@ -556,7 +562,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		if (mTencent == null) {
 			mTencent = Tencent.createInstance(getString(R.string.qqzone_appkey), this);
 		}
-		mTencent.f(this, params, tencentListener);
+		mTencent.shareToQzone(this, params, tencentListener);
 	}
 
 	private boolean shareToWeChat(final int type) {
@@ -601,7 +607,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 
 	private TextObject buildWeiboText() {
 		TextObject textObject = new TextObject();
-		textObject.n = String.format(getString(R.string.weibosdk_demo_share_template), shareTitle, shareUrl);
+		textObject.text = String.format(getString(R.string.weibosdk_demo_share_template), shareTitle, shareUrl);
 		return textObject;
 	}
 
@@ -616,7 +622,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		ImageObject imageObject = new ImageObject();
 		Bitmap bitmap = thumbBitmap;
 		bitmap = BitmapUtil.scaleBitmap(bitmap, 36, 36);
-		imageObject.b(bitmap);
+		imageObject.setImageObject(bitmap);
 		return imageObject;
 	}
 
@@ -641,9 +647,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	void shareRewardPoints(String userId, String operateType, String amount,String type,String remark) {
 		userInfo.setRestErrorHandler(networkErrorHandler);
 		// Every request replaces the request factory on the shared RestTemplate before it runs.
-		fd.v_2 httpConfig = new fd.v_2(); // RestTemplate超时设置
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory(); // RestTemplate超时设置
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		userInfo.getRestTemplate().setRequestFactory(httpConfig);
 		ApiRequest<PointsOperation> request = new ApiRequest<PointsOperation>();
 		PointsOperation rewardPointsRequest = new PointsOperation();
@@ -1064,9 +1070,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	@Background
 	void queryStock(String sku, String province, String city, String area, boolean flag) {
 		userInfo.setRestErrorHandler(networkErrorHandler);
-		fd.v_2 httpConfig = new fd.v_2(); // RestTemplate超时设置
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory(); // RestTemplate超时设置
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		userInfo.getRestTemplate().setRequestFactory(httpConfig);
 		StockQuery stockQuery = new StockQuery();
 		stockQuery.setSkuCode(sku);
@@ -1121,9 +1127,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	@Background
 	void addToShoppingCart(String userId, String num, String skuId, String skuCode, String province, String city, String area) {
 		userInfo.setRestErrorHandler(networkErrorHandler);
-		fd.v_2 httpConfig = new fd.v_2(); // RestTemplate超时设置
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory(); // RestTemplate超时设置
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		userInfo.getRestTemplate().setRequestFactory(httpConfig);
 		ApiRequest<AddCartRequest> request = new ApiRequest<>();
 		AddCartRequest addCartRequest = new AddCartRequest();
@@ -1464,9 +1470,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	@Background
 	void queryProductDetail(String productId) {
 		userInfo.setRestErrorHandler(networkErrorHandler);
-		fd.v_2 httpConfig = new fd.v_2(); // RestTemplate超时设置
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory(); // RestTemplate超时设置
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		userInfo.getRestTemplate().setRequestFactory(httpConfig);
 		ProductSpu spu = new ProductSpu();
 		spu.setProduct(productId);
@@ -1580,9 +1586,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	 */
 	@Background
 	void loadDescHtml(String productSpuId){
-		fd.v_2 httpConfig = new fd.v_2(); // RestTemplate超时设置
-		httpConfig.c(20000);
-		httpConfig.b(10000);
+		SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory(); // RestTemplate超时设置
+		httpConfig.setReadTimeout(20000);
+		httpConfig.setConnectTimeout(10000);
 		userInfo.getRestTemplate().setRequestFactory(httpConfig);
 		ApiRequest<ProductSpu> apiRequest = new ApiRequest<>();
 		ProductSpu spu = new ProductSpu();

@@ -27,16 +27,16 @@ import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
 
-import api.ActivityCounter;
-import api.TaskRunner;
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import model.BannerItem;
 import app.chat.model.ChatBeanH;
 import app.chat.model.FittingsItem;
 import app.chat.model.UserInfo;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -44,11 +44,11 @@ import java.util.List;
 /**
  * Subclass of DrugDetailActivity that binds resources, intent extras, the DAO and views into the
  * parent's fields. It also posts result callbacks to the main thread and hands requests to
- * TaskRunner.
+ * BackgroundExecutor.
  */
 public final class DrugDetailActivity_
     extends DrugDetailActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -59,7 +59,7 @@ public final class DrugDetailActivity_
     public final static String EXTRA_DRUG_PRICE = "drugPrice";
     public final static String EXTRA_DRUG_ID = "drugId";
     public final static String EXTRA_DRUG_NAME = "drugName";
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private DatabaseHelper databaseHelper;
 
@@ -68,19 +68,19 @@ public final class DrugDetailActivity_
         // This activity's injector is made current while initData and super.onCreate run, so
         // registerListener in initData attaches to it. The previous injector is restored
         // afterwards.
-        ViewInjector previousViewInjector = ViewInjector.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Resources, extras and the DAO are filled in before super.onCreate, so the parent's
         // onCreate already sees them.
         initData(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // Called after the injector is restored; this triggers onViewChanged, which binds the
         // views and then runs the parent's initData().
         setContentView(R.layout.activity_drug_detail);
     }
 
     private void initData(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         indicatorActive = ((android.graphics.drawable.Drawable) resources_.getDrawable(R.drawable.ic_indicator_actived));
         indicatorNormal = ((android.graphics.drawable.Drawable) resources_.getDrawable(R.drawable.ic_indicator_normal));
@@ -107,21 +107,21 @@ public final class DrugDetailActivity_
         // whichever overload is used.
         super.setContentView(layoutResID);
         //noinspection RedundantCast
-        viewInjector.notifyViewChanged(((ViewFinder)(this)));
+        viewInjector.notifyViewChanged(((HasViews)(this)));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view,params);
         //noinspection RedundantCast
-        viewInjector.notifyViewChanged(((ViewFinder)(this)));
+        viewInjector.notifyViewChanged(((HasViews)(this)));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
         //noinspection RedundantCast
-        viewInjector.notifyViewChanged(((ViewFinder)(this)));
+        viewInjector.notifyViewChanged(((HasViews)(this)));
     }
 
     public static DrugDetailActivity_.IntentBuilder_ intentFromContext(final Context context) {
@@ -138,10 +138,10 @@ public final class DrugDetailActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. When ActivityCounter.getSdkInt() is below 5, a first press
+        // Key code 4 is KEYCODE_BACK. When SdkVersionHelper.getSdkInt() is below 5, a first press
         // without repeat calls onBackPressed; holding the key does not call it again. The event
         // still goes to super in every case.
-        if (ActivityCounter.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == 4) {
                 if (keyEvent.getRepeatCount() == 0) {
                     onBackPressed();
@@ -240,7 +240,7 @@ public final class DrugDetailActivity_
      * listener. initData() runs last, so it sees the bound views.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         addressTv = ((TextView) viewFinder.findViewById(R.id.address_tv));
         bottomLayout = ((LinearLayout) viewFinder.findViewById(R.id.ly_bottom));
         selectAttrTv = ((TextView) viewFinder.findViewById(R.id.select_attr_tv));
@@ -376,39 +376,39 @@ public final class DrugDetailActivity_
 
     @Override
     public void queryStock(final String productId, final String attributesValues, final String taocanproductSettingId, final String taocanAttribute, final boolean showPrice) {
-        // Each request method wraps its arguments in a task and passes it to TaskRunner.execute.
+        // Each request method wraps its arguments in a task and passes it to BackgroundExecutor.execute.
         // The leading "", 0, "" arguments are the same for every task here.
-        TaskRunner.execute(new DrugDetailTask(this, "", 0, "", productId, attributesValues, taocanproductSettingId, taocanAttribute, showPrice));
+        BackgroundExecutor.execute(new DrugDetailTask(this, "", 0, "", productId, attributesValues, taocanproductSettingId, taocanAttribute, showPrice));
     }
 
     @Override
     public void shareToQzone() {
-        TaskRunner.execute(new DrugDetailRefreshTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new DrugDetailRefreshTask(this, "", 0, ""));
     }
 
     @Override
     public void loadDescHtml(final String verson) {
-        TaskRunner.execute(new DrugDetailFetchTask(this, "", 0, "", verson));
+        BackgroundExecutor.execute(new DrugDetailFetchTask(this, "", 0, "", verson));
     }
 
     @Override
     public void shareRewardPoints(final String openid, final String accesstoken, final String appkey, final String drugName, final String id) {
-        TaskRunner.execute(new DrugDetailSubmitTask(this, "", 0, "", openid, accesstoken, appkey, drugName, id));
+        BackgroundExecutor.execute(new DrugDetailSubmitTask(this, "", 0, "", openid, accesstoken, appkey, drugName, id));
     }
 
     @Override
     public void loadThumbnail(final String userId) {
-        TaskRunner.execute(new DrugDetailSaveTask(this, "", 0, "", userId));
+        BackgroundExecutor.execute(new DrugDetailSaveTask(this, "", 0, "", userId));
     }
 
     @Override
     public void queryProductDetail(final String productId) {
-        TaskRunner.execute(new DrugDetailDeleteTask(this, "", 0, "", productId));
+        BackgroundExecutor.execute(new DrugDetailDeleteTask(this, "", 0, "", productId));
     }
 
     @Override
     public void addToShoppingCart(final String number, final String skuId, final String fittingsCart, final String taocanProductSettingId, final String attributesValues, final String productId, final String taocanAttribute) {
-        TaskRunner.execute(new DrugDetailUpdateTask(this, "", 0, "", number, skuId, fittingsCart, taocanProductSettingId, attributesValues, productId, taocanAttribute));
+        BackgroundExecutor.execute(new DrugDetailUpdateTask(this, "", 0, "", number, skuId, fittingsCart, taocanProductSettingId, attributesValues, productId, taocanAttribute));
     }
 
 }

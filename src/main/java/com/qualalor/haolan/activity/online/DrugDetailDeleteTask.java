@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * A background task that runs loadThumbnail with the captured value.
  */
-class DrugDetailDeleteTask extends executor.TaskRunner.BackgroundTask {
+class DrugDetailDeleteTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
 
     final String value;

@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * A background task that runs queryProductDetail with the captured value.
  */
-class DrugDetailFetchTask extends executor.TaskRunner.BackgroundTask {
+class DrugDetailFetchTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
 
     final String value;

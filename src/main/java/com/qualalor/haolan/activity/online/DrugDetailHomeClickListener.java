@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.online;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.activity.home.HomeActivity_;
 
 /**

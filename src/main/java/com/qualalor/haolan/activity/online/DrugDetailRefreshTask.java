@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * A background task that runs checkAccountType. It carries no arguments of its own.
  */
-class DrugDetailRefreshTask extends executor.TaskRunner.BackgroundTask {
+class DrugDetailRefreshTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
 
     DrugDetailRefreshTask(DrugDetailActivity_ activity, String id, int delay, String serial) {

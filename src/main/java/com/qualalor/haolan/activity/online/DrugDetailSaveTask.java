@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * A background task that runs loadDescHtml with the captured value.
  */
-class DrugDetailSaveTask extends executor.TaskRunner.BackgroundTask {
+class DrugDetailSaveTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
 
     final String value;

@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * A background task that runs shareRewardPoints with five captured strings.
  */
-class DrugDetailSubmitTask extends executor.TaskRunner.BackgroundTask {
+class DrugDetailSubmitTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
 
     final String first;

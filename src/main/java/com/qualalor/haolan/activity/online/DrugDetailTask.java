@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * A background task that runs queryStock with the arguments captured at construction.
  */
-class DrugDetailTask extends executor.TaskRunner.BackgroundTask {
+class DrugDetailTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
 
     final String first;

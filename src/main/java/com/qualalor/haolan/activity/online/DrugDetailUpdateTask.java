@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.online;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * A background task that runs addToShoppingCart with seven captured strings.
  */
-class DrugDetailUpdateTask extends executor.TaskRunner.BackgroundTask {
+class DrugDetailUpdateTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
 
     final String first;

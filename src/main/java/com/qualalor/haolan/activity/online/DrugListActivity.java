@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.activity.login.LoginActivity_;
 import com.qualalor.haolan.adapter.online.OnlinePharmaciesListAdapter;
@@ -23,24 +23,24 @@ import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Extra;
-import annotations.ItemClick;
-import annotations.Layout;
-import annotations.OnClick;
-import annotations.UiThread;
-import annotations.ViewById;
-import http.HttpConfig;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.ChatBeanH;
 import model.ProductQuery;
 import app.chat.model.UserInfo;
-import resources.DrawableId;
-import rest.Inject;
+import org.androidannotations.annotations.res.DrawableRes;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.List;
  * Lists the products of one category, with sales and price sort toggles, pull-to-refresh and a
  * link to the cart.
  */
-@Layout(value = R.layout.activity_drug_list)
+@EActivity(value = R.layout.activity_drug_list)
 public class DrugListActivity
     extends BaseActivity
     implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener
@@ -68,7 +68,7 @@ public class DrugListActivity
     private static final String SORT_ASC = "asc";
     private static final String SORT_DESC = "desc";
 
-    @Inject
+    @RestService
     ApiService api;
 
     @Bean
@@ -95,13 +95,13 @@ public class DrugListActivity
     @ViewById(value = R.id.shopping_iv)
     ImageView shoppingImage;
 
-    @DrawableId(value = R.drawable.ic_bottomtotop)
+    @DrawableRes(value = R.drawable.ic_bottomtotop)
     Drawable sortUpIcon;
 
-    @DrawableId(value = R.drawable.ic_toptobottom)
+    @DrawableRes(value = R.drawable.ic_toptobottom)
     Drawable sortDownIcon;
 
-    @DaoInject(value = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> drugDao;
 
     @Extra(value = "drugListId")
@@ -176,7 +176,7 @@ public class DrugListActivity
         jumpNewActivity(DrugDetailActivity_.class, bundle);
     }
 
-    @OnClick(value = {R.id.sell_tv, R.id.price_tv, R.id.shopping_iv})
+    @Click(value = {R.id.sell_tv, R.id.price_tv, R.id.shopping_iv})
     void onSortClick(View view){
         switch (view.getId()){
             case R.id.sell_tv:
@@ -236,7 +236,7 @@ public class DrugListActivity
     void requestDrugList(String listId, String sortType, String order) {
         networkTracker.setRefreshView(pullRefreshView);
         api.setRestErrorHandler(networkTracker);
-        HttpConfig config = new HttpConfig();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         api.getRestTemplate().setRequestFactory(config);

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-import task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class DrugListRequestTask extends TaskRunner.BackgroundTask {
+class DrugListRequestTask extends BackgroundExecutor.Task {
 
     @Override
     public void execute() {

@@ -19,29 +19,38 @@ import app.chat.model.ApiResponse;
 import app.chat.model.DeliveryAddress;
 import model.LogisticsInfo;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * 物流跟踪界面
  */
-@ee.m_2(a = R.layout.activity_logistics)
+@EActivity(value = R.layout.activity_logistics)
 public class LogisticsActivity extends BaseActivity {
 
     /**
      * Both collaborators are set up by LogisticsActivity_ before super.onCreate, so they exist
      * before afterViews can start a query.
      */
-    @ee.h_2
+    @Bean
     NetworkErrorHandler preferences;
-    @eg.m_2
+    @RestService
     ApiService request;
 
-    @ee.bp_2(a = R.id.lv_logistics_detail)
+    @ViewById(value = R.id.lv_logistics_detail)
     ListView detailListView;
 
-    @ee.bp_2(a = R.id.tv_state)
+    @ViewById(value = R.id.tv_state)
     TextView stateText;
-    @ee.bp_2(a = R.id.tv_company)
+    @ViewById(value = R.id.tv_company)
     TextView companyText;
-    @ee.bp_2(a = R.id.tv_product_id)
+    @ViewById(value = R.id.tv_product_id)
     TextView productIdText;
     private LogisticsAdapter detailAdapter;
 
@@ -50,7 +59,7 @@ public class LogisticsActivity extends BaseActivity {
      * Fills the three header lines and the detail list. LogisticsActivity_ reposts this call to
      * the main looper, so the query code may call it from off the UI thread.
      */
-    @ee.bo_2
+    @UiThread
     void showLogistics(String company,String status,String productId,List<DeliveryAddress> logisticsDetailList){
         // A null status shows the pending-pickup wording instead of the text "null".
         if(status!=null){
@@ -65,7 +74,7 @@ public class LogisticsActivity extends BaseActivity {
         detailListView.setAdapter(detailAdapter);
     }
 
-    @ee.e_2
+    @AfterViews
     void afterViews() {
         setLeft(0, R.drawable.news_back_normal);
         setTitleText("物流跟踪");
@@ -80,19 +89,19 @@ public class LogisticsActivity extends BaseActivity {
     /**
      * 物流信息查询
      */
-    @ee.g_2
+    @Background
     void queryLogistics(String logisticsNum) {
         // The error listener is registered before any request is made, so it is already in place
         // when getLogistics runs.
-        request.setErrorListener(preferences);
-        fd.v_2 httpConfig = new fd.v_2();
+        request.setRestErrorHandler(preferences);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
         // 20 * 1000 is 20000 and 10 * 1000 is 10000; every request in these screens uses the same
         // pair.
-        httpConfig.c(20*1000);
-        httpConfig.b(10*1000);
+        httpConfig.setReadTimeout(20*1000);
+        httpConfig.setConnectTimeout(10*1000);
         // The config is applied to the template before the call below, so it must stay ahead of
         // getLogistics.
-        request.getRestTemplate().a(httpConfig);
+        request.getRestTemplate().setRequestFactory(httpConfig);
 
         ApiRequest<DeliveryAddress> requestObj = new ApiRequest<DeliveryAddress>();
         DeliveryAddress deliveryAddress = new DeliveryAddress();

@@ -22,16 +22,23 @@ import java.util.List;
 
 import app.chat.model.DeliveryAddress;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * 物流跟踪界面
  */
 public final class LogisticsActivity_ extends LogisticsActivity
-        implements eo.a_2, eo.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * onCreate installs this notifier and each setContentView override passes this activity to it.
      */
-    private final eo.c_2 onViewChangedNotifier_ = new eo.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted work runs on the UI thread whichever thread posts it.
      */
@@ -51,20 +58,20 @@ public final class LogisticsActivity_ extends LogisticsActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to eo.c_2.a once super.onCreate returns, so the
+        // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier once super.onCreate returns, so the
         // earlier value is restored after injection.
-        eo.c_2 previousNotifier = eo.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Collaborators are created before super.onCreate, so base-class setup already sees them.
         injectDependencies_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after the notifier is restored; the override below then passes
         // this activity to it.
         setContentView(R.layout.activity_logistics);
     }
 
     private void injectDependencies_(Bundle savedInstanceState) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         preferences = MainThreadErrorHandler_.create(this);
         request = new GsonHttpRequest_(this);
     }
@@ -72,19 +79,19 @@ public final class LogisticsActivity_ extends LogisticsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -92,7 +99,7 @@ public final class LogisticsActivity_ extends LogisticsActivity
         // The threshold value is used as it stands. Below it, only the first back press goes to
         // onBackPressed and repeats from a held key are ignored. In every branch the event still
         // goes to super.
-        if (ei.d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -106,7 +113,7 @@ public final class LogisticsActivity_ extends LogisticsActivity
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All four views are assigned before afterViews runs, because afterViews and showLogistics
         // write to them.
         stateText = ((TextView) hasViews.findViewById(R.id.tv_state));
@@ -132,15 +139,15 @@ public final class LogisticsActivity_ extends LogisticsActivity
     @Override
     public void queryLogistics(final String logisticsNum) {
         // The query body is not run here. A LogisticsQueryTask carrying the number is passed to
-        // ei.a_2.a, and the "", 0, "" arguments are passed unchanged.
-        ei.a_2.a(new LogisticsQueryTask(this, "", 0, "", logisticsNum));
+        // BackgroundExecutor.execute, and the "", 0, "" arguments are passed unchanged.
+        BackgroundExecutor.execute(new LogisticsQueryTask(this, "", 0, "", logisticsNum));
     }
 
     /**
      * Builds the intent for LogisticsActivity_ from a context, a platform fragment or a support
      * fragment.
      */
-    public static class IntentBuilder_ extends ej.a_2<LogisticsActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<LogisticsActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-import task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class LogisticsRequestTask extends TaskRunner.BackgroundTask {
+class LogisticsRequestTask extends BackgroundExecutor.Task {
 
     @Override
     public void execute() {

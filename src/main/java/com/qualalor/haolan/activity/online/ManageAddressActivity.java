@@ -26,24 +26,35 @@ import app.chat.model.ApiResponse;
 import app.chat.model.DeliveryAddress;
 import app.chat.model.UserInfo;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * Lists the delivery addresses returned by the server. Rows can be edited or swiped, and new
  * addresses created. When flagAddress is "1", the back button gets ManageAddressSelectListener.
  */
-@ee.m_2(a = R.layout.activity_management_address)
+@EActivity(value = R.layout.activity_management_address)
 public class ManageAddressActivity extends BaseActivity implements AddressAdapter.OnEditClickListener {
 
 
-    @eg.m_2
+    @RestService
     ApiService request;
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler preferences;
     private String userId = "";
-    @ee.bp_2(a = R.id.btn_create_new)
+    @ViewById(value = R.id.btn_create_new)
     Button createNewButton;
 
-    @ee.bp_2(a = R.id.sl_address_info)
+    @ViewById(value = R.id.sl_address_info)
     SwipeMenuListView addressListView;
     AddressAdapter addressAdapter;
 
@@ -64,11 +75,11 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
      * adapter shows.
      */
     List<Address> addresses; // 收货地址集合
-    @ee.as_2(a = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> addressDao;
     List<UserInfo> addressRecords;
 
-    @ee.e_2
+    @AfterViews
     void afterViews() {
         flagAddress = getIntent().getStringExtra("flagAddress");
         addressPosition = getIntent().getIntExtra("addressPosition", 0);
@@ -105,13 +116,13 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
     /**
      * 收货地址信息查询
      */
-    @ee.g_2
+    @Background
     void queryAddresses(String myId) {
-        request.setErrorListener(preferences);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20 * 1000);
-        httpConfig.b(10 * 1000);
-        request.getRestTemplate().a(httpConfig);
+        request.setRestErrorHandler(preferences);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20 * 1000);
+        httpConfig.setConnectTimeout(10 * 1000);
+        request.getRestTemplate().setRequestFactory(httpConfig);
 
         ApiRequest<DeliveryAddress> requestObj = new ApiRequest<DeliveryAddress>();
         DeliveryAddress deliveryAddress = new DeliveryAddress();
@@ -131,7 +142,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showAddresses(List<Address> addresses) {
         addressAdapter = new AddressAdapter(this, addresses, userId, this);
         addressListView.setAdapter(addressAdapter);
@@ -147,13 +158,13 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
     /**
      * 删除收货地址
      */
-    @ee.g_2
+    @Background
     void deleteAddress(String id) {
-        request.setErrorListener(preferences);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20 * 1000);
-        httpConfig.b(10 * 1000);
-        request.getRestTemplate().a(httpConfig);
+        request.setRestErrorHandler(preferences);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20 * 1000);
+        httpConfig.setConnectTimeout(10 * 1000);
+        request.getRestTemplate().setRequestFactory(httpConfig);
 
         ApiRequest<DeliveryAddress> requestObj = new ApiRequest<DeliveryAddress>();
         DeliveryAddress deliveryAddress = new DeliveryAddress();
@@ -165,7 +176,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         showDeleteResult(response.getResultNote());
     }
 
-    @ee.bo_2
+    @UiThread
     void showDeleteResult(String resultNote) {
         // Only the exact note "Success!" counts as success; any other note shows the failure tip.
         if (resultNote.equals("Success!")) {
@@ -175,7 +186,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         }
     }
 
-    @ee.k_2(a = R.id.btn_create_new)
+    @Click(value = R.id.btn_create_new)
     void onCreateNewClick(View view) {
         InputUtils.disableViewBriefly(view);
         switch (view.getId()) {

@@ -27,14 +27,21 @@ import java.util.List;
 import app.chat.model.Address;
 import app.chat.model.UserInfo;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Wires ManageAddressActivity: injects collaborators and the DAO, binds views, reposts UI calls to
  * the main thread, and runs the network calls as tasks.
  */
 public final class ManageAddressActivity_ extends ManageAddressActivity
-        implements eo.a_2, eo.b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final eo.c_2 onViewChangedNotifier_ = new eo.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
     /**
      * Obtained during injection and released in onDestroy; the two calls must stay paired.
@@ -55,19 +62,19 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The returned value is passed back to eo.c_2.a once super.onCreate returns, restoring the
+        // The returned value is passed back to OnViewChangedNotifier.replaceNotifier once super.onCreate returns, restoring the
         // earlier value.
-        eo.c_2 previousNotifier = eo.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Collaborators and the DAO are created before super.onCreate, so base-class setup already
         // sees them.
         injectDependencies_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_management_address);
     }
 
     private void injectDependencies_(Bundle savedInstanceState) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         preferences = MainThreadErrorHandler_.create(this);
         request = new GsonHttpRequest_(this);
         // OpenHelperManager counts each getHelper; the releaseHelper in onDestroy balances this
@@ -84,26 +91,26 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below the threshold, only the first back press goes to onBackPressed. Every branch still
         // passes the event to super.
-        if (ei.d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -117,7 +124,7 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both views are assigned before afterViews runs. The click listener is attached only if
         // the layout has the button.
         createNewButton = ((Button) hasViews.findViewById(R.id.btn_create_new));
@@ -163,18 +170,18 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
     @Override
     public void deleteAddress(final String id) {
         // The delete body is not run here; a DeleteAddressTask carrying the id is passed to
-        // ei.a_2.a.
-        ei.a_2.a(new DeleteAddressTask(this, "", 0, "", id));
+        // BackgroundExecutor.execute.
+        BackgroundExecutor.execute(new DeleteAddressTask(this, "", 0, "", id));
     }
 
     @Override
     public void queryAddresses(final String addressId) {
         // Used by both afterViews and onResume; each call passes a new QueryAddressesTask to
-        // ei.a_2.a.
-        ei.a_2.a(new QueryAddressesTask(this, "", 0, "", addressId));
+        // BackgroundExecutor.execute.
+        BackgroundExecutor.execute(new QueryAddressesTask(this, "", 0, "", addressId));
     }
 
-    public static class IntentBuilder_ extends ej.a_2<ManageAddressActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<ManageAddressActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;

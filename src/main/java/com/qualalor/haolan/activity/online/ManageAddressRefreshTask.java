@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-import task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class ManageAddressRefreshTask extends TaskRunner.BackgroundTask {
+class ManageAddressRefreshTask extends BackgroundExecutor.Task {
 
     final ManageAddressActivity_ activity;
 

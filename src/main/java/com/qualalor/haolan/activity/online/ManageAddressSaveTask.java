@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-import task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class ManageAddressSaveTask extends TaskRunner.BackgroundTask {
+class ManageAddressSaveTask extends BackgroundExecutor.Task {
 
     final ManageAddressActivity_ activity;
     final String address;

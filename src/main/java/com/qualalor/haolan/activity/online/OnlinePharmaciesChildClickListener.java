@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 
 import java.util.List;
 

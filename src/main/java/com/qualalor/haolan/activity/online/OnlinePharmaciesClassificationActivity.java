@@ -20,12 +20,21 @@ import app.chat.model.ApiResponse;
 import app.chat.model.CartCategory;
 import app.chat.model.ProductCategory;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 // 在线药店
 
 /**
  * 在线药店
  */
-@ee.m_2(a = R.layout.activity_online_pharmacies_plassification)
+@EActivity(value = R.layout.activity_online_pharmacies_plassification)
 public class OnlinePharmaciesClassificationActivity extends BaseActivity {
 
     private static final int ITEM_TYPE_0 = 0;
@@ -37,9 +46,9 @@ public class OnlinePharmaciesClassificationActivity extends BaseActivity {
     private static final int ITEM_TYPE_6 = 6;
     private static final int ITEM_TYPE_7 = 7;
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler preferences;
-    @eg.m_2
+    @RestService
     ApiService request;
 
     private ExpandableListView classifyListView;
@@ -54,12 +63,12 @@ public class OnlinePharmaciesClassificationActivity extends BaseActivity {
     /**
      * parentId is sent as the category id in the query; parentName becomes the screen title.
      */
-    @ee.x_2(a = "Produc_parent_id")
+    @Extra(value = "Produc_parent_id")
     String parentId;
-    @ee.x_2(a = "Produc_parent_name")
+    @Extra(value = "Produc_parent_name")
     String parentName;
 
-    @ee.e_2
+    @AfterViews
     void afterViews(){
         setTitleText(parentName);
         setLeft(0, R.drawable.news_back_normal);
@@ -86,13 +95,13 @@ public class OnlinePharmaciesClassificationActivity extends BaseActivity {
     /**
      * 商品目录查询
      */
-    @ee.g_2
+    @Background
     void loadCategories(String parentId) {
-        request.setErrorListener(preferences);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20 * 1000);
-        httpConfig.b(10 * 1000);
-        request.getRestTemplate().a(httpConfig);
+        request.setRestErrorHandler(preferences);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20 * 1000);
+        httpConfig.setConnectTimeout(10 * 1000);
+        request.getRestTemplate().setRequestFactory(httpConfig);
 
         ApiRequest<ProductCategory> requestObj = new ApiRequest<ProductCategory>();
         ProductCategory productCategory = new ProductCategory();
@@ -130,7 +139,7 @@ public class OnlinePharmaciesClassificationActivity extends BaseActivity {
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showCategories(List<String> groupNames, List<List<String>> childNames) {
         classifyAdapter = new LaboratoryExpandableAdapter(
                 this, groupNames, childNames);

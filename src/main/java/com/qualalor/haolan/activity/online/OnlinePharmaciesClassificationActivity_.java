@@ -15,13 +15,20 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Fills preferences, request and the parent extras before super.onCreate. loadCategories is handed
- * to ei.a_2.a as a task, and showCategories is posted to a main-looper Handler; the superclass
+ * to BackgroundExecutor.execute as a task, and showCategories is posted to a main-looper Handler; the superclass
  * bodies run from those.
  */
 public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmaciesClassificationActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -30,7 +37,7 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
      */
     public final static String EXTRA_PARENT_ID = "Produc_parent_id";
     public final static String EXTRA_PARENT_NAME = "Produc_parent_name";
-    private final eo.c_2 viewChangeNotifier = new eo.c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -38,12 +45,12 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
     {
         // The value returned here is passed back after super.onCreate, so viewChangeNotifier is
         // installed only while init and the base onCreate run.
-        eo.c_2 previousNotifier = eo.c_2.a(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // init runs before super.onCreate so the fields and the parent extras are already set when
         // the base class starts.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after the earlier notifier is restored.
         setContentView(R.layout.activity_online_pharmacies_plassification);
     }
@@ -53,7 +60,7 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
         preferences = com.qualalor.haolan.common.MainThreadErrorHandler_.getInstance_(this);
         request = new GsonHttpRequest_(this);
         initListView();
-        eo.c_2.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -62,21 +69,21 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
         super.setContentView(layoutResID);
         // Each setContentView overload reports to viewChangeNotifier only after the layout is in
         // place, so the views exist by then.
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ createIntentBuilder(Context context)
@@ -98,7 +105,7 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Back key handling for SDK versions below 5
-        if(ei.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -126,7 +133,7 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
     }
 
     @Override
-    public void onViewChanged(eo.a_2 viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         afterViews();
     }
@@ -144,10 +151,10 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
     {
         // Returns at once. The superclass loadCategories runs later from
         // OnlinePharmaciesLoadTask.execute, with an empty id and serial and a delay of 0.
-        ei.a_2.a(new OnlinePharmaciesLoadTask("", 0, "", message));
+        BackgroundExecutor.execute(new OnlinePharmaciesLoadTask("", 0, "", message));
     }
 
-    private class OnlinePharmaciesLoadTask extends ei.a_2.Task
+    private class OnlinePharmaciesLoadTask extends BackgroundExecutor.Task
     {
 
         private String message;
@@ -194,7 +201,7 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
      * Builds intents that open this activity. Extras set here must use the keys that initListView
      * reads.
      */
-    public static class IntentBuilder_ extends ej.a_2<IntentBuilder_>
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private android.app.Fragment fragment;

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-import task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class OnlinePharmaciesLoadTask extends TaskRunner.BackgroundTask {
+class OnlinePharmaciesLoadTask extends BackgroundExecutor.Task {
     final OnlinePharmaciesClassificationActivity_ activity;
     final String classId;
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.adapter.online.PharmacyAdapter;
 import com.qualalor.haolan.common.ApiService;
@@ -21,23 +21,33 @@ import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.CartItem;
 
-@ee.m_2(a = R.layout.activity_online_pharmacy)
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
+@EActivity(value = R.layout.activity_online_pharmacy)
 public class OnlinePharmacyActivity extends BaseActivity {
 
-    @eg.m_2
+    @RestService
     ApiService requester;
     private List<CartItem> categories;
     private PharmacyAdapter adapter;
-    @ee.bp_2(a = R.id.lv_types)
+    @ViewById(value = R.id.lv_types)
     ListView typeListView;
-    @ee.h_2
+    @Bean
     MainThreadErrorHandler sessionInfo;
 
     /**
      * Runs from OnlinePharmacyActivity_.onViewChanged once lv_types is bound. It opens the loading
      * dialog that loadCategories closes.
      */
-    @ee.e_2
+    @AfterViews
     void initViews() {
         setLeft(0, R.drawable.news_back_normal);
         setTitleText("网上药店");
@@ -54,16 +64,16 @@ public class OnlinePharmacyActivity extends BaseActivity {
         loadCategories();
     }
 
-    @ee.g_2
+    @Background
     void loadCategories() {
         requester.setRestErrorHandler(sessionInfo);
         // Request timeouts in milliseconds
-        fd.v_2 config = new fd.v_2();
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
         // 20000 ms is 20 s and 10000 ms is 10 s. The config is applied to the rest template before
         // the request below is sent.
-        config.c(20000);
-        config.b(10000);
-        requester.getRestTemplate().a(config);
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        requester.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<String> product = new ApiRequest<>();
 
@@ -81,7 +91,7 @@ public class OnlinePharmacyActivity extends BaseActivity {
         LoadingDialog.dismiss();
     }
 
-    @ee.bo_2
+    @UiThread
     void showCategories(List<CartItem> products) {
         // Reached through a main-looper post in OnlinePharmacyActivity_, so the ListView is
         // touched on the UI thread. A new adapter is built on every call.
@@ -91,7 +101,7 @@ public class OnlinePharmacyActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    @ee.ai_2(a = R.id.lv_types)
+    @ItemClick(value = R.id.lv_types)
     void openCategory(CartItem cartItem){
         Intent intent = new Intent();
         // OnlinePharmaciesClassificationActivity_ reads these two keys into parentId and

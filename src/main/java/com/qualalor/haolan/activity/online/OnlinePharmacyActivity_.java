@@ -18,15 +18,22 @@ import java.util.List;
 
 import app.chat.model.CartItem;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Fills requester and sessionInfo, binds lv_types, and reroutes loadCategories through an ei.a_2.a
+ * Fills requester and sessionInfo, binds lv_types, and reroutes loadCategories through an BackgroundExecutor.execute
  * task and showCategories through a main-looper Handler.
  */
 public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eo.c_2 viewChangeNotifier = new eo.c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -34,18 +41,18 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
     {
         // The returned notifier is restored after super.onCreate. setContentView comes after that,
         // and its overloads pass this activity to viewChangeNotifier once the layout exists.
-        eo.c_2 previousNotifier = eo.c_2.a(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // init runs before super.onCreate so requester and sessionInfo are set before
         // loadCategories can use them.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_online_pharmacy);
     }
 
     private void init(Bundle savedInstanceState)
     {
-        eo.c_2.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         sessionInfo = com.qualalor.haolan.common.MainThreadErrorHandler_.getInstance_(this);
         requester = new GsonHttpRequest_(this);
     }
@@ -54,21 +61,21 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ createIntentBuilder(Context context)
@@ -90,13 +97,13 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Back key handling for SDK versions below 5
-        if(ei.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
     @Override
-    public void onViewChanged(eo.a_2 viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // If the layout lacks lv_types, typeListView is null and no click listener is set.
         // initViews still runs.
@@ -120,11 +127,11 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
     public void loadCategories()
     {
         // Returns at once. The superclass body runs later from OnlinePharmacyLoadTask.execute.
-        ei.a_2.a(new OnlinePharmacyLoadTask("", 0, ""));
+        BackgroundExecutor.execute(new OnlinePharmacyLoadTask("", 0, ""));
     }
 
 
-    private class OnlinePharmacyLoadTask extends ei.a_2.Task
+    private class OnlinePharmacyLoadTask extends BackgroundExecutor.Task
     {
 
         @Override
@@ -173,7 +180,7 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
     }
 
 
-    public static class IntentBuilder_ extends ej.a_2<IntentBuilder_>
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private android.app.Fragment fragment;

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-import task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-class  OnlinePharmacyLoadTask extends TaskRunner.BackgroundTask {
+class  OnlinePharmacyLoadTask extends BackgroundExecutor.Task {
     final OnlinePharmacyActivity_ activity;
     @Override
     public void execute() {

@@ -30,20 +30,27 @@ import app.chat.model.OrderInfo;
 import app.chat.model.ProductOrder;
 import app.chat.model.UserInfo;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Fills requestHelper, apiService, userDao and productJsons before super.onCreate and binds the
- * order views. The four network calls go through ei.a_2.a tasks, and the three result callbacks go
+ * order views. The four network calls go through BackgroundExecutor.execute tasks, and the three result callbacks go
  * through a main-looper Handler.
  */
 public final class OrderDetailActivity_ extends OrderDetailActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * randomNonce and withProducts use the same literal "products".
      */
     public final static String EXTRA_PRODUCTS = "products";
-    private final eo.c_2 viewChangeNotifier = new eo.c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private DatabaseHelper databaseHelper;
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -51,17 +58,17 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // The returned notifier is restored after super.onCreate. Only then is the layout set.
-        eo.c_2 previousNotifier = eo.c_2.a(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // init runs first so the DAO and the products extra are ready when the base onCreate runs.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(com.qualalor.haolan.R.layout.activity_order_detail);
     }
 
     private void init(Bundle savedInstanceState)
     {
-        eo.c_2.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         requestHelper = com.qualalor.haolan.common.MainThreadErrorHandler_.getInstance_(this);
         apiService = new GsonHttpRequest_(this);
         // Each OpenHelperManager.getHelper is paired with releaseHelper in onDestroy. ORMLite
@@ -85,21 +92,21 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     {
         super.setContentView(layoutResID);
         // Each overload reports to viewChangeNotifier only after the layout is in place.
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewChangeNotifier.a(this);
+        viewChangeNotifier.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ createIntentBuilder(Context context)
@@ -121,13 +128,13 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Back key handling for SDK versions below 5
-        if(ei.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
     @Override
-    public void onViewChanged(eo.a_2 viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // Any lookup returns null when the layout lacks that id. The listeners below are attached
         // only to views that were found.
@@ -222,31 +229,31 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         // Returns at once. The arguments are captured in the task and the superclass submitOrder
         // runs from execute. products is held by reference, so the task sees any later change the
         // caller makes to the list.
-        ei.a_2.a(new OrderDetailSubmitTask("", 0, "", userId, address, invoiceInfo, msg, japiToken, token, products));
+        BackgroundExecutor.execute(new OrderDetailSubmitTask("", 0, "", userId, address, invoiceInfo, msg, japiToken, token, products));
     }
 
     @Override
     public void updateOrderStatus(String status, String japiToken, String nonce, OrderInfo orderInfo)
     {
         // Same hand-off as submitOrder, queued as OrderDetailCouponTask.
-        ei.a_2.a(new OrderDetailCouponTask("", 0, "", status, japiToken, nonce, orderInfo));
+        BackgroundExecutor.execute(new OrderDetailCouponTask("", 0, "", status, japiToken, nonce, orderInfo));
     }
 
     @Override
     public void loadOrderPreview(String userId, String addressId, InvoiceInfo invoiceInfo, String msg, String japiToken, String token, List<CartItemRequest> products)
     {
         // Same hand-off. Unlike submitOrder, this takes an addressId instead of a DeliveryAddress.
-        ei.a_2.a(new OrderDetailRefreshTask("", 0, "", userId, addressId, invoiceInfo, msg, japiToken, token, products));
+        BackgroundExecutor.execute(new OrderDetailRefreshTask("", 0, "", userId, addressId, invoiceInfo, msg, japiToken, token, products));
     }
 
     @Override
     public void deleteCartItems(String japiToken, List<String> products)
     {
         // Same hand-off. The products here are plain strings.
-        ei.a_2.a(new OrderDetailListTask("", 0, "", japiToken, products));
+        BackgroundExecutor.execute(new OrderDetailListTask("", 0, "", japiToken, products));
     }
 
-    private class OrderDetailSubmitTask extends ei.a_2.Task
+    private class OrderDetailSubmitTask extends BackgroundExecutor.Task
     {
 
         private final String userId;
@@ -279,7 +286,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
 
-    private class OrderDetailCouponTask extends ei.a_2.Task
+    private class OrderDetailCouponTask extends BackgroundExecutor.Task
     {
 
         private final String status;
@@ -304,7 +311,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
 
-    private class OrderDetailRefreshTask extends ei.a_2.Task
+    private class OrderDetailRefreshTask extends BackgroundExecutor.Task
     {
 
         private final String userId;
@@ -335,7 +342,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
 
-    private class OrderDetailListTask extends ei.a_2.Task
+    private class OrderDetailListTask extends BackgroundExecutor.Task
     {
 
         private final String japiToken;
@@ -505,7 +512,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     /**
      * Builds intents to this activity. withProducts writes the key that randomNonce reads.
      */
-    public static class IntentBuilder_ extends ej.a_2<IntentBuilder_>
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private android.app.Fragment fragment;

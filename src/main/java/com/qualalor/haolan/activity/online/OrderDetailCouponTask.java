@@ -1,13 +1,13 @@
 package com.qualalor.haolan.activity.online;
 
-import background.BackgroundExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 import app.chat.model.OrderInfo;
 
 /**
  * Background job that calls updateOrderStatus with the order id, status, note and order captured
  * at construction.
  */
-class OrderDetailCouponTask extends BackgroundTask {
+class OrderDetailCouponTask extends BackgroundExecutor.Task {
 
     final OrderDetailActivity_ activity;
     final String orderId;

@@ -1,6 +1,6 @@
 package com.qualalor.haolan.activity.online;
 
-import background.BackgroundExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Background job that calls deleteCartItems for cartId with the given items. A throwable is passed
  * to the default uncaught handler.
  */
-class OrderDetailListTask extends BackgroundTask {
+class OrderDetailListTask extends BackgroundExecutor.Task {
 
     final OrderDetailActivity_ activity;
     final String cartId;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.chat.model.OrderInfo;
 
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.activity.account.GoodsDetailActivity_;
 
 class OrderDetailPayHandler extends Handler {

@@ -1,6 +1,6 @@
 package com.qualalor.haolan.activity.online;
 
-import background.BackgroundExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 import app.chat.model.InvoiceInfo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Job queued by loadOrderPreview. It stores that call's arguments and replays them on the executor
  * thread; calling loadOrderPreview here would only queue another task.
  */
-class OrderDetailRefreshTask extends BackgroundTask {
+class OrderDetailRefreshTask extends BackgroundExecutor.Task {
 
     final OrderDetailActivity_ activity;
     final String userId;

@@ -1,6 +1,6 @@
 package com.qualalor.haolan.activity.online;
 
-import background.BackgroundExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 import app.chat.model.DeliveryAddress;
 import app.chat.model.InvoiceInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Queued job that submits the order with the values captured at construction, not the activity's
  * current fields.
  */
-class OrderDetailSubmitTask extends BackgroundTask {
+class OrderDetailSubmitTask extends BackgroundExecutor.Task {
 
     final OrderDetailActivity_ activity;
     final String message;

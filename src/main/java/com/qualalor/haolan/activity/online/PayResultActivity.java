@@ -6,24 +6,29 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.activity.BaseActivity;
 
-@ee.m_2(a = R.layout.activity_pay_result)
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(value = R.layout.activity_pay_result)
 public class PayResultActivity extends BaseActivity {
 
-    @ee.bp_2(a = R.id.tv_amount)
+    @ViewById(value = R.id.tv_amount)
     TextView amountText;
-    @ee.x_2(a = "goodId")
+    @Extra(value = "goodId")
     String goodId;
-    @ee.x_2(a = "amount")
+    @Extra(value = "amount")
     String amount;
-    @ee.bp_2(a = R.id.btn_online)
+    @ViewById(value = R.id.btn_online)
     Button onlineButton;
-    @ee.bp_2(a = R.id.btn_order_detail)
+    @ViewById(value = R.id.btn_order_detail)
     Button orderDetailButton;
 
-    @ee.e_2
+    @AfterViews
     void initViews() {
         setLeft(0, R.drawable.news_back_normal);
         setTitleText("支付成功");

@@ -15,36 +15,42 @@ import android.widget.TextView;
 
 import com.qualalor.haolan.R;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Subclass of PayResultActivity that reads the "goodId" and "amount" extras and binds views before
- * the superclass logic uses them. It passes itself as both eo.a_2 and eo.b_2.
+ * the superclass logic uses them. It passes itself as both HasViews and OnViewChangedListener.
  */
 public final class PayResultActivity_
     extends PayResultActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_GOOD_ID = "goodId";
     public final static String EXTRA_AMOUNT = "amount";
-    private final eo.c_2 onViewChangedNotifier_ = new eo.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is installed only around init_ and super.onCreate. The previous
         // one is put back right after, so other screens are unaffected.
-        eo.c_2 previousNotifier = eo.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are read before super.onCreate, so goodId and amount are already set if the
         // superclass reads them there.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. The setContentView override
         // then fires onViewChanged, which binds the buttons and text and calls initViews.
         setContentView(R.layout.activity_pay_result);
     }
 
     private void init_(Bundle savedInstanceState) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -53,19 +59,19 @@ public final class PayResultActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so views are rebound and initViews runs again
         // whenever the content view is replaced.
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ newIntentBuilder(Context context) {
@@ -83,14 +89,14 @@ public final class PayResultActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platforms do not call onBackPressed() on their own
-        if (ei.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         orderDetailButton = ((Button) hasViews.findViewById(R.id.btn_order_detail));
         onlineButton = ((Button) hasViews.findViewById(R.id.btn_online));
         amountText = ((TextView) hasViews.findViewById(R.id.tv_amount));
@@ -125,7 +131,7 @@ public final class PayResultActivity_
      * fragment.
      */
     public static class IntentBuilder_
-        extends ej.a_2<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private android.support.v4.app.Fragment supportFragment;

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.online;
 import android.content.Intent;
 import android.view.View;
 
-import com.qualalor.haolan.activity.ActivityStack;
+import com.qualalor.haolan.util.ActivityStack;
 
 class PayResultHomeClickListener implements View.OnClickListener {
 

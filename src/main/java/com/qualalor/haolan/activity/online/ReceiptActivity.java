@@ -7,16 +7,20 @@ import android.widget.EditText;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
 /**
  * Lets the user edit the invoice title and confirm it from the title bar.
  */
-@ee.m_2(a = R.layout.activity_receipt)
+@EActivity(value = R.layout.activity_receipt)
 public class ReceiptActivity extends BaseActivity implements TextWatcher {
-    @ee.bp_2(a = R.id.et_note)
+    @ViewById(value = R.id.et_note)
     EditText noteEdit;
     String note;
 
-    @ee.e_2
+    @AfterViews
     void setUpViews() {
         setLeft(0, R.drawable.news_back_normal);
         setTitleText("发票信息");

@@ -13,32 +13,38 @@ import android.widget.EditText;
 
 import com.qualalor.haolan.R;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Subclass of ReceiptActivity that binds et_note and then calls setUpViews. It passes itself as
- * both eo.a_2 and eo.b_2.
+ * both HasViews and OnViewChangedListener.
  */
 public final class ReceiptActivity_
     extends ReceiptActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eo.c_2 onViewChangedNotifier_ = new eo.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is installed only around init_ and super.onCreate. The previous
         // one is restored right after.
-        eo.c_2 previousNotifier = eo.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. The setContentView override
         // then fires onViewChanged, which binds noteEdit and runs setUpViews.
         setContentView(R.layout.activity_receipt);
     }
 
     private void init_(Bundle savedInstanceState) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -46,19 +52,19 @@ public final class ReceiptActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so noteEdit is rebound and setUpViews runs again
         // whenever the content view is replaced.
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((eo.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ newIntentBuilder(Context context) {
@@ -76,14 +82,14 @@ public final class ReceiptActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platforms do not call onBackPressed() on their own
-        if (ei.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         noteEdit = ((EditText) hasViews.findViewById(R.id.et_note));
         // setUpViews uses noteEdit, so it must run after the field is assigned.
         setUpViews();
@@ -94,7 +100,7 @@ public final class ReceiptActivity_
      * fragment. This screen takes no typed extras here.
      */
     public static class IntentBuilder_
-        extends ej.a_2<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private android.support.v4.app.Fragment supportFragment;

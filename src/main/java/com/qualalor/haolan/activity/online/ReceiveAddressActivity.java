@@ -44,31 +44,42 @@ import java.util.Map;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * Add or edit form for a delivery address. Location comes from a province/city/district wheel
  * picker built from the province_data.xml asset.
  */
-@ee.m_2(a = R.layout.activity_receive_address)
+@EActivity(value = R.layout.activity_receive_address)
 public class ReceiveAddressActivity extends BaseActivity implements WheelChangeListener {
 
-    @ee.bp_2(a = R.id.et_name)
+    @ViewById(value = R.id.et_name)
     EditText nameEdit;
-    @ee.bp_2(a = R.id.et_tel)
+    @ViewById(value = R.id.et_tel)
     EditText phoneEdit;
-    @ee.bp_2(a = R.id.et_code)
+    @ViewById(value = R.id.et_code)
     EditText postcodeEdit;
-    @ee.bp_2(a = R.id.tv_city)
+    @ViewById(value = R.id.tv_city)
     TextView cityText;
-    @ee.bp_2(a = R.id.et_detail_address)
+    @ViewById(value = R.id.et_detail_address)
     EditText detailEdit;
-    @ee.bp_2(a = R.id.btn_save)
+    @ViewById(value = R.id.btn_save)
     Button saveButton;
 
-    @eg.m_2
+    @RestService
     ApiService apiClient;
-    @ee.h_2
+    @Bean
     NetworkErrorHandler clientSession;
-	@ee.as_2(a = DatabaseHelper.class)
+	@OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> userDao;
     List<UserInfo> users;
 
@@ -109,7 +120,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
      */
     private Boolean firstLoad = true;
 
-    @ee.e_2
+    @AfterViews
     void setUpViews() {
         try {
             // userId comes from the first stored UserInfo. With no rows or a SQLException, userId
@@ -151,16 +162,16 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         setLeft(0, R.drawable.news_back_normal);
     }
 
-    @ee.g_2
+    @Background
     void updateAddress(String id, String address, String phone, String postcode, String name,
                        String provinceName, String cityName, String areaName) {
         // The session handler and both timeouts are applied to the shared client before every
         // request.
-        apiClient.a(clientSession);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        apiClient.a().a(config);
+        apiClient.setRestErrorHandler(clientSession);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<DeliveryAddress> params = new ApiRequest<>();
         DeliveryAddress deliveryAddress = new DeliveryAddress();
         deliveryAddress.setId(id);
@@ -181,7 +192,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showUpdateResult(String resultNote) {
         // Only the exact note "Success!" counts as success. resultNote must be non-null.
         if (resultNote.equals("Success!")) {
@@ -194,13 +205,13 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
 
     }
 
-    @ee.g_2
+    @Background
     void setDefaultAddress(String id, String userId) {
-        apiClient.a(clientSession);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        apiClient.a().a(config);
+        apiClient.setRestErrorHandler(clientSession);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<DeliveryAddress> params = new ApiRequest<>();
         DeliveryAddress deliveryAddress = new DeliveryAddress();
         deliveryAddress.setId(id);
@@ -214,7 +225,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showSetDefaultResult(String resultNote) {
         if (resultNote.equals("Success!")) {
             tip("设置成功");
@@ -223,14 +234,14 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         }
     }
 
-    @ee.g_2
+    @Background
     void insertAddress(String userId, String name, String postcode, String address, String phone,
                        String provinceName, String cityName, String areaName) {
-        apiClient.a(clientSession);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        apiClient.a().a(config);
+        apiClient.setRestErrorHandler(clientSession);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        apiClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<DeliveryAddress> params = new ApiRequest<>();
         DeliveryAddress deliveryAddress = new DeliveryAddress();
         deliveryAddress.setUser_id(userId);
@@ -252,7 +263,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         LoadingDialog.dismiss();
     }
 
-    @ee.bo_2
+    @UiThread
     void showInsertResult(String resultNote) {
         if (resultNote.equals("Success!")) {
             this.finish();
@@ -261,7 +272,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         }
     }
 
-    @ee.k_2(a = {R.id.btn_save, R.id.tv_city})
+    @Click(value = {R.id.btn_save, R.id.tv_city})
     void onViewClicked(View view) {
         InputUtils.disableViewBriefly(view);
         switch (view.getId()) {

@@ -25,15 +25,22 @@ import app.chat.model.UserInfo;
 
 import java.sql.SQLException;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Subclass that fills in the views, helpers and DAO of ReceiveAddressActivity. It sends the
- * result-display methods to the main looper and the address-changing methods through ei.a_2.a.
+ * result-display methods to the main looper and the address-changing methods through BackgroundExecutor.execute.
  */
 public final class ReceiveAddressActivity_
   extends ReceiveAddressActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final eo.c_2 viewHelper = new eo.c_2();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   /**
    * Bound to the main looper, so anything posted here runs on the UI thread, whichever thread
    * called the show method.
@@ -75,12 +82,12 @@ public final class ReceiveAddressActivity_
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    // The value returned here is handed back to eo.c_2.a after super.onCreate, so this activity is
+    // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier after super.onCreate, so this activity is
     // registered only while initData and the superclass onCreate run.
-    eo.c_2 previousNotifier = eo.c_2.a(viewHelper);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
     initData(paramBundle);
     super.onCreate(paramBundle);
-    eo.c_2.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after initData, so clientSession, apiClient and userDao are already set when
     // onViewChanged calls setUpViews.
     setContentView(R.layout.activity_receive_address);
@@ -88,7 +95,7 @@ public final class ReceiveAddressActivity_
   
   private void initData(Bundle paramBundle)
   {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     clientSession = MainThreadErrorHandler.create(this);
     apiClient = new GsonHttpRequest_(this);
     // Matched by the releaseHelper in onDestroy. OpenHelperManager counts these calls, so an
@@ -110,21 +117,21 @@ public final class ReceiveAddressActivity_
     // All three overloads hand this to viewHelper only after the superclass has set the content.
     // Keep the super call first in each.
     super.setContentView(paramInt);
-    viewHelper.a((eo.a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewHelper.a((eo.a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewHelper.a((eo.a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
   
   public static IntentBuilder_ intent(Context paramContext)
@@ -147,14 +154,14 @@ public final class ReceiveAddressActivity_
   {
     // Key code 4 is KEYCODE_BACK. Only the first press, not auto-repeats, calls onBackPressed
     // here, and the event still goes on to super.onKeyDown.
-    if ((ei.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
   
   @Override
-  public void onViewChanged(eo.a_2 paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // Views come from activity_receive_address. A missing id yields null, and only cityText and
     // saveButton are checked before listeners are set.
@@ -208,24 +215,24 @@ public final class ReceiveAddressActivity_
   public void updateAddress(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8)
   {
     // Does not call super.updateAddress directly. The eight arguments follow "", 0 and "" into a
-    // task given to ei.a_2.a. The superclass body is reachable through accessUpdateAddress.
-    ei.a_2.a(new ReceiveAddressUpdateAddressTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8));
+    // task given to BackgroundExecutor.execute. The superclass body is reachable through accessUpdateAddress.
+    BackgroundExecutor.execute(new ReceiveAddressUpdateAddressTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8));
   }
   
   @Override
   public void insertAddress(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8)
   {
-    ei.a_2.a(new ReceiveAddressInsertTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8));
+    BackgroundExecutor.execute(new ReceiveAddressInsertTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8));
   }
   
   @Override
   public void setDefaultAddress(String paramString1, String paramString2)
   {
-    ei.a_2.a(new ReceiveAddressUpdateTask(this, "", 0, "", paramString1, paramString2));
+    BackgroundExecutor.execute(new ReceiveAddressUpdateTask(this, "", 0, "", paramString1, paramString2));
   }
   
   public static class IntentBuilder_
-    extends ej.a_2<IntentBuilder_>
+    extends ActivityIntentBuilder<IntentBuilder_>
   {
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;

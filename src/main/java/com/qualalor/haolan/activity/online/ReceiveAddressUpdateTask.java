@@ -1,12 +1,12 @@
 package com.qualalor.haolan.activity.online;
 
-import background.BackgroundExecutor.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background job that calls setDefaultAddress with userId and addressId. A throwable is sent to
  * the default uncaught handler.
  */
-class ReceiveAddressUpdateTask extends BackgroundTask {
+class ReceiveAddressUpdateTask extends BackgroundExecutor.Task {
 
 	final ReceiveAddressActivity_ activity;
 	final String userId;

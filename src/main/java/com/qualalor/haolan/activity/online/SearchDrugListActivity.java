@@ -30,11 +30,24 @@ import model.ProductSearchParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.res.DrawableRes;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * Product search screen. It runs a keyword search with an optional sort by sales ("1") or price
  * ("0"), and shows the results in a grid with pull-to-refresh.
  */
-@ee.m_2(a = R.layout.activity_search_drug_list)
+@EActivity(value = R.layout.activity_search_drug_list)
 public class SearchDrugListActivity
   extends BaseActivity
   implements TextWatcher, PullToRefreshView.HeaderRefreshListener,
@@ -47,31 +60,31 @@ public class SearchDrugListActivity
   private static final String SORT_DESC = "desc";
   private static final boolean ENABLE_FLAG_OFF = false;
   private static final boolean ENABLE_FLAG_ON = true;
-  @ee.bp_2(a = R.id.sell_tv)
+  @ViewById(value = R.id.sell_tv)
   RadioButton sellButton;
-  @ee.bp_2(a = R.id.pull_refresh_view)
+  @ViewById(value = R.id.pull_refresh_view)
   PullToRefreshView refreshView;
-  @ee.bp_2(a = R.id.price_tv)
+  @ViewById(value = R.id.price_tv)
   RadioButton priceButton;
-  @ee.bp_2(a = R.id.drug_group_select)
+  @ViewById(value = R.id.drug_group_select)
   RadioGroup sortGroup;
-  @ee.bp_2(a = R.id.get_a_doctor_gridview)
+  @ViewById(value = R.id.get_a_doctor_gridview)
   GridView resultGridView;
-  @ee.bp_2(a = R.id.search_edt_search)
+  @ViewById(value = R.id.search_edt_search)
   EditText searchEdit;
-  @ee.h_2
+  @Bean
   NetworkErrorHandler loadingHelper;
-  @ee.bp_2(a = R.id.combine_tv)
+  @ViewById(value = R.id.combine_tv)
   RadioButton combineButton;
-  @ee.bp_2(a = R.id.tx_title_right)
+  @ViewById(value = R.id.tx_title_right)
   TextView titleRightView;
-  @eg.m_2
+  @RestService
   ApiService httpRequest;
-  @ee.x_2(a = "drugListId")
+  @Extra(value = "drugListId")
   String drugListId;
-  @ef.h_2(a = R.drawable.ic_bottomtotop)
+  @DrawableRes(value = R.drawable.ic_bottomtotop)
   Drawable sortAscDrawable;
-  @ef.h_2(a = R.drawable.ic_toptobottom)
+  @DrawableRes(value = R.drawable.ic_toptobottom)
   Drawable sortDescDrawable;
   private List<Product> drugs = new ArrayList();
   private int pageNo = 1;
@@ -80,7 +93,7 @@ public class SearchDrugListActivity
    */
   String sortMode = "";
   
-  @ee.e_2
+  @AfterViews
   /* 将控件和方法绑定 */
   void init()
   {
@@ -106,7 +119,7 @@ public class SearchDrugListActivity
     sortGroup.setOnCheckedChangeListener(new SearchSortCheckedListener(this));
   }
   
-  @ee.ai_2(a = R.id.get_a_doctor_gridview)
+  @ItemClick(value = R.id.get_a_doctor_gridview)
   void onDrugItemClick(int paramInt)
   {
     Bundle localBundle = new Bundle();
@@ -116,7 +129,7 @@ public class SearchDrugListActivity
     jumpNewActivity(DrugDetailActivity_.class, localBundle);
   }
   
-  @ee.k_2(a = {R.id.sell_tv, R.id.price_tv, R.id.tx_title_right})
+  @Click(value = {R.id.sell_tv, R.id.price_tv, R.id.tx_title_right})
   void onSortClick(View paramView)
   {
     switch (paramView.getId())
@@ -172,15 +185,15 @@ public class SearchDrugListActivity
    * direction. Screen updates go through showDrugs, showEmptyState, stopRefreshing and
    * dismissLoading.
    */
-  @ee.g_2
+  @Background
   void searchDrugs(String paramString1, String paramString2, String paramString3)
   {
     loadingHelper.setRefreshView(refreshView);
-    httpRequest.setErrorListener(loadingHelper);
-    fd.v_2 localHttpConfig = new fd.v_2();
-    localHttpConfig.c(20000);
-    localHttpConfig.b(10000);
-    httpRequest.getRestTemplate().a(localHttpConfig);
+    httpRequest.setRestErrorHandler(loadingHelper);
+    SimpleClientHttpRequestFactory localHttpConfig = new SimpleClientHttpRequestFactory();
+    localHttpConfig.setReadTimeout(20000);
+    localHttpConfig.setConnectTimeout(10000);
+    httpRequest.getRestTemplate().setRequestFactory(localHttpConfig);
     ProductSearchParams localProductSearchParams = new ProductSearchParams();
     localProductSearchParams.setPageNo(String.valueOf(pageNo));
     localProductSearchParams.setSortType(paramString2);
@@ -223,13 +236,13 @@ public class SearchDrugListActivity
     dismissLoading();
   }
   
-  @ee.bo_2
+  @UiThread
   void dismissLoading()
   {
     LoadingDialog.dismiss();
   }
   
-  @ee.bo_2
+  @UiThread
   void showDrugs(List<Product> paramList)
   {
     // Page 1 replaces the list; later pages append to it.
@@ -291,7 +304,7 @@ public class SearchDrugListActivity
     doSearch();
   }
   
-  @ee.bo_2
+  @UiThread
   void stopRefreshing()
   {
     LoadingDialog.dismiss();
@@ -302,7 +315,7 @@ public class SearchDrugListActivity
     }
   }
   
-  @ee.bo_2
+  @UiThread
   void showEmptyState()
   {
     refreshView.setLoadState(2);

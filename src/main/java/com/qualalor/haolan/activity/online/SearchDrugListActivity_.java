@@ -27,16 +27,23 @@ import model.Product;
 
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Subclass that injects views, drawables, helpers and the drugListId extra into
  * SearchDrugListActivity. It posts the UI methods to the main looper and passes searchDrugs to
- * ei.a_2.a.
+ * BackgroundExecutor.execute.
  */
 public final class SearchDrugListActivity_
   extends SearchDrugListActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final eo.c_2 viewHelper = new eo.c_2();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   private Handler uiHandler = new Handler(Looper.getMainLooper());
   public static final String DRUG_LIST_ID_EXTRA = "drugListId";
   
@@ -70,11 +77,11 @@ public final class SearchDrugListActivity_
   public void onCreate(Bundle paramBundle)
   {
     // The returned value is restored after super.onCreate, so this activity is registered with
-    // eo.c_2 only while initData and the superclass onCreate run.
-    eo.c_2 previousNotifier = eo.c_2.a(viewHelper);
+    // OnViewChangedNotifier only while initData and the superclass onCreate run.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
     initData(paramBundle);
     super.onCreate(paramBundle);
-    eo.c_2.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after initData, so the drawables, helpers and extras exist before onViewChanged calls
     // init().
     setContentView(R.layout.activity_search_drug_list);
@@ -82,7 +89,7 @@ public final class SearchDrugListActivity_
   
   private void initData(Bundle paramBundle)
   {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     Resources localResources = getResources();
     // Loaded before any view exists, because init() sets their bounds.
     sortDescDrawable = localResources.getDrawable(R.drawable.ic_toptobottom);
@@ -96,21 +103,21 @@ public final class SearchDrugListActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewHelper.a((eo.a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewHelper.a((eo.a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewHelper.a((eo.a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
   
   public static IntentBuilder_ intent(Context paramContext)
@@ -133,14 +140,14 @@ public final class SearchDrugListActivity_
   {
     // Key code 4 is KEYCODE_BACK. Only the first, non-repeated press calls onBackPressed, and the
     // event still reaches super.onKeyDown.
-    if ((ei.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
   
   @Override
-  public void onViewChanged(eo.a_2 paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // Only the listener setup is null-guarded. init() uses refreshView, searchEdit and sortGroup
     // unchecked, so the layout must contain them. combineButton gets no listener.
@@ -215,12 +222,12 @@ public final class SearchDrugListActivity_
   public void searchDrugs(String paramString1, String paramString2, String paramString3)
   {
     // Does not call super.searchDrugs directly. The arguments follow "", 0 and "" into a task
-    // given to ei.a_2.a. The superclass body is reachable through accessSearchDrugs.
-    ei.a_2.a(new SearchDrugTask(this, "", 0, "", paramString1, paramString2, paramString3));
+    // given to BackgroundExecutor.execute. The superclass body is reachable through accessSearchDrugs.
+    BackgroundExecutor.execute(new SearchDrugTask(this, "", 0, "", paramString1, paramString2, paramString3));
   }
   
   public static class IntentBuilder_
-    extends ej.a_2<IntentBuilder_>
+    extends ActivityIntentBuilder<IntentBuilder_>
   {
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;

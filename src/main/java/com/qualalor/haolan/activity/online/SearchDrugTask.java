@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-class SearchDrugTask extends executor.TaskRunner.BackgroundTask {
+import org.androidannotations.api.BackgroundExecutor;
+
+class SearchDrugTask extends BackgroundExecutor.Task {
     final SearchDrugListActivity_ activity;
     final String firstArg;
     final String secondArg;

@@ -39,20 +39,20 @@ import com.qualalor.haolan.holder.online.ShopEditHolder.OnQuantityInputListener;
 import com.qualalor.haolan.holder.online.ShopEditHolder.OnSpecSelectListener;
 import com.qualalor.haolan.util.AppPrefs;
 import com.qualalor.haolan.util.AppUtil;
-import com.qualalor.haolan.util.Logger;
+import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.widget.TagButton;
 import com.qualalor.haolan.widget.TagsLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Layout;
-import annotations.UiThread;
-import annotations.ViewById;
-import rest.Inject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.LocationInfo;
@@ -68,7 +68,7 @@ import cart.DeleteCartResult;
 import cart.StockQuery;
 import cart.UpdateCartQuery;
 import cart.UpdateCartResult;
-import http.HttpConfig;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-@Layout(R.layout.activity_shoplist_edit)
+@EActivity(R.layout.activity_shoplist_edit)
 public class ShopListEditActivity extends BaseActivity implements OnClickListener,
         OnCheckedChangeListener, OnQuantityChangeListener, OnItemSelectListener,
         OnQuantityInputListener, OnSpecSelectListener {
@@ -92,11 +92,11 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
     CheckBox cbAll;
     @ViewById(R.id.rel_delete)
     RelativeLayout relDelete;
-    @Inject
+    @RestService
     ApiService requestManager;
     @Bean
     NetworkErrorHandler accountInfo;
-    @DaoInject(helper = DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> cartDao;
     private PlainShopListAdapter adapter;
     private ShopEditHolder holder;
@@ -420,12 +420,12 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
 
     @Background
     void fetchStock(String s, String sp, String ci, String a) {
-        requestManager.setErrorHandler(accountInfo);
-        HttpConfig httpConfig = new HttpConfig();
+        requestManager.setRestErrorHandler(accountInfo);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
         // Connect timeout is 20 s and read timeout is 10 s, in milliseconds.
         httpConfig.setConnectTimeout(20 * 1000); // 设置连接超时的时常
         httpConfig.setReadTimeout(10 * 1000); // 设置接收超时时常
-        requestManager.getRestTemplate().setConfig(httpConfig);
+        requestManager.getRestTemplate().setRequestFactory(httpConfig);
         SkuLocationQuery q = new SkuLocationQuery();
         q.setSkuCode(s);
         q.setProvince(sp);
@@ -729,12 +729,12 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
      * must set params on this.request afterwards.
      */
     public void prepareRequest(String commend) {
-        HttpConfig httpConfig = new HttpConfig();
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
         httpConfig.setConnectTimeout(20 * 1000);
         // Connect and read timeouts are both 20 s (20 * 1000 ms) here. fetchStock uses 10 s for
         // reading.
         httpConfig.setReadTimeout(20 * 1000);
-        requestManager.getRestTemplate().setConfig(httpConfig);
+        requestManager.getRestTemplate().setRequestFactory(httpConfig);
 
         request = new ApiRequest();
         request.setCmd(commend);

@@ -23,25 +23,25 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
-import api.ActivityCounter;
-import api.TaskRunner;
-import builder.ActivityIntentBuilder;
-import view.ViewChangedListener;
-import view.ViewFinder;
-import view.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.sql.SQLException;
 import java.util.List;
 
 /**
  * Subclass that injects views, services and the DAO into ShopListEditActivity and routes the
- * annotated methods onto the main thread or through TaskRunner. Calls made inside the base class
+ * annotated methods onto the main thread or through BackgroundExecutor. Calls made inside the base class
  * reach these overrides because the running instance is this subclass.
  */
 public final class ShopListEditActivity_ extends ShopListEditActivity
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewFinder = new ViewInjector();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -51,17 +51,17 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
     public void onCreate(Bundle savedInstanceState) {
         // This injector is current only while dependencies are injected and super.onCreate runs.
         // The previous one is restored before the layout is set.
-        ViewInjector previousViewFinder = ViewInjector.setCurrent(viewFinder);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(viewFinder);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
         // The overridden setContentView runs viewFinder.inject once the layout exists, after the
         // services above have been assigned.
         setContentView(R.layout.activity_shoplist_edit);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountInfo = MainThreadErrorHandler.create(this);
         requestManager = new GsonHttpRequest_(this);
         // Paired with releaseHelper in onDestroy, so each getHelper here is matched by one
@@ -80,19 +80,19 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
         // Injection runs after every content change so view lookups see the current layout. The
         // two overloads below do the same.
         super.setContentView(layoutResID);
-        viewFinder.inject(this);
+        viewFinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewFinder.inject(this);
+        viewFinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewFinder.inject(this);
+        viewFinder.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intentBuilder(Context context) {
@@ -109,16 +109,16 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press (repeat count 0), and only while ActivityCounter reports fewer
+        // Only the first back press (repeat count 0), and only while SdkVersionHelper reports fewer
         // than 5, calls onBackPressed. The event is still passed to super either way.
-        if (ActivityCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder container) {
+    public void onViewChanged(HasViews container) {
         // These views are bound before initView runs, because initView relies on them.
         relDelete = (RelativeLayout) container.findViewById(R.id.rel_delete);
         listView = (ListView) container.findViewById(R.id.lv_shop_edit);
@@ -191,9 +191,9 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
 
     @Override
     public void fetchStock(final String cartId, final String projectId, final String teamId, final String skuJson) {
-        // The base method runs as a TaskRunner task, not on the caller's thread. The same applies
+        // The base method runs as a BackgroundExecutor task, not on the caller's thread. The same applies
         // to the methods below.
-        TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 ShopListEditActivity_.super.fetchStock(cartId, projectId, teamId, skuJson);
@@ -204,7 +204,7 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
     @Override
     public void updateCart(final String cartId, final String span, final String stage, final String amount,
             final String count, final String foo, final String bar) {
-        TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 ShopListEditActivity_.super.updateCart(cartId, span, stage, amount, count, foo, bar);
@@ -214,7 +214,7 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
 
     @Override
     public void deleteItems(final String[] skuIdArray) {
-        TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 ShopListEditActivity_.super.deleteItems(skuIdArray);
@@ -224,7 +224,7 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
 
     @Override
     public void checkStock(final String productId, final String skuId, final String projectId, final String teamId) {
-        TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 ShopListEditActivity_.super.checkStock(productId, skuId, projectId, teamId);
@@ -234,7 +234,7 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
 
     @Override
     public void queryCartList() {
-        TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 ShopListEditActivity_.super.queryCartList();

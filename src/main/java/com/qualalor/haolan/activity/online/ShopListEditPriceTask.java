@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-class ShopListEditPriceTask extends executor.TaskRunner.BackgroundTask {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ShopListEditPriceTask extends BackgroundExecutor.Task {
     final ShopListEditActivity_ activity;
     final String firstArg;
     final String secondArg;

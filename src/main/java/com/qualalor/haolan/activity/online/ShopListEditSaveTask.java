@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-class ShopListEditSaveTask extends executor.TaskRunner.BackgroundTask {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ShopListEditSaveTask extends BackgroundExecutor.Task {
     final ShopListEditActivity_ activity;
     final String firstArg;
     final String secondArg;

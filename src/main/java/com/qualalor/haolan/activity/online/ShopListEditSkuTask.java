@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-class ShopListEditSkuTask extends executor.TaskRunner.BackgroundTask {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ShopListEditSkuTask extends BackgroundExecutor.Task {
     final ShopListEditActivity_ activity;
     final String[] values;
 

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-class ShopListEditTask extends executor.TaskRunner.BackgroundTask {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ShopListEditTask extends BackgroundExecutor.Task {
     final ShopListEditActivity_ activity;
 
     ShopListEditTask(ShopListEditActivity_ activity, String id, int delay, String serial) {

@@ -22,7 +22,6 @@ import cart.CartResponse;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.ActivityCollector;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.adapter.online.ShopListAdapter;
 import com.qualalor.haolan.common.ApiService;
@@ -30,17 +29,17 @@ import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.holder.online.ShopListHolder;
 import com.qualalor.haolan.util.ActivityStack;
-import com.qualalor.haolan.util.Logger;
+import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.widget.LoadingDialog;
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.DaoInject;
-import annotations.Layout;
-import annotations.UiThread;
-import annotations.ViewById;
-import rest.Inject;
-import http.HttpConfig;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
@@ -53,7 +52,7 @@ import java.util.Map;
  * 购物车
  *
  */
-@Layout(R.layout.activity_shopping_list)
+@EActivity(R.layout.activity_shopping_list)
 public class ShoppingListActivity extends BaseActivity implements
         View.OnClickListener,AdapterView.OnItemClickListener,
         CompoundButton.OnCheckedChangeListener, ShopListHolder.OnItemCheckListener {
@@ -79,13 +78,13 @@ public class ShoppingListActivity extends BaseActivity implements
     @ViewById(R.id.ll_load_null)
     LinearLayout llLoadNull;
 
-    @Inject
+    @RestService
     ApiService requestManager;
 
     @Bean
     NetworkErrorHandler accountInfo;
 
-    @DaoInject(DatabaseHelper.class)
+    @OrmLiteDao(helper = DatabaseHelper.class)
     Dao<UserInfo, Integer> cartDao;
 
     private ShopListAdapter adapter;
@@ -148,12 +147,12 @@ public class ShoppingListActivity extends BaseActivity implements
     @Background
     void loadShoppingCart() {
 
-        requestManager.setErrorHandler(accountInfo);
-        HttpConfig httpConfig = new HttpConfig();
+        requestManager.setRestErrorHandler(accountInfo);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
         // Timeouts are in milliseconds: 20 * 1000 = 20 s to connect and 10 * 1000 = 10 s to read.
         httpConfig.setConnectTimeout(20 * 1000);
         httpConfig.setReadTimeout(10 * 1000);
-        requestManager.getRestTemplate().setConfig(httpConfig);
+        requestManager.getRestTemplate().setRequestFactory(httpConfig);
         ApiRequest<CartQueryParams> message = new ApiRequest<>();
         message.setCmd("queryShoppingCartList");
         CartQueryParams bean = new CartQueryParams();
@@ -443,7 +442,7 @@ public class ShoppingListActivity extends BaseActivity implements
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("products",selectedJsonList);
                     jumpNewActivity(OrderDetailActivity_.class,bundle);
-                    ActivityCollector.addActivity(this);
+                    ActivityStack.addActivity(this);
                 }
                 break;
         }

@@ -24,12 +24,12 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
-import api.ActivityCounter;
-import api.TaskRunner;
-import builder.ActivityIntentBuilder;
-import view.ViewChangedListener;
-import view.ViewFinder;
-import view.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.sql.SQLException;
 
@@ -39,9 +39,9 @@ import java.sql.SQLException;
  * because the instance is this subclass.
  */
 public final class ShoppingListActivity_ extends ShoppingListActivity
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewFinder = new ViewInjector();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -51,16 +51,16 @@ public final class ShoppingListActivity_ extends ShoppingListActivity
     public void onCreate(Bundle savedInstanceState) {
         // This injector is current only during injection and super.onCreate. The previous one is
         // restored before the layout is set.
-        ViewInjector previousViewFinder = ViewInjector.setCurrent(viewFinder);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(viewFinder);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
         // The overridden setContentView runs viewFinder.inject after the services above are set.
         setContentView(R.layout.activity_shopping_list);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountInfo = MainThreadErrorHandler.create(this);
         requestManager = new GsonHttpRequest_(this);
         // Paired with releaseHelper in onDestroy.
@@ -76,19 +76,19 @@ public final class ShoppingListActivity_ extends ShoppingListActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewFinder.inject(this);
+        viewFinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewFinder.inject(this);
+        viewFinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewFinder.inject(this);
+        viewFinder.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intentBuilder(Context context) {
@@ -105,16 +105,16 @@ public final class ShoppingListActivity_ extends ShoppingListActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press, and only while ActivityCounter reports fewer than 5, calls
+        // Only the first back press, and only while SdkVersionHelper reports fewer than 5, calls
         // onBackPressed. super still receives the event.
-        if (ActivityCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder container) {
+    public void onViewChanged(HasViews container) {
         // All six views are bound before initViews, which uses cbAll, listView, relJs and
         // txtNowPrice.
         relJs = (RelativeLayout) container.findViewById(R.id.rel_js);
@@ -162,9 +162,9 @@ public final class ShoppingListActivity_ extends ShoppingListActivity
 
     @Override
     public void loadShoppingCart() {
-        // Runs the network request as a TaskRunner task, so initViews and onResume return
+        // Runs the network request as a BackgroundExecutor task, so initViews and onResume return
         // immediately.
-        TaskRunner.execute(new TaskRunner.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 ShoppingListActivity_.super.loadShoppingCart();

@@ -1,6 +1,8 @@
 package com.qualalor.haolan.activity.online;
 
-class ShoppingListLoadTask extends executor.TaskRunner.BackgroundTask {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ShoppingListLoadTask extends BackgroundExecutor.Task {
     final ShoppingListActivity_ activity;
 
     ShoppingListLoadTask(ShoppingListActivity_ activity, String id, int delay, String serial) {

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls HealtnIndexActivity_.access$2700. Any Throwable goes to the default
  * uncaught handler.
  */
-class HealthIndexLoadTask extends tasks.TaskRunner.BackgroundTask {
+class HealthIndexLoadTask extends BackgroundExecutor.Task {
 	final HealtnIndexActivity_ activity;
 
 	HealthIndexLoadTask(HealtnIndexActivity_ activity, String id, int delay,

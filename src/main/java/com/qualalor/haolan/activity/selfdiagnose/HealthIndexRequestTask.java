@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that runs showHtml with the captured text.
  */
-class HealthIndexRequestTask extends ei.a_2.a_3 {
+class HealthIndexRequestTask extends BackgroundExecutor.Task {
 
     final HealtnIndexDetailActivity_ activity;
 
@@ -16,7 +18,7 @@ class HealthIndexRequestTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
             activity.showHtml(text);

@@ -19,23 +19,32 @@ import adapter.HealthIndexAdapter;
 
 import java.util.List;
 
-@ee.m_2(a = R.layout.activity_healtn_index)
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
+@EActivity(value = R.layout.activity_healtn_index)
 public class HealtnIndexActivity extends BaseActivity {
-	@ee.bp_2
+	@ViewById
 	ListView listView;
 	HealthIndexAdapter adapter;
 
-	@eg.m_2
+	@RestService
 	ApiService apiClient;
 
-	@ee.h_2
+	@Bean
 	NetworkErrorHandler requestHelper;
 
 	/**
 	 * Shows the loading dialog before the request; every path through loadHealthIndex ends in
 	 * dismissLoading.
 	 */
-	@ee.e_2
+	@AfterViews
 	void init() {
 		setTitleText(R.string.health_index);
 		setLeft(0, R.drawable.news_back_normal);
@@ -46,16 +55,16 @@ public class HealtnIndexActivity extends BaseActivity {
 		loadHealthIndex();
 	}
 
-	@ee.g_2
+	@Background
 	void loadHealthIndex() {
 		// Both error handling and timeouts are set on the shared client before each request.
 		apiClient.setRestErrorHandler(requestHelper);
 
 		// read timeout 20 s, connect timeout 10 s
-		fd.v_2 config = new fd.v_2();
-		config.c(1000 * 20);
-		config.b(1000 * 10);
-		apiClient.getRestTemplate().a(config);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(1000 * 20);
+		config.setConnectTimeout(1000 * 10);
+		apiClient.getRestTemplate().setRequestFactory(config);
 		
 		ApiRequest<Object> request = new ApiRequest<Object>();
 		request.setCmd("queryHealthIndexPageList");
@@ -72,12 +81,12 @@ public class HealtnIndexActivity extends BaseActivity {
 		dismissLoading();
 	}
 
-	@ee.bo_2
+	@UiThread
 	void dismissLoading() {
 		LoadingDialog.dismiss();
 	}
 
-	@ee.bo_2
+	@UiThread
 	void showList(List<HealthIndexItem> healthList) {
 		// Each call builds a fresh adapter and replaces any earlier one rather than appending to
 		// it.

@@ -20,31 +20,38 @@ import com.qualalor.haolan.common.MainThreadErrorHandler;
 
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class HealtnIndexActivity_ extends HealtnIndexActivity 
-	implements eo.a_2, eo.b_2 
+	implements HasViews, OnViewChangedListener 
 {
-	private final eo.c_2 viewChangeNotifier = new eo.c_2();
+	private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 	private Handler handler = new Handler(Looper.getMainLooper());
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The value returned on entry is handed back to the same static call once super.onCreate
 		// returns.
-		eo.c_2 previousInjector = eo.c_2.a(viewChangeNotifier);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
 
 		// Runs before super.onCreate, so requestHelper and apiClient already exist when the base
 		// class's onCreate body executes.
 		injectFields(savedInstanceState);
 		super.onCreate(savedInstanceState);
 
-		eo.c_2.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 		
 		// The layout is set only after the fields are injected.
 		setContentView(R.layout.activity_healtn_index);
 	}
 
 	private void injectFields(Bundle savedInstanceState) {
-		eo.c_2.a((eo.b_2) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
 		requestHelper = MainThreadErrorHandler.create(this);
 		
@@ -56,19 +63,19 @@ public final class HealtnIndexActivity_ extends HealtnIndexActivity
 		super.setContentView(layoutResID);
 		// All three setContentView overloads end with the same call; keep them in step when
 		// changing one.
-		viewChangeNotifier.a((eo.a_2) this);
+		viewChangeNotifier.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewChangeNotifier.a((eo.a_2) this);
+		viewChangeNotifier.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewChangeNotifier.a((eo.a_2) this);
+		viewChangeNotifier.notifyViewChanged((HasViews) this);
 	}
 
 	public static IntentBuilder_ intent(Context context) {
@@ -84,7 +91,7 @@ public final class HealtnIndexActivity_ extends HealtnIndexActivity
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (ei.d_2.a() < 5) {
+		if (SdkVersionHelper.getSdkInt() < 5) {
 			// Only the first back key event triggers onBackPressed, not auto-repeats while held;
 			// the event still reaches super.
 			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -95,13 +102,13 @@ public final class HealtnIndexActivity_ extends HealtnIndexActivity
 	}
 	
 	@Override
-	public void onViewChanged(eo.a_2 hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// init() uses listView, so the lookup has to come before it.
 		listView = (ListView) hasViews.findViewById(R.id.health_index_listview);
 		init();
 	}
 
-	public static class IntentBuilder_ extends ej.a_2<IntentBuilder_> {
+	public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
 		private android.support.v4.app.Fragment supportFragment;
 		private Fragment fragment;
@@ -164,7 +171,7 @@ public final class HealtnIndexActivity_ extends HealtnIndexActivity
 	public void loadHealthIndex() {
 		// Wraps the request in HealthIndexLoadTask instead of running the superclass body directly
 		// from init().
-		ei.a_2.a(new HealthIndexLoadTask(HealtnIndexActivity_.this, "", 0, ""));
+		BackgroundExecutor.execute(new HealthIndexLoadTask(HealtnIndexActivity_.this, "", 0, ""));
 		
 	}
 

@@ -16,24 +16,34 @@ import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.widget.LoadingDialog;
 
-@ee.m_2(a = R.layout.activity_healtn_index_detail)
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
+@EActivity(value = R.layout.activity_healtn_index_detail)
 public class HealtnIndexDetailActivity extends BaseActivity {
 
-	@eg.m_2
+	@RestService
 	ApiService apiClient;
-	@ee.h_2
+	@Bean
 	NetworkErrorHandler requestHelper;
 
-	@ee.bp_2(a = R.id.health_index_detail_wed)
+	@ViewById(value = R.id.health_index_detail_wed)
 	WebView webView;
 
-	@ee.x_2(a = "id")
+	@Extra(value = "id")
 	String detailId;
 
-	@ee.x_2(a = "title")
+	@Extra(value = "title")
 	String title;
 
-	@ee.e_2
+	@AfterViews
 	void init() {
 		setTitleText(title);
 		setLeft(0, R.drawable.news_back_normal);
@@ -42,14 +52,14 @@ public class HealtnIndexDetailActivity extends BaseActivity {
 		loadDetail(detailId);
 	}
 
-	@ee.g_2
+	@Background
 	void loadDetail(String id) {
 		apiClient.setRestErrorHandler(requestHelper);
 		// Same 20 000 ms and 10 000 ms values as the health index list screen.
-		fd.v_2 config = new fd.v_2();
-		config.c(1000 * 20);
-		config.b(1000 * 10);
-		apiClient.getRestTemplate().a(config);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(1000 * 20);
+		config.setConnectTimeout(1000 * 10);
+		apiClient.getRestTemplate().setRequestFactory(config);
 
 		ApiRequest<Object> request = new ApiRequest<Object>();
 		IdRequestParams idRequest = new IdRequestParams();
@@ -69,12 +79,12 @@ public class HealtnIndexDetailActivity extends BaseActivity {
 		dismissLoading();
 	}
 
-	@ee.bo_2
+	@UiThread
 	void dismissLoading() {
 		LoadingDialog.dismiss();
 	}
 
-	@ee.bo_2
+	@UiThread
 	void showHtml(String content) {
 		// A null base URL means relative links and resources in the HTML have no base to resolve
 		// against.

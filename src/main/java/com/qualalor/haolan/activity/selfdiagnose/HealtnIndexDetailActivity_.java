@@ -17,7 +17,14 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
 
-public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity implements eo.a_2, eo.b_2 {
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity implements HasViews, OnViewChangedListener {
   /**
    * These keys must match the "id" and "title" names on the superclass fields and the
    * IntentBuilder_ setters.
@@ -26,7 +33,7 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
 
   public static final String EXTRA_TITLE="title";
 
-  private final eo.c_2 viewChangeNotifier=new eo.c_2();
+  private final OnViewChangedNotifier viewChangeNotifier=new OnViewChangedNotifier();
 
   private Handler handler=new Handler(Looper.getMainLooper());
 
@@ -34,17 +41,17 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
   public void onCreate(Bundle savedInstanceState) {
     // The value returned on entry is handed back to the same static call once super.onCreate
     // returns.
-    eo.c_2 previousInjector=eo.c_2.a(viewChangeNotifier);
+    OnViewChangedNotifier previousInjector=OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     // injectFields also reads the extras, so detailId and title are filled before init() can use
     // them.
     injectFields(savedInstanceState);
     super.onCreate(savedInstanceState);
-    eo.c_2.a(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_healtn_index_detail);
   }
 
   private void injectFields(Bundle savedInstanceState) {
-    eo.c_2.a((eo.b_2)this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     requestHelper=MainThreadErrorHandler.create(this);
     apiClient=new GsonHttpRequest_(this);
     loadExtras();
@@ -53,19 +60,19 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewChangeNotifier.a((eo.a_2)this);
+    viewChangeNotifier.notifyViewChanged((HasViews)this);
   }
 
   @Override
   public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewChangeNotifier.a((eo.a_2)this);
+    viewChangeNotifier.notifyViewChanged((HasViews)this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewChangeNotifier.a((eo.a_2)this);
+    viewChangeNotifier.notifyViewChanged((HasViews)this);
   }
 
   public static IntentBuilder_ intent(Context context) {
@@ -83,7 +90,7 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Only the first back key event triggers onBackPressed, not auto-repeats while held; the event
     // still reaches super.
-    if (ei.d_2.a()<5) {
+    if (SdkVersionHelper.getSdkInt()<5) {
       switch (keyCode) {
         case KeyEvent.KEYCODE_BACK: {
           if (event.getRepeatCount()==0) {
@@ -96,7 +103,7 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
   }
 
   @Override
-  public void onViewChanged(eo.a_2 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // webView must be assigned before init(), which ends up rendering into it.
     webView=(WebView)hasViews.findViewById(R.id.health_index_detail_wed);
     init();
@@ -137,10 +144,10 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
   @Override
   public void loadDetail(String id) {
     // Wraps the request in HealthIndexRequestTask and passes the id through.
-    ei.a_2.a(new HealthIndexRequestTask(HealtnIndexDetailActivity_.this, "", 0, "", id));
+    BackgroundExecutor.execute(new HealthIndexRequestTask(HealtnIndexDetailActivity_.this, "", 0, "", id));
   }
 
-  public static class IntentBuilder_ extends ej.a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
     private android.support.v4.app.Fragment supportFragment;
 
     private Fragment fragment;

@@ -31,24 +31,35 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@ee.m_2(a = R.layout.activity_ill_detail)
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
+@EActivity(value = R.layout.activity_ill_detail)
 public class IllDetailActivity extends BaseActivity {
-	@ee.x_2(a = "keyNo")
+	@Extra(value = "keyNo")
 	String keyNo;
-	@ee.x_2(a = "keyName")
+	@Extra(value = "keyName")
 	String keyName;
 	List<IllDetailItem> contentList;
-	@ee.bp_2(a = R.id.lv_ill_detail)
+	@ViewById(value = R.id.lv_ill_detail)
 	ListView listView;
-	@ee.bp_2(a = R.id.ill_detail_consultdoctorbottom)
+	@ViewById(value = R.id.ill_detail_consultdoctorbottom)
 	ImageView consultDoctorButton;
-	@ee.bp_2(a = R.id.ill_detail_quickphonebottom)
+	@ViewById(value = R.id.ill_detail_quickphonebottom)
 	ImageView quickPhoneButton;
-	@ee.bp_2(a = R.id.ill_detail_OnlineShop)
+	@ViewById(value = R.id.ill_detail_OnlineShop)
 	TextView onlineShopButton;
-	@eg.m_2
+	@RestService
 	ApiService apiClient;
-	@ee.h_2
+	@Bean
 	NetworkErrorHandler requestHelper;
 	TextView nameView;
 	TextView sectionView;
@@ -58,10 +69,10 @@ public class IllDetailActivity extends BaseActivity {
 	/**
 	 * Defaults to "1" and is replaced only when the intent carries a "type" extra.
 	 */
-	@ee.x_2(a = "type")
+	@Extra(value = "type")
 	String type = "1";
 
-	@ee.e_2
+	@AfterViews
 	void init() {
 		LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label,
 				true);
@@ -73,7 +84,7 @@ public class IllDetailActivity extends BaseActivity {
 		loadIllDetail(type, keyNo);
 		initHeaderView();
 	}
-	@ee.g_2
+	@Background
 	void requestPhoneNumber(){
 		ApiRequest<Object> request = new ApiRequest<Object>();
 		Map map = new HashMap();
@@ -93,7 +104,7 @@ public class IllDetailActivity extends BaseActivity {
 	/**
 	 * 显示拨打电话的对话框
 	 */
-	@ee.bo_2
+	@UiThread
 	void showCallDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setTitle("快捷电话");
@@ -109,7 +120,7 @@ public class IllDetailActivity extends BaseActivity {
 		listView.addHeaderView(headerView);
 	}
 
-	@ee.k_2(a = { R.id.ill_detail_consultdoctorbottom,
+	@Click(value = { R.id.ill_detail_consultdoctorbottom,
 			R.id.ill_detail_quickphonebottom, R.id.ill_detail_OnlineShop })
 	void onButtonClick(View v) {
 		// Called first, before any screen is opened or request started for this click.
@@ -128,13 +139,13 @@ public class IllDetailActivity extends BaseActivity {
 
 	}
 
-	@ee.g_2
+	@Background
 	void loadIllDetail(String type, String keyNo) {
 		apiClient.setRestErrorHandler(requestHelper);
-		fd.v_2 config = new fd.v_2();
-		config.c(1000 * 20);
-		config.b(1000 * 10);
-		apiClient.getRestTemplate().a(config);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+		config.setReadTimeout(1000 * 20);
+		config.setConnectTimeout(1000 * 10);
+		apiClient.getRestTemplate().setRequestFactory(config);
 		ApiRequest<Object> request = new ApiRequest<Object>();
 		IllnessItem illness = new IllnessItem();
 		illness.setType(type);
@@ -157,12 +168,12 @@ public class IllDetailActivity extends BaseActivity {
 		dismissLoading();
 	}
 
-	@ee.bo_2
+	@UiThread
 	void dismissLoading() {
 		LoadingDialog.dismiss();
 	}
 
-	@ee.bo_2
+	@UiThread
 	void showIllDetail(List<IllDetailItem> contentList, List<String> nameList, String section) {
 		IllDetailAdapter adapter = new IllDetailAdapter(this, contentList);
 		listView.setAdapter(adapter);

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.androidannotations.rest.spring.annotations.RestService;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +40,8 @@ import app.chat.model.ApiResponse;
 import app.chat.model.IllnessDetail;
 import app.chat.model.PreDescriptionParams;
 import bean.TreatmentItem;
+
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * Illness detail and treatment list. The layout comes from the annotation. Launch
@@ -104,10 +106,10 @@ public class IllDetailAndTreatmentActivity extends BaseActivity {
     void loadDetailAndTreatment(String type, String keyNo) {
         // The error listener and request factory are set on the shared client before each call, so
         // this request uses them.
-        httpRequest.setErrorListener(requestConfig);
-        fd.v_2 fetchConfig = new fd.v_2();
-        fetchConfig.c(20000);
-        fetchConfig.b(10000);
+        httpRequest.setRestErrorHandler(requestConfig);
+        SimpleClientHttpRequestFactory fetchConfig = new SimpleClientHttpRequestFactory();
+        fetchConfig.setReadTimeout(20000);
+        fetchConfig.setConnectTimeout(10000);
         httpRequest.getRestTemplate().setRequestFactory(fetchConfig);
         ApiRequest<PreDescriptionParams> request = new ApiRequest<>();
         request.setCmd("queryIllDetailAndTreatment");
@@ -177,7 +179,7 @@ public class IllDetailAndTreatmentActivity extends BaseActivity {
         request.setCmd("queryConfigById");
         request.setParams(map);
         Log.d("网络请求发送", new Gson().toJson(request) + "");
-        httpRequest.setErrorListener(requestConfig);
+        httpRequest.setRestErrorHandler(requestConfig);
         ApiResponse<String> response = httpRequest.getConfig(request);
         // Only result 0 counts as success. A null response or any other result shows no dialog.
         if (null != response && 0 == response.getResult()) {

@@ -1,7 +1,9 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 class IllDetailBackgroundTask
-  extends ei.a_2.a_3
+  extends BackgroundExecutor.Task
 {
   final IllDetailActivity_ activity;
   
@@ -12,7 +14,7 @@ class IllDetailBackgroundTask
   }
   
   @Override
-  public void a()
+  public void execute()
   {
     // Any Throwable from loadInBackground is passed to the default uncaught exception handler for
     // the current thread instead of being swallowed.

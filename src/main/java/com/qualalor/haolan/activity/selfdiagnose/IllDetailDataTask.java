@@ -1,11 +1,13 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Carries the two strings for loadIllDetail; the first three constructor arguments go to the
  * superclass unchanged.
  */
 class IllDetailDataTask
-  extends ei.a_2.a_3
+  extends BackgroundExecutor.Task
 {
   final IllDetailActivity_ activity;
   final String first;
@@ -20,7 +22,7 @@ class IllDetailDataTask
   }
   
   @Override
-  public void a()
+  public void execute()
   {
     // A Throwable from loadIllDetail is passed to the default uncaught exception handler for the
     // current thread, not dropped.

@@ -1,11 +1,11 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Keeps the id and name for one loadDetailAndTreatment call.
  */
-class IllDetailLoadTask extends BackgroundTask {
+class IllDetailLoadTask extends BackgroundExecutor.Task {
     final IllDetailAndTreatmentActivity_ activity;
     final String id;
     final String name;

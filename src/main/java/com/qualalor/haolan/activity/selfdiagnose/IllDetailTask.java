@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
-class IllDetailTask extends BackgroundTask {
+class IllDetailTask extends BackgroundExecutor.Task {
     final IllDetailAndTreatmentActivity_ activity;
 
     IllDetailTask(IllDetailAndTreatmentActivity_ activitys, String s1,

@@ -2,11 +2,13 @@ package com.qualalor.haolan.activity.selfdiagnose;
 
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls access$2600 with the keyword, key type and list fixed when the task
  * was built.
  */
-class IllSearchQueryTask extends tasks.TaskRunner.BackgroundTask {
+class IllSearchQueryTask extends BackgroundExecutor.Task {
    final String keyword;
    final String keyType;
    final List items;

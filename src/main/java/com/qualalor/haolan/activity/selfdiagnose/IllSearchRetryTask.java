@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls SearchIllActivity_.access$2500. The id, delay and serial go to the
  * runner unchanged.
  */
-class IllSearchRetryTask extends tasks.TaskRunner.BackgroundTask {
+class IllSearchRetryTask extends BackgroundExecutor.Task {
    final SearchIllActivity_ activity;
 
    IllSearchRetryTask(SearchIllActivity_ activity, String id, int delay, String serial) {

@@ -30,7 +30,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.androidannotations.rest.spring.annotations.RestService;
+import org.androidannotations.annotations.rest.RestService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +42,8 @@ import app.chat.model.ApiResponse;
 import app.chat.model.IllDetailItem;
 import app.chat.model.IllnessItem;
 import app.chat.model.SearchResult;
+
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * Drug description screen. keyName, type and keyNo arrive as extras and are null when absent.
@@ -128,7 +130,7 @@ public class MedDetailActivity extends BaseActivity {
         request.setCmd("queryConfigById");
         request.setParams(map);
         Log.d("网络请求发送", new Gson().toJson(request) + "");
-        httpRequest.setErrorListener(requestConfig);
+        httpRequest.setRestErrorHandler(requestConfig);
         ApiResponse<String> response = httpRequest.getConfig(request);
         // Only result 0 counts as success. Otherwise no dialog is shown.
         if (null != response && 0 == response.getResult()) {
@@ -177,10 +179,10 @@ public class MedDetailActivity extends BaseActivity {
     void loadDrugDescription(String keyNo, String type) {
         // Set on the shared client before each call, so this request uses this listener and
         // factory.
-        httpRequest.setErrorListener(requestConfig);
-        fd.v_2 fetchConfig = new fd.v_2();
-        fetchConfig.c(20000);
-        fetchConfig.b(10000);
+        httpRequest.setRestErrorHandler(requestConfig);
+        SimpleClientHttpRequestFactory fetchConfig = new SimpleClientHttpRequestFactory();
+        fetchConfig.setReadTimeout(20000);
+        fetchConfig.setConnectTimeout(10000);
         httpRequest.getRestTemplate().setRequestFactory(fetchConfig);
         ApiRequest<IllnessItem> request = new ApiRequest<>();
         IllnessItem illnessItem = new IllnessItem();

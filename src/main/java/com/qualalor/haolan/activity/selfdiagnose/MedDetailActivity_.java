@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import app.chat.model.SearchResult;
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -32,7 +32,7 @@ import com.qualalor.haolan.common.MainThreadErrorHandler;
  */
 public final class MedDetailActivity_
     extends MedDetailActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -42,7 +42,7 @@ public final class MedDetailActivity_
     public final static String EXTRA_KEY_NAME = "keyName";
     public final static String EXTRA_TYPE = "type";
     public final static String EXTRA_KEY_NO = "keyNo";
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler;
 
     public MedDetailActivity_() {
@@ -50,25 +50,25 @@ public final class MedDetailActivity_
     }
 
     /**
-     * The activity will automatically call injectViews() after super.onCreate() is called.
+     * The activity will automatically call notifyViewChanged() after super.onCreate() is called.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous injector is kept and reinstalled right after super.onCreate, so this
         // instance is the installed one only while the parent's onCreate runs.
-        ViewInjector oldViewInjector = ViewInjector.install(viewInjector);
+        OnViewChangedNotifier oldViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Fields and extras are assigned before super.onCreate, so the parent's onCreate can
         // already use requestConfig, httpRequest, name, type and keyNo.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.install(oldViewInjector);
+        OnViewChangedNotifier.replaceNotifier(oldViewInjector);
         // The layout is set after the old injector is restored; the setContentView override then
         // calls injectViews on this activity's own injector.
         setContentView(R.layout.activity_med_detail);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         requestConfig = MainThreadErrorHandler.create(this);
         httpRequest = new GsonHttpRequest_(this);
         readExtras();
@@ -76,32 +76,32 @@ public final class MedDetailActivity_
 
     /**
      * If you want to override this, be sure to call super.setContentView().
-     * The activity will automatically call injectViews() after calling this.
+     * The activity will automatically call notifyViewChanged() after calling this.
      */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
      * If you want to override this, be sure to call super.setContentView().
-     * The activity will automatically call injectViews() after calling this.
+     * The activity will automatically call notifyViewChanged() after calling this.
      */
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
      * If you want to override this, be sure to call super.setContentView().
-     * The activity will automatically call injectViews() after calling this.
+     * The activity will automatically call notifyViewChanged() after calling this.
      */
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -120,14 +120,14 @@ public final class MedDetailActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. With fewer than 5 counted activities, the first press
         // (repeat count 0) calls onBackPressed, and super.onKeyDown still runs afterwards.
-        if ((ActivityCounter.getCount() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout gives null, and no listener is attached for it. init()
         // runs only after all four fields are assigned.
         consultDoctorButton = ((ImageView) hasViews.findViewById(R.id.ill_detail_consultdoctorbottom));
@@ -188,13 +188,13 @@ public final class MedDetailActivity_
 
     @Override
     public void callQuickPhone() {
-        // The work runs through TaskRunner, not on the calling thread.
-        TaskRunner.execute(new MedDetailLoadTask(this, "", 0, ""));
+        // The work runs through BackgroundExecutor, not on the calling thread.
+        BackgroundExecutor.execute(new MedDetailLoadTask(this, "", 0, ""));
     }
 
     @Override
     public void loadDrugDescription(final String type, final String key_no) {
-        TaskRunner.execute(new MedDetailQueryTask(this, "", 0, "", type, key_no));
+        BackgroundExecutor.execute(new MedDetailQueryTask(this, "", 0, "", type, key_no));
     }
 
     public static class IntentBuilder_

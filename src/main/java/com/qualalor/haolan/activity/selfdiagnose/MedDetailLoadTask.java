@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
-class MedDetailLoadTask extends BackgroundTask {
+class MedDetailLoadTask extends BackgroundExecutor.Task {
     final MedDetailActivity_ activity;
 
     MedDetailLoadTask(MedDetailActivity_ activitys, String s, int i,

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
-class MedDetailQueryTask extends BackgroundTask {
+class MedDetailQueryTask extends BackgroundExecutor.Task {
     final MedDetailActivity_ activity;
     final String id;
     final String name;

@@ -8,20 +8,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapter.PrescriptionAdapter;
-import annotation.AfterViews;
-import annotation.Background;
-import annotation.Bean;
-import annotation.Click;
-import annotation.Layout;
-import annotation.UiThread;
-import annotation.ViewById;
-import http.HttpConfig;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.KeyName;
 import app.chat.model.PreDescriptionParams;
 import app.chat.model.ProductBundle;
-import rest.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import com.google.gson.Gson;
 import com.qualalor.haolan.R;
@@ -42,10 +42,10 @@ import java.util.Map;
  * Shows the treatment prescriptions for the "type" and "key_no" extras. The bottom bar offers
  * consult, quick phone and online shop.
  */
-@Layout(R.layout.activity_predescription)
+@EActivity(R.layout.activity_predescription)
 public class PrescriptionActivity extends BaseActivity {
 
-	@Inject
+	@RestService
 	ApiService apiService;
 
 	@ViewById(R.id.ill_detail_quickphonebottom)
@@ -109,7 +109,7 @@ public class PrescriptionActivity extends BaseActivity {
 		apiRequest.setCmd("queryConfigById");
 		apiRequest.setParams(param);
 		Log.d("网络请求发送", new Gson().b(apiRequest) + "");
-		apiService.setErrorListener(networkErrorHandler);
+		apiService.setRestErrorHandler(networkErrorHandler);
 		ApiResponse apiResponse = apiService.getConfig(apiRequest);
 		// Only result 0 counts as success, and detail is cast to String. Any other outcome shows
 		// no dialog.
@@ -138,13 +138,13 @@ public class PrescriptionActivity extends BaseActivity {
 
 	@Background
 	void loadPrescription(String type, String keyNo) {
-		apiService.setErrorListener(networkErrorHandler);
-		HttpConfig config = new HttpConfig();
+		apiService.setRestErrorHandler(networkErrorHandler);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
 		// The timeouts are 20 s to connect and 10 s to read. They are set on apiService's rest
 		// template, so later calls through it use them too.
 		config.setConnectTimeout(20 * 1000);
 		config.setReadTimeout(10 * 1000);
-		apiService.getRestTemplate().setHttpConfig(config);
+		apiService.getRestTemplate().setRequestFactory(config);
 		ApiRequest<PreDescriptionParams> searchParamApiRequest = new ApiRequest<PreDescriptionParams>();
 		searchParamApiRequest.setCmd("queryTreatmentDescription");
 		PreDescriptionParams preDescriptionParams = new PreDescriptionParams();

@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import app.chat.model.KeyName;
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import views.ViewChangedListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -33,10 +33,10 @@ import java.util.List;
  */
 public final class PrescriptionActivity_
     extends PrescriptionActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler;
 
     public PrescriptionActivity_() {
@@ -44,18 +44,18 @@ public final class PrescriptionActivity_
     }
 
     /**
-     * The activity will automatically call injectViews() after super.onCreate() is called.
+     * The activity will automatically call notifyViewChanged() after super.onCreate() is called.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous injector is kept and reinstalled right after super.onCreate, so this
         // instance is installed only during the parent's onCreate.
-        ViewInjector oldViewInjector = ViewInjector.install(viewInjector);
+        OnViewChangedNotifier oldViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // networkErrorHandler and apiService are assigned before super.onCreate, so the parent can
         // use them from onCreate onward.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.install(oldViewInjector);
+        OnViewChangedNotifier.replaceNotifier(oldViewInjector);
         // The setContentView override calls injectViews; the view fields and initViews depend on
         // this layout.
         setContentView(R.layout.activity_predescription);
@@ -65,39 +65,39 @@ public final class PrescriptionActivity_
      * No extras are read here; the parent reads "key_no" and "type" itself in initViews.
      */
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkErrorHandler = MainThreadErrorHandler.create(this);
         apiService = new GsonHttpRequest_(this);
     }
 
     /**
      * If you want to override this, be sure to call super.setContentView().
-     * The activity will automatically call injectViews() after calling this.
+     * The activity will automatically call notifyViewChanged() after calling this.
      */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
      * If you want to override this, be sure to call super.setContentView().
-     * The activity will automatically call injectViews() after calling this.
+     * The activity will automatically call notifyViewChanged() after calling this.
      */
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
      * If you want to override this, be sure to call super.setContentView().
-     * The activity will automatically call injectViews() after calling this.
+     * The activity will automatically call notifyViewChanged() after calling this.
      */
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -116,14 +116,14 @@ public final class PrescriptionActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. With fewer than 5 counted activities, the first press calls
         // onBackPressed, and super.onKeyDown still runs.
-        if ((ActivityCounter.getCount() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout gives null, and no listener is attached for it.
         quickPhoneButton = ((ImageView) hasViews.findViewById(R.id.ill_detail_quickphonebottom));
         onlineShopView = ((TextView) hasViews.findViewById(R.id.ill_detail_OnlineShop));
@@ -158,13 +158,13 @@ public final class PrescriptionActivity_
 
     @Override
     public void loadPrescription(final String type, final String keyNo) {
-        // The query runs through TaskRunner with the given type and keyNo, off the calling thread.
-        TaskRunner.execute(new PrescriptionQueryTask(this, "", 0, "", type, keyNo));
+        // The query runs through BackgroundExecutor with the given type and keyNo, off the calling thread.
+        BackgroundExecutor.execute(new PrescriptionQueryTask(this, "", 0, "", type, keyNo));
     }
 
     @Override
     public void callPhone() {
-        TaskRunner.execute(new PrescriptionLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PrescriptionLoadTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

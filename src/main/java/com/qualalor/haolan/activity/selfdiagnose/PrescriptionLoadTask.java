@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
-class PrescriptionLoadTask extends BackgroundTask {
+class PrescriptionLoadTask extends BackgroundExecutor.Task {
     final PrescriptionActivity_ activity;
 
     PrescriptionLoadTask(PrescriptionActivity_ activitys, String s, int i,

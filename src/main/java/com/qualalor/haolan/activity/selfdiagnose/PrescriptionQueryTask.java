@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
-class PrescriptionQueryTask extends BackgroundTask {
+class PrescriptionQueryTask extends BackgroundExecutor.Task {
     final PrescriptionActivity_ activity;
     final String id;
     final String name;

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
-class QueryDetailTask extends BackgroundTask {
+class QueryDetailTask extends BackgroundExecutor.Task {
     final QueryPreDescriptionActivity_ activity;
     final String firstArg;
 

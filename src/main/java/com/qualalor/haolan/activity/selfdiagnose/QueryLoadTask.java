@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
-import background.BackgroundRunner.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
-class QueryLoadTask extends BackgroundTask {
+class QueryLoadTask extends BackgroundExecutor.Task {
     final QueryPreDescriptionActivity_ activity;
 
     QueryLoadTask(QueryPreDescriptionActivity_ activitys, String s, int i,

@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import adapter.ChineseMedicineAdapter;
 import adapter.PatentMedicineAdapter;
-import annotation.AfterViews;
-import annotation.Background;
-import annotation.Bean;
-import annotation.Click;
-import annotation.Layout;
-import annotation.UiThread;
-import annotation.ViewById;
-import http.HttpConfig;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.KeyName;
 import app.chat.model.PreDescriptionParams;
 import app.chat.model.ProductBundle;
-import rest.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import com.google.gson.Gson;
 import com.qualalor.haolan.R;
@@ -43,7 +43,7 @@ import java.util.Map;
  * Lists the Chinese herbal and patent medicines for the "keyNo" extra, titled with the "keyName"
  * extra.
  */
-@Layout(R.layout.activity_queue_predescription)
+@EActivity(R.layout.activity_queue_predescription)
 public class QueryPreDescriptionActivity extends BaseActivity {
 
 	@ViewById(R.id.ill_detail_quickphonebottom)
@@ -61,7 +61,7 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 	@ViewById(R.id.lv_chengyao)
 	ListView patentMedicineList;
 
-	@Inject
+	@RestService
 	ApiService api;
 
 	@Bean
@@ -115,7 +115,7 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 		apiRequest.setCmd("queryConfigById");
 		apiRequest.setParams(param);
 		Log.d("网络请求发送", new Gson().b(apiRequest) + "");
-		api.setErrorListener(requestConfig);
+		api.setRestErrorHandler(requestConfig);
 		ApiResponse apiResponse = api.getConfig(apiRequest);
 		// Only result 0 counts as success, and detail is cast to String. Any other outcome shows
 		// no dialog.
@@ -143,13 +143,13 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 
 	@Background
 	void loadPreDescription(String keyNo) {
-		api.setErrorListener(requestConfig);
-		HttpConfig config = new HttpConfig();
+		api.setRestErrorHandler(requestConfig);
+		SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
 		// The timeouts are 20 s to connect and 10 s to read, set on api's rest template and kept
 		// for later calls.
 		config.setConnectTimeout(20 * 1000);
 		config.setReadTimeout(10 * 1000);
-		api.getRestTemplate().setHttpConfig(config);
+		api.getRestTemplate().setRequestFactory(config);
 		ApiRequest<PreDescriptionParams> searchParamApiRequest = new ApiRequest<PreDescriptionParams>();
 		// This request sends only key_no; no type is set.
 		searchParamApiRequest.setCmd("queryPreDescription");

@@ -22,16 +22,23 @@ import com.qualalor.haolan.common.MainThreadErrorHandler_;
 
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Wraps QueryPreDescriptionActivity so its overridden work methods are queued as tasks or posted
  * to the main thread, and binds its view fields in onViewChanged.
  */
 public final class QueryPreDescriptionActivity_
     extends QueryPreDescriptionActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eo.c_2 viewHelper = new eo.c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     // Entry points for the separate runnable and task classes to reach the superclass implementations.
@@ -55,19 +62,19 @@ public final class QueryPreDescriptionActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the swap covers only
         // the injections and the superclass onCreate.
-        eo.c_2 previous = eo.c_2.a(viewHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Runs before super.onCreate, so requestConfig and api are already set when the superclass
         // onCreate runs.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Called after super.onCreate; each setContentView override below passes this activity to
         // viewHelper once the layout is in place.
         setContentView(R.layout.activity_queue_predescription);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         requestConfig = MainThreadErrorHandler_.create(this);
         api = new GsonHttpRequest_(this);
     }
@@ -75,19 +82,19 @@ public final class QueryPreDescriptionActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static QueryPreDescriptionActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -104,9 +111,9 @@ public final class QueryPreDescriptionActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here only when ei.d_2.a() is below 5. The event still falls through to
+        // Back is handled here only when SdkVersionHelper.getSdkInt() is below 5. The event still falls through to
         // super.onKeyDown either way.
-        if (ei.d_2.a()<5) {
+        if (SdkVersionHelper.getSdkInt()<5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // Only the first press counts, so a held key does not call onBackPressed
@@ -120,7 +127,7 @@ public final class QueryPreDescriptionActivity_
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         chineseMedicineList = ((ListView) hasViews.findViewById(R.id.lv_zhongyao));
         patentMedicineList = ((ListView) hasViews.findViewById(R.id.lv_chengyao));
         quickPhoneButton = ((ImageView) hasViews.findViewById(R.id.ill_detail_quickphonebottom));
@@ -158,18 +165,18 @@ public final class QueryPreDescriptionActivity_
 
     @Override
     public void callPhone() {
-        // Queued through ei.a_2.a instead of running on the caller's thread. The empty strings and
+        // Queued through BackgroundExecutor.execute instead of running on the caller's thread. The empty strings and
         // 0 are passed exactly as given.
-        ei.a_2.a(new QueryLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new QueryLoadTask(this, "", 0, ""));
     }
 
     @Override
     public void loadPreDescription(String illCode) {
-        ei.a_2.a(new QueryDetailTask(this, "", 0, "", illCode));
+        BackgroundExecutor.execute(new QueryDetailTask(this, "", 0, "", illCode));
     }
 
     public static class IntentBuilder_
-            extends ej.a_2
+            extends ActivityIntentBuilder
 <IntentBuilder_>
     {
 

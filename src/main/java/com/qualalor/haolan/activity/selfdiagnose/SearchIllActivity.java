@@ -24,26 +24,35 @@ import com.qualalor.haolan.widget.TagsLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * 疾病搜索
  */
-@ee.m_2(a = R.layout.activity_search_ill)
+@EActivity(value = R.layout.activity_search_ill)
 public class SearchIllActivity extends BaseActivity {
 
-    @ee.bp_2(a = R.id.tsl_tags2)
+    @ViewById(value = R.id.tsl_tags2)
     TagsLayout tagsLayout;
 
-    @ee.bp_2
+    @ViewById
     LinearLayout emptyView;
 
-    @ee.bp_2(a = R.id.search_ill_list)
+    @ViewById(value = R.id.search_ill_list)
     ListView listView;
 
-    @eg.m_2
+    @RestService
     ApiService apiService;
 
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler appSettings;
 
 
@@ -51,7 +60,7 @@ public class SearchIllActivity extends BaseActivity {
 
     TagButton selectedTag = null;
 
-    @ee.e_2
+    @AfterViews
     void afterViews() {
         //设置标签被点击时间
         tagsLayout.setOnItemClickListener(new SearchIllTagClickListener(this));
@@ -74,13 +83,13 @@ public class SearchIllActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    @ee.g_2
+    @Background
     void queryIll(String type,String name,List<SearchItem> chatBeanDas) {
-        apiService.setErrorHandler(appSettings);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20000);
-        httpConfig.b(10000);
-        apiService.getRestTemplate().a(httpConfig);
+        apiService.setRestErrorHandler(appSettings);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20000);
+        httpConfig.setConnectTimeout(10000);
+        apiService.getRestTemplate().setRequestFactory(httpConfig);
 
         ApiRequest<QuickQueryParams> req = new ApiRequest<>();
         QuickQueryParams params = new QuickQueryParams();
@@ -122,13 +131,13 @@ public class SearchIllActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unchecked")
-    @ee.g_2
+    @Background
     void quickQueryIll() {
-        apiService.setErrorHandler(appSettings);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20000);
-        httpConfig.b(10000);
-        apiService.getRestTemplate().a(httpConfig);
+        apiService.setRestErrorHandler(appSettings);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20000);
+        httpConfig.setConnectTimeout(10000);
+        apiService.getRestTemplate().setRequestFactory(httpConfig);
         ApiRequest<QuickQueryParams> req = new ApiRequest<>();
         QuickQueryParams params = new QuickQueryParams();
         // Hot-search tags for illnesses use type "1".
@@ -148,7 +157,7 @@ public class SearchIllActivity extends BaseActivity {
         }
     }
 
-    @ee.bo_2
+    @UiThread
     void showQuickResults(List<SearchItem> data) {
         // A null list returns quietly. An empty list shows the "no data" toast.
         if (data != null) {
@@ -168,7 +177,7 @@ public class SearchIllActivity extends BaseActivity {
     }
 
 
-    @ee.bo_2
+    @UiThread
     void showQueryResults(String type, List<SearchItem> data) {
         if (data == null) {
             return;

@@ -22,16 +22,23 @@ import com.qualalor.haolan.widget.TagsLayout;
 
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Wraps SearchIllActivity so its network methods run as queued tasks and its display methods are
  * posted to the main thread. Views are bound in onViewChanged.
  */
 public final class SearchIllActivity_
     extends SearchIllActivity
-    implements eo.a_2, eo.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eo.c_2 viewHelper = new eo.c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     // Entry points for the separate runnable and task classes to reach the superclass implementations.
@@ -55,19 +62,19 @@ public final class SearchIllActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the swap covers only
         // the injections and the superclass onCreate.
-        eo.c_2 previous = eo.c_2.a(viewHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Runs before super.onCreate, so appSettings and apiService are set before any superclass
         // code can use them.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eo.c_2.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Called after super.onCreate. Each setContentView override passes this activity to
         // viewHelper once the layout is set.
         setContentView(R.layout.activity_search_ill);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        eo.c_2.a((eo.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         appSettings = MainThreadErrorHandler_.create(this);
         apiService = new GsonHttpRequest_(this);
     }
@@ -75,19 +82,19 @@ public final class SearchIllActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((eo.a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static SearchIllActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -104,9 +111,9 @@ public final class SearchIllActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here only when ei.d_2.a() is below 5, and only for the first,
+        // Back is handled here only when SdkVersionHelper.getSdkInt() is below 5, and only for the first,
         // non-repeated press. The event always reaches super.onKeyDown as well.
-        if (ei.d_2.a()<5) {
+        if (SdkVersionHelper.getSdkInt()<5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -118,7 +125,7 @@ public final class SearchIllActivity_
     }
 
     @Override
-    public void onViewChanged(eo.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         tagsLayout = ((TagsLayout) hasViews.findViewById(R.id.tsl_tags2));
         listView = ((ListView) hasViews.findViewById(R.id.search_ill_list));
         // All three fields must be assigned before afterViews, which uses tagsLayout and listView
@@ -141,18 +148,18 @@ public final class SearchIllActivity_
 
     @Override
     public void quickQueryIll() {
-        // Queued through ei.a_2.a with the arguments kept in the task object. The empty strings
+        // Queued through BackgroundExecutor.execute with the arguments kept in the task object. The empty strings
         // and 0 are passed exactly as given.
-        ei.a_2.a(new IllSearchRetryTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new IllSearchRetryTask(this, "", 0, ""));
     }
 
     @Override
     public void queryIll(String type, String name, List<SearchItem> chatBeanDas) {
-        ei.a_2.a(new IllSearchQueryTask(this, "", 0, "", type, name, chatBeanDas));
+        BackgroundExecutor.execute(new IllSearchQueryTask(this, "", 0, "", type, name, chatBeanDas));
     }
 
     public static class IntentBuilder_
-            extends ej.a_2
+            extends ActivityIntentBuilder
 <IntentBuilder_>
     {
 

@@ -24,30 +24,39 @@ import com.qualalor.haolan.widget.TagsLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * 药品搜索
  */
-@ee.m_2(a = R.layout.activity_search_med)
+@EActivity(value = R.layout.activity_search_med)
 public class SearchMedActivity extends BaseActivity {
 
     /**
      * Drug search page. It is embedded in SearchActivity, which calls queryMedByName and
      * clearAdapter on it directly.
      */
-    @ee.bp_2(a = R.id.search_med_list)
+    @ViewById(value = R.id.search_med_list)
     ListView listView;
 
-    @ee.bp_2(a = R.id.tsl_tags2)
+    @ViewById(value = R.id.tsl_tags2)
     TagsLayout tagsLayout;
 
-    @ee.bp_2
+    @ViewById
     LinearLayout emptyView;
 
-    @eg.m_2
+    @RestService
     ApiService apiService;
 
 
-    @ee.h_2
+    @Bean
     NetworkErrorHandler appSettings;
 
 
@@ -56,7 +65,7 @@ public class SearchMedActivity extends BaseActivity {
     TagButton selectedTag = null;
 
 
-    @ee.e_2
+    @AfterViews
     void afterViews() {
         tagsLayout.setOnItemClickListener(new SearchMedTagClickListener(this));
         initAdapter();
@@ -75,13 +84,13 @@ public class SearchMedActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unchecked")
-    @ee.g_2
+    @Background
     void queryMed(String type,String name,List<SearchItem> list) {
-        apiService.setErrorHandler(appSettings);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20000);
-        httpConfig.b(10000);
-        apiService.getRestTemplate().a(httpConfig);
+        apiService.setRestErrorHandler(appSettings);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20000);
+        httpConfig.setConnectTimeout(10000);
+        apiService.getRestTemplate().setRequestFactory(httpConfig);
         ApiRequest<QuickQueryParams> req = new ApiRequest<>();
         QuickQueryParams params = new QuickQueryParams();
         params.setName(name);
@@ -119,13 +128,13 @@ public class SearchMedActivity extends BaseActivity {
         }
     }
 
-    @ee.g_2
+    @Background
     void quickQueryMed() {
-        apiService.setErrorHandler(appSettings);
-        fd.v_2 httpConfig = new fd.v_2();
-        httpConfig.c(20000);
-        httpConfig.b(10000);
-        apiService.getRestTemplate().a(httpConfig);
+        apiService.setRestErrorHandler(appSettings);
+        SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+        httpConfig.setReadTimeout(20000);
+        httpConfig.setConnectTimeout(10000);
+        apiService.getRestTemplate().setRequestFactory(httpConfig);
         ApiRequest<QuickQueryParams> req = new ApiRequest<>();
         QuickQueryParams params = new QuickQueryParams();
         // Hot-search tags for drugs use type "3", while showQuickResults still tags each item as
@@ -147,7 +156,7 @@ public class SearchMedActivity extends BaseActivity {
     }
 
 
-    @ee.bo_2
+    @UiThread
     void showQuickResults(List<SearchItem> data) {
         if (data != null) {
         } else {
@@ -165,7 +174,7 @@ public class SearchMedActivity extends BaseActivity {
 
     }
 
-    @ee.bo_2
+    @UiThread
     void showQueryResults(String type, List<SearchItem> data) {
         // A null list returns quietly. An empty list keeps the previous rows and only shows the
         // toast.

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls SearchMedActivity_.access$2500. Any Throwable goes to the default
  * uncaught handler.
  */
-class SearchMedLoadTask extends tasks.TaskRunner.BackgroundTask {
+class SearchMedLoadTask extends BackgroundExecutor.Task {
 	final SearchMedActivity_ activity;
 
 	SearchMedLoadTask(SearchMedActivity_ activity, String id, int delay,

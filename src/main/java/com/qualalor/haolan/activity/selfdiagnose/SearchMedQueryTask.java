@@ -2,11 +2,13 @@ package com.qualalor.haolan.activity.selfdiagnose;
 
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background query task. The keyword, key type and list are fixed at construction and passed to
  * access$2600.
  */
-class SearchMedQueryTask extends tasks.TaskRunner.BackgroundTask {
+class SearchMedQueryTask extends BackgroundExecutor.Task {
 	final String keyword;
 	final String keyType;
 	final List items;

@@ -31,6 +31,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * 搜索症状（常见症状）
@@ -79,9 +80,9 @@ public class SearchSymActivity extends BaseActivity {
     void searchInBackground(String name) {
         // The error handler and request factory are set on the shared client before every request.
         apiClient.setRestErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20 * 1000);
-        config.b(10 * 1000);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20 * 1000);
+        config.setConnectTimeout(10 * 1000);
         apiClient.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<SymptomNameParams> request = new ApiRequest<SymptomNameParams>();
@@ -112,9 +113,9 @@ public class SearchSymActivity extends BaseActivity {
     @Background
     void loadQuickTags() {
         apiClient.setRestErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20 * 1000);
-        config.b(10 * 1000);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20 * 1000);
+        config.setConnectTimeout(10 * 1000);
         apiClient.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<QuickQueryParams> request = new ApiRequest<QuickQueryParams>();

@@ -39,6 +39,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 @EActivity(R.layout.activity_search_sym_detail)
 public class SearchSymDetailActivity extends BaseActivity {
@@ -156,9 +157,9 @@ public class SearchSymDetailActivity extends BaseActivity {
     @Background
     void loadDetail(String keyNo) {
         apiClient.setRestErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20 * 1000);
-        config.b(10 * 1000);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20 * 1000);
+        config.setConnectTimeout(10 * 1000);
         apiClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<SymptomDetail> request = new ApiRequest<SymptomDetail>();
         SymptomDetail params = new SymptomDetail();

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls SearchSymActivity_.access$2800. Any Throwable goes to the default
  * uncaught handler.
  */
-class SearchSymLoadTask extends tasks.TaskRunner.BackgroundTask {
+class SearchSymLoadTask extends BackgroundExecutor.Task {
    final SearchSymActivity_ activity;
 
    SearchSymLoadTask(SearchSymActivity_ activity, String id, int delay, String serial) {

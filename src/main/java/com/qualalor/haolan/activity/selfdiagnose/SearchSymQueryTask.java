@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls access$2600 with the keyword fixed at construction. Failures reach
  * the default uncaught handler.
  */
-class SearchSymQueryTask extends tasks.TaskRunner.BackgroundTask {
+class SearchSymQueryTask extends BackgroundExecutor.Task {
    final String keyword;
    final SearchSymActivity_ activity;
 

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls SearchSymDetailActivity_.access$2900. Any Throwable goes to the
  * default uncaught handler.
  */
-class SymDetailLoadTask extends tasks.TaskRunner.BackgroundTask {
+class SymDetailLoadTask extends BackgroundExecutor.Task {
 	final SearchSymDetailActivity_ activity;
 
 	SymDetailLoadTask(SearchSymDetailActivity_ activity, String id, int delay,

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that calls access$2700 with the keyNo fixed at construction. Failures go to the
  * default uncaught handler.
  */
-class SymDetailQueryTask extends tasks.TaskRunner.BackgroundTask {
+class SymDetailQueryTask extends BackgroundExecutor.Task {
 	final String keyNo;
 	final SearchSymDetailActivity_ activity;
 

@@ -47,6 +47,8 @@ import org.androidannotations.annotations.rest.RestService;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * Lists illnesses matching the chosen symptoms, with a western/Chinese switch, symptom editing,
  * and a detail search on the first illness.
@@ -260,9 +262,9 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
         // Handler and request factory are set again on each call, and the call blocks this
         // background thread.
         requestClient.setRestErrorHandler(requestHeaders);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
         requestClient.getRestTemplate().setRequestFactory(config);
         ApiRequest<PatientInfo> params = new ApiRequest<>();
         params.setCmd("querySymsByIll");
@@ -290,9 +292,9 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
     @Background
     void fetchIllBySyms(String type, ArrayList<String> symNames, String age, String sex) {
         requestClient.setRestErrorHandler(requestHeaders);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
         requestClient.getRestTemplate().setRequestFactory(config);
 
         ApiRequest<SymQueryParams> params = new ApiRequest<>();

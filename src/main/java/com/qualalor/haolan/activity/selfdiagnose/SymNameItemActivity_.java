@@ -20,12 +20,12 @@ import model.SymptomBean;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
-import builder.ActivityIntentBuilder;
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
-import binding.ViewChangedListener;
-import binding.ViewFinder;
-import binding.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +36,10 @@ import java.util.List;
  */
 public final class SymNameItemActivity_
     extends SymNameItemActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewFinder = new ViewInjector();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so runnables posted from showIllnesses and showSymptoms run on the
      * UI thread whatever thread calls those methods.
@@ -50,10 +50,10 @@ public final class SymNameItemActivity_
     public void onCreate(Bundle savedInstanceState) {
         // viewFinder is the current injector only while init_ and super.onCreate run; the previous
         // one is restored before setContentView.
-        ViewInjector previousViewFinder = ViewInjector.replace(viewFinder);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(viewFinder);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
         // Called after super.onCreate; the overridden setContentView notifies viewFinder, which
         // leads to onViewChanged binding views and calling initData.
         setContentView(R.layout.activity_symptom_name);
@@ -62,7 +62,7 @@ public final class SymNameItemActivity_
     private void init_(Bundle savedInstanceState) {
         // requestHeaders and requestClient are set before super.onCreate, so they already exist
         // while the base onCreate runs.
-        ViewInjector.registerListener(((ViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         requestHeaders = MainThreadErrorHandler.create(this);
         requestClient = new GsonHttpRequest_(this);
     }
@@ -73,19 +73,19 @@ public final class SymNameItemActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewFinder.notifyViewChanged(((ViewFinder) this));
+        viewFinder.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewFinder.notifyViewChanged(((ViewFinder) this));
+        viewFinder.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewFinder.notifyViewChanged(((ViewFinder) this));
+        viewFinder.notifyViewChanged(((HasViews) this));
     }
 
     public static SymNameItemActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -103,15 +103,15 @@ public final class SymNameItemActivity_
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         // A first press of Back (repeat count 0) goes to onBackPressed only while
-        // ActivityCounter.count() is below 5; super still gets the event in every case.
-        if (ActivityCounter.count() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // SdkVersionHelper.getSdkInt() is below 5; super still gets the event in every case.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A lookup yields null if the layout lacks the id; listeners are attached only to non-null
         // views.
         symptomText = ((TextView) hasViews.findViewById(R.id.tv_symptom));
@@ -151,12 +151,12 @@ public final class SymNameItemActivity_
 
     @Override
     public void fetchIllBySyms(String model, ArrayList<String> symptoms, String gender, String age) {
-        TaskRunner.execute(new SymNameSaveTask(this, "", 0, "", model, symptoms, gender, age));
+        BackgroundExecutor.execute(new SymNameSaveTask(this, "", 0, "", model, symptoms, gender, age));
     }
 
     @Override
     public void fetchSymsByIll(String model, String score, String illValue) {
-        TaskRunner.execute(new SymNameLoadTask(this, "", 0, "", model, score, illValue));
+        BackgroundExecutor.execute(new SymNameLoadTask(this, "", 0, "", model, score, illValue));
     }
 
     /**

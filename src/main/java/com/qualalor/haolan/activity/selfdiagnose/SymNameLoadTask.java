@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that runs fetchSymsByIll with the three strings captured at construction.
  */
-class SymNameLoadTask extends ei.a_2.a_3 {
+class SymNameLoadTask extends BackgroundExecutor.Task {
 
     final SymNameItemActivity_ activity;
     final String text;
@@ -19,7 +21,7 @@ class SymNameLoadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Failures go to the default uncaught-exception handler, so a() itself never throws.
         try {
             activity.fetchSymsByIll(text, first, second);

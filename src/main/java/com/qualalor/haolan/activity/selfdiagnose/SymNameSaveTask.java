@@ -2,11 +2,13 @@ package com.qualalor.haolan.activity.selfdiagnose;
 
 import java.util.ArrayList;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that runs fetchIllBySyms with arguments captured at construction. id, priority
  * and executorGroup are passed unchanged to the superclass.
  */
-class SymNameSaveTask extends ei.a_2.a_3 {
+class SymNameSaveTask extends BackgroundExecutor.Task {
 
     final SymNameItemActivity_ activity;
     final String text;
@@ -24,7 +26,7 @@ class SymNameSaveTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Any error, including an Error, goes to the thread's default uncaught-exception handler
         // instead of leaving a().
         try {

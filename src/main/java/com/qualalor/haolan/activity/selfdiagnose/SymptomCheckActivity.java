@@ -17,10 +17,10 @@ import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.common.ApiService;
 import com.qualalor.haolan.util.LookupTables;
 import adapter.SymptomListAdapter;
-import annotations.AfterViews;
-import annotations.Layout;
-import annotations.ViewById;
-import inject.Inject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
 import response.PersonNode;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 按症状查询页
  */
-@Layout(value = R.layout.activity_symptom_check)
+@EActivity(value = R.layout.activity_symptom_check)
 public class SymptomCheckActivity extends BaseActivity implements AdapterView.OnItemClickListener,
 		CompoundButton.OnCheckedChangeListener {
 
@@ -75,7 +75,7 @@ public class SymptomCheckActivity extends BaseActivity implements AdapterView.On
 	private int age;
 	private List<PersonNode> symptoms;
 	private SymptomListAdapter adapter;
-	@Inject
+	@RestService
 	ApiService gsonRequest;
 	
 	private Bitmap bodyBitmap;

@@ -14,34 +14,34 @@ import android.widget.RadioButton;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
-import runtime.ActivityCounter;
-import builder.ActivityIntentBuilder;
-import binding.ViewChangedListener;
-import binding.ViewFinder;
-import binding.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SymptomCheckActivity_
     extends SymptomCheckActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewFinder = new ViewInjector();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewFinder is the current injector only during init_ and super.onCreate; the previous
         // one is restored before setContentView.
-        ViewInjector previousViewFinder = ViewInjector.replace(viewFinder);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(viewFinder);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
         // Called after super.onCreate; the overridden setContentView notifies viewFinder, which
         // leads to onViewChanged and then initViews.
         setContentView(R.layout.activity_symptom_check);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewInjector.registerListener(((ViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         // gsonRequest is set before super.onCreate, so it is ready before initViews can run.
         gsonRequest = new GsonHttpRequest_(this);
     }
@@ -53,19 +53,19 @@ public final class SymptomCheckActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewFinder.notifyViewChanged(((ViewFinder) this));
+        viewFinder.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewFinder.notifyViewChanged(((ViewFinder) this));
+        viewFinder.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewFinder.notifyViewChanged(((ViewFinder) this));
+        viewFinder.notifyViewChanged(((HasViews) this));
     }
 
     public static SymptomCheckActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -82,16 +82,16 @@ public final class SymptomCheckActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        // Back with no repeat goes to onBackPressed only while ActivityCounter.count() is under 5;
+        // Back with no repeat goes to onBackPressed only while SdkVersionHelper.getSdkInt() is under 5;
         // super still gets the event.
-        if (ActivityCounter.count() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         headButton = ((RadioButton) hasViews.findViewById(R.id.dignose_head));
         limbButton = ((RadioButton) hasViews.findViewById(R.id.dignose_lim));
         symptomList = ((ListView) hasViews.findViewById(R.id.lv_symptom_list));

@@ -45,6 +45,10 @@ import response.PersonNode;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * 问诊结果查询
  */
@@ -242,18 +246,18 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
 
     @Background
     void loadSymptoms(String type, String partid, String spartid) {
-        httpRequester.setErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpRequester.getRestTemplate().a(config);
+        httpRequester.setRestErrorHandler(requestConfig);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpRequester.getRestTemplate().setRequestFactory(config);
         ApiRequest<BodyPartInfo> request = new ApiRequest<BodyPartInfo>();
         request.setCmd("querySymByPart");
         BodyPartInfo info = new BodyPartInfo(type, partid, spartid);
         request.setParams(info);
 
-        com.google.gson.k_2 gson = new com.google.gson.k_2();
-        Log.d("网络请求发送", "" + gson.b(request));
+        Gson gson = new Gson();
+        Log.d("网络请求发送", "" + gson.toJson(request));
         ApiResponse<List<SymptomTag>> response = httpRequester
                 .listMedicalStaff(request);
         Log.d("网络请求返回", "" + response);
@@ -268,18 +272,18 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
      */
     @Background
     void loadMoreSymptoms(String type, String partid, String spartid) {
-        httpRequester.setErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpRequester.getRestTemplate().a(config);
+        httpRequester.setRestErrorHandler(requestConfig);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpRequester.getRestTemplate().setRequestFactory(config);
         ApiRequest<BodyPartInfo> request = new ApiRequest<BodyPartInfo>();
         request.setCmd("querySymMoreByPart");
         BodyPartInfo info = new BodyPartInfo(type, partid, spartid);
         request.setParams(info);
 
-        com.google.gson.k_2 gson = new com.google.gson.k_2();
-        Log.d("网络请求发送", "" + gson.b(request));
+        Gson gson = new Gson();
+        Log.d("网络请求发送", "" + gson.toJson(request));
         ApiResponse<List<SymptomTag>> response = httpRequester
                 .listMedicalStaff(request);
         Log.d("网络请求返回", "" + response);

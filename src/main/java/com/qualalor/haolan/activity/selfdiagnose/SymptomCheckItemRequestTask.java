@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that runs loadSymptoms with the captured strings.
  */
-class SymptomCheckItemRequestTask extends ei.a_2.a_3 {
+class SymptomCheckItemRequestTask extends BackgroundExecutor.Task {
 
     final SymptomCheckItemActivity_ activity;
 
@@ -22,7 +24,7 @@ class SymptomCheckItemRequestTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Errors are forwarded to the default uncaught-exception handler, not rethrown.
         try {
             activity.loadSymptoms(text, first, second);

@@ -1,10 +1,12 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that runs loadIllByPart with five captured strings, passed in the same order
  * they were given.
  */
-class SymptomCheckItemSubmitTask extends ei.a_2.a_3 {
+class SymptomCheckItemSubmitTask extends BackgroundExecutor.Task {
 
     final SymptomCheckItemActivity_ activity;
 
@@ -29,7 +31,7 @@ class SymptomCheckItemSubmitTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
             activity.loadIllByPart(first, second, third, fourth, fifth);

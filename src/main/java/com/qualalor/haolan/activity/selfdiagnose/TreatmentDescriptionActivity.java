@@ -38,6 +38,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.Gson;
+
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+
 /**
  * 治疗说明：西药、中药列表及咨询入口
  */
@@ -114,9 +118,9 @@ public class TreatmentDescriptionActivity extends BaseActivity {
         request.setCmd("queryConfigById");
         request.setParams(params);
 
-        com.google.gson.k_2 gson = new com.google.gson.k_2();
-        Log.d("网络请求发送", "" + gson.b(request));
-        httpRequester.setErrorHandler(requestConfig);
+        Gson gson = new Gson();
+        Log.d("网络请求发送", "" + gson.toJson(request));
+        httpRequester.setRestErrorHandler(requestConfig);
         ApiResponse<String > response = httpRequester.getConfig(request);
         if(response != null){
             if(response.getResult() == 0){
@@ -143,11 +147,11 @@ public class TreatmentDescriptionActivity extends BaseActivity {
 
     @Background
     void loadTreatment(String type, String keyNo) {
-        httpRequester.setErrorHandler(requestConfig);
-        fd.v_2 config = new fd.v_2();
-        config.c(20000);
-        config.b(10000);
-        httpRequester.getRestTemplate().a(config);
+        httpRequester.setRestErrorHandler(requestConfig);
+        SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
+        config.setReadTimeout(20000);
+        config.setConnectTimeout(10000);
+        httpRequester.getRestTemplate().setRequestFactory(config);
         ApiRequest<PreDescriptionParams> request = new ApiRequest<PreDescriptionParams>();
         request.setCmd("queryTreatmentDescription");
         PreDescriptionParams params = new PreDescriptionParams();
@@ -155,8 +159,8 @@ public class TreatmentDescriptionActivity extends BaseActivity {
         params.setKey_no(keyNo);
         request.setParams(params);
 
-        com.google.gson.k_2 gson = new com.google.gson.k_2();
-        Log.d("网络请求发送", "" + gson.b(request));
+        Gson gson = new Gson();
+        Log.d("网络请求发送", "" + gson.toJson(request));
 
         ApiResponse<ProductBundle> response = httpRequester.getMedicalPlan(request);
         if (response != null) {

@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that runs showCallDialog and takes no arguments beyond those for the superclass.
  */
-class TreatmentReloadTask extends ei.a_2.a_3 {
+class TreatmentReloadTask extends BackgroundExecutor.Task {
 
     final TreatmentDescriptionActivity_ activity;
 
@@ -13,7 +15,7 @@ class TreatmentReloadTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
             activity.showCallDialog();

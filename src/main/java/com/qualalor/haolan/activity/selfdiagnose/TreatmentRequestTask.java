@@ -1,9 +1,11 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background task that runs loadTreatment with two captured strings.
  */
-class TreatmentRequestTask extends ei.a_2.a_3 {
+class TreatmentRequestTask extends BackgroundExecutor.Task {
 
     final TreatmentDescriptionActivity_ activity;
 
@@ -19,7 +21,7 @@ class TreatmentRequestTask extends ei.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
             activity.loadTreatment(first, second);

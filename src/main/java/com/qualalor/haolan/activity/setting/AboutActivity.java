@@ -2,14 +2,16 @@ package com.qualalor.haolan.activity.setting;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
 
-@ee.m_2(a = R.layout.activity_about)
+@EActivity(value = R.layout.activity_about)
 public class AboutActivity extends BaseActivity
 {
   /**
    * Sets the toolbar title and the back icon for this screen.
    */
-  @ee.e_2
+  @AfterViews
   void initToolbar()
   {
     setTitleText("关于我们");

@@ -11,12 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualalor.haolan.R;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AboutActivity_
   extends AboutActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final eo.c_2 viewInjector = new eo.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public static IntentBuilder_ createIntentBuilder(Context paramContext)
   {
@@ -35,32 +40,35 @@ public final class AboutActivity_
   
   private void initInjection(Bundle paramBundle)
   {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
   }
   
   public void onCreate(Bundle paramBundle)
   {
     // viewInjector is made current only for initInjection and super.onCreate; the injector that
     // was current before is then restored.
-    eo.c_2 previousInjector = eo.c_2.a(viewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     initInjection(paramBundle);
     super.onCreate(paramBundle);
-    eo.c_2.a(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Each setContentView overload passes this activity to viewInjector once the layout is set.
     setContentView(R.layout.activity_about);
   }
   
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // For key code 4 (KEYCODE_BACK), no repeat, and ei.d_2.a() below 5, onBackPressed runs here.
+    // For key code 4 (KEYCODE_BACK), no repeat, and SdkVersionHelper.getSdkInt() below 5, onBackPressed runs here.
     // The event still goes to super either way.
-    if ((ei.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
   
-  public void onViewChanged(eo.a_2 paramViewFinder)
+  @Override
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  public void onViewChanged(HasViews paramViewFinder)
   {
     initToolbar();
   }
@@ -68,23 +76,23 @@ public final class AboutActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public static class IntentBuilder_
-    extends ej.a_2<IntentBuilder_>
+    extends ActivityIntentBuilder<IntentBuilder_>
   {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;

@@ -9,15 +9,17 @@ import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.util.AppUtils;
 import com.qualalor.haolan.widget.FlowLayout;
 
-import ee.bp_2;
+import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
 
-@ee.m_2(a = R.layout.view_fl)
+@EActivity(value = R.layout.view_fl)
 public class BottomActivity extends BaseActivity {
 
-    @bp_2(a = R.id.rel_content)
+    @ViewById(value = R.id.rel_content)
     RelativeLayout contentLayout;
 
     private TextView labelView;
@@ -26,7 +28,7 @@ public class BottomActivity extends BaseActivity {
 
     private List<String> labels;
 
-    @ee.e_2
+    @AfterViews
     void initLabels() {
 
         labels = new ArrayList<>();

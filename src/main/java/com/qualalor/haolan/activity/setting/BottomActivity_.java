@@ -12,12 +12,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.qualalor.haolan.R;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BottomActivity_
   extends BottomActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final eo.c_2 viewInjector = new eo.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public static IntentBuilder_ createIntentBuilder(Context paramContext)
   {
@@ -36,17 +41,17 @@ public final class BottomActivity_
   
   private void initInjection(Bundle paramBundle)
   {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
   }
   
   public void onCreate(Bundle paramBundle)
   {
     // viewInjector is current only during initInjection and super.onCreate; the injector that was
     // current before is then restored.
-    eo.c_2 previousInjector = eo.c_2.a(viewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     initInjection(paramBundle);
     super.onCreate(paramBundle);
-    eo.c_2.a(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Setting the layout hands this activity to viewInjector; every setContentView overload below
     // does the same.
     setContentView(R.layout.view_fl);
@@ -54,15 +59,18 @@ public final class BottomActivity_
   
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Key code 4 is KEYCODE_BACK. When ei.d_2.a() is below 5 and the key is not a repeat,
+    // Key code 4 is KEYCODE_BACK. When SdkVersionHelper.getSdkInt() is below 5 and the key is not a repeat,
     // onBackPressed runs first. super.onKeyDown is still called.
-    if ((ei.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
   
-  public void onViewChanged(eo.a_2 paramViewFinder)
+  @Override
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // contentLayout must be bound before initLabels, because addLabels adds its FlowLayout to it.
     contentLayout = ((RelativeLayout)paramViewFinder.findViewById(R.id.rel_content));
@@ -72,23 +80,23 @@ public final class BottomActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public static class IntentBuilder_
-    extends ej.a_2<IntentBuilder_>
+    extends ActivityIntentBuilder<IntentBuilder_>
   {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;

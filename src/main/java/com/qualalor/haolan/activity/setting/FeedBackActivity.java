@@ -22,14 +22,22 @@ import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.util.AppUtil;
 import com.qualalor.haolan.widget.LoadingDialog;
 
-import ee.as_2;
-import ee.bo_2;
-import ee.bp_2;
+import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import java.sql.SQLException;
 import java.util.List;
+import com.google.gson.Gson;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
-@ee.m_2(a = R.layout.activity_feedback)
+@EActivity(value = R.layout.activity_feedback)
 public class FeedBackActivity
   extends BaseActivity
 {
@@ -40,15 +48,15 @@ public class FeedBackActivity
   private static final int RESULT_DATA_ERROR = 2;
   private static final int RESULT_FAILURE = 1;
   private static final int RESULT_SUCCESS = 0;
-  @eg.m_2
+  @RestService
   ApiService httpClient;
-  @bp_2(a = R.id.btn_commit)
+  @ViewById(value = R.id.btn_commit)
   Button mButton;
-  @bp_2(a = R.id.et_feedback_text)
+  @ViewById(value = R.id.et_feedback_text)
   EditText mFeedbackText;
-  @as_2(a = DatabaseHelper.class)
+  @OrmLiteDao(helper = DatabaseHelper.class)
   Dao<UserInfo, Integer> userInfoDao;
-  @ee.h_2
+  @Bean
   NetworkErrorHandler errorHandler;
   
   // Submits the feedback with the id of the first stored user, or an empty id if none is stored
@@ -68,22 +76,22 @@ public class FeedBackActivity
     }
   }
   
-  @ee.e_2
+  @AfterViews
   void initToolbar()
   {
     setTitleText(R.string.setting_feedback);
     setLeft(0, R.drawable.news_back_normal);
   }
   
-  @ee.g_2
+  @Background
   void submitFeedback(String paramString1, String paramString2, String paramString3)
   {
-    this.httpClient.setErrorListener(this.errorHandler);
-    fd.v_2 requestFactory = new fd.v_2();
+    this.httpClient.setRestErrorHandler(this.errorHandler);
+    SimpleClientHttpRequestFactory requestFactory = new SimpleClientHttpRequestFactory();
     // Both timeouts are applied to the rest template on every submit, before the request is sent.
-    requestFactory.c(20000);
-    requestFactory.b(10000);
-    this.httpClient.getRestTemplate().a(requestFactory);
+    requestFactory.setReadTimeout(20000);
+    requestFactory.setConnectTimeout(10000);
+    this.httpClient.getRestTemplate().setRequestFactory(requestFactory);
     ApiRequest request = new ApiRequest<>();
     FeedbackRequestParams localFeedbackRequestParams = new FeedbackRequestParams();
     localFeedbackRequestParams.setContent(paramString3);
@@ -92,7 +100,7 @@ public class FeedBackActivity
     // The command name selects the server action; content, user id and user type travel in params.
     request.setCmd("insertFeedbackRec");
     request.setParams(localFeedbackRequestParams);
-    Log.d("网络请求发送", "" + new com.google.gson.k_2().b(request));
+    Log.d("网络请求发送", "" + new Gson().toJson(request));
     ApiResponse response = this.httpClient.submitFeedback(request);
     // A null response is reported as a data error (2), not as a failure (1).
     if (response != null)
@@ -109,7 +117,7 @@ public class FeedBackActivity
     showSubmitResult(2);
   }
   
-  @ee.k_2(a = 2131427513)
+  @Click(value = 2131427513)
   void onButtonClick(View paramView)
   {
     // The view is briefly disabled to absorb repeated taps.
@@ -138,7 +146,7 @@ public class FeedBackActivity
     }
   }
   
-  @bo_2
+  @UiThread
   void showSubmitResult(int paramInt)
   {
     switch (paramInt)

@@ -24,10 +24,16 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
 
 import java.sql.SQLException;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedBackActivity_
   extends FeedBackActivity
-  implements eo.a_2, eo.b_2
+  implements HasViews, OnViewChangedListener
 {
   private DatabaseHelper databaseHelper;
   /**
@@ -35,7 +41,7 @@ public final class FeedBackActivity_
    * thread posts it.
    */
   private Handler handler = new Handler(Looper.getMainLooper());
-  private final eo.c_2 viewInjector = new eo.c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   /**
    * Static bridges to the superclass implementations. The overrides of showSubmitResult and
@@ -73,7 +79,7 @@ public final class FeedBackActivity_
    */
   private void initInjection(Bundle paramBundle)
   {
-    eo.c_2.a((eo.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     errorHandler = MainThreadErrorHandler.create(this);
     httpClient = new GsonHttpRequest_(this);
     databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
@@ -92,10 +98,10 @@ public final class FeedBackActivity_
   {
     // viewInjector is current only during initInjection and super.onCreate; the injector that was
     // current before is then restored.
-    eo.c_2 previousInjector = eo.c_2.a(viewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     initInjection(paramBundle);
     super.onCreate(paramBundle);
-    eo.c_2.a(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_feedback);
   }
   
@@ -109,15 +115,18 @@ public final class FeedBackActivity_
   
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Key code 4 is KEYCODE_BACK. With ei.d_2.a() below 5 and no repeat, onBackPressed runs;
+    // Key code 4 is KEYCODE_BACK. With SdkVersionHelper.getSdkInt() below 5 and no repeat, onBackPressed runs;
     // super.onKeyDown still follows.
-    if ((ei.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
   
-  public void onViewChanged(eo.a_2 paramViewFinder)
+  @Override
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  public void onViewChanged(HasViews paramViewFinder)
   {
     mButton = ((Button)paramViewFinder.findViewById(R.id.btn_commit));
     mFeedbackText = ((EditText)paramViewFinder.findViewById(R.id.et_feedback_text));
@@ -131,19 +140,19 @@ public final class FeedBackActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewInjector.a((eo.a_2) this);
+    viewInjector.notifyViewChanged((HasViews) this);
   }
   
   public void showSubmitResult(int paramInt)
@@ -155,13 +164,13 @@ public final class FeedBackActivity_
   
   public void submitFeedback(String paramString1, String paramString2, String paramString3)
   {
-    // The request runs in a FeedBackUploadTask passed to ei.a_2.a, not on the calling thread. The
+    // The request runs in a FeedBackUploadTask passed to BackgroundExecutor.execute, not on the calling thread. The
     // three feedback arguments travel with the task.
-    ei.a_2.a(new FeedBackUploadTask(this, "", 0, "", paramString1, paramString2, paramString3));
+    BackgroundExecutor.execute(new FeedBackUploadTask(this, "", 0, "", paramString1, paramString2, paramString3));
   }
   
   public static class IntentBuilder_
-    extends ej.a_2<IntentBuilder_>
+    extends ActivityIntentBuilder<IntentBuilder_>
   {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.setting;
 
-import api.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
-class FeedBackUploadTask extends BackgroundExecutor.BackgroundTask
+class FeedBackUploadTask extends BackgroundExecutor.Task
 {
 
     FeedBackUploadTask(FeedBackActivity_ feedbackactivity_, String id, int delay, String serial, String feedbackContent, String feedbackContact, String feedbackImagePath) {

@@ -2,15 +2,17 @@ package com.qualalor.haolan.activity.setting;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
 
-@ee.m_2(a = R.layout.activity_help)
+@EActivity(value = R.layout.activity_help)
 public class HelpActivity
   extends BaseActivity
 {
   /**
    * Sets the help-centre title and the back icon.
    */
-  @ee.e_2
+  @AfterViews
   void initToolbar()
   {
     setTitleText("帮助中心");

@@ -21,13 +21,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotations.AfterViews;
-import annotations.Background;
-import annotations.Bean;
-import annotations.Layout;
-import annotations.OnClick;
-import annotations.UiThread;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import com.google.gson.Gson;
 import com.qualalor.haolan.R;
@@ -37,7 +37,7 @@ import com.qualalor.haolan.common.InputUtils;
 import com.qualalor.haolan.common.NetworkErrorHandler;
 import com.qualalor.haolan.util.AppUtil;
 
-import injection.Inject;
+import org.androidannotations.annotations.rest.RestService;
 
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
@@ -48,7 +48,7 @@ import java.io.File;
 import java.math.BigDecimal;
 
 //设置页面activity
-@Layout(value = R.layout.activity_setting)
+@EActivity(value = R.layout.activity_setting)
 public class SettingActivity
 		extends BaseActivity {
 
@@ -73,7 +73,7 @@ public class SettingActivity
 	Handler handler;
 
 	VersionInfo newVersionInfo; // 新版本信息
-	@Inject ApiService httpRequest; // 注入http请求对象
+	@RestService ApiService httpRequest; // 注入http请求对象
 	@Bean NetworkErrorHandler requestConfig; // 注入错误处理对象
 
 	/**
@@ -106,7 +106,7 @@ public class SettingActivity
 	/**
 	 * 处理各种按钮点击事件
 	 */
-	@OnClick({R.id.rl_checking, R.id.rl_feedback, R.id.rl_help, R.id.rl_about, R.id.rl_setting_bg, R.id.rl_empty_cache})
+	@Click({R.id.rl_checking, R.id.rl_feedback, R.id.rl_help, R.id.rl_about, R.id.rl_setting_bg, R.id.rl_empty_cache})
 	void onViewClick(View v) {
 		InputUtils.disableViewBriefly(v); // 点击后短暂禁用按钮, 防止多次点击
 		Intent intent;
@@ -315,7 +315,7 @@ public class SettingActivity
 		checkDialog.setTitle("检测版本"); // 标题
 		checkDialog.setMessage("正在检测..."); // 信息
 		checkDialog.show(); // 显示
-		httpRequest.setErrorListener(requestConfig); // 设定网络请求错误处理对象
+		httpRequest.setRestErrorHandler(requestConfig); // 设定网络请求错误处理对象
 		checkVersion(currentVersion); // 开始检查版本
 	}
 

@@ -14,25 +14,25 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler_;
 
-import runtime.ActivityCounter;
-import runtime.TaskRunner;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.BackgroundExecutor;
 
-import views.ViewChangeListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SettingActivity_
     extends SettingActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     public SettingActivity_() {
@@ -50,15 +50,15 @@ public final class SettingActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_setting);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         requestConfig = MainThreadErrorHandler_.getInstance_(this);
         httpRequest = new GsonHttpRequest_(this);
     }
@@ -95,14 +95,17 @@ public final class SettingActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (ActivityCounter.getCount()<5&&keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() ==0) {
+        if (SdkVersionHelper.getSdkInt()<5&&keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() ==0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         checkingLayout = ((RelativeLayout) viewFinder.findViewById(R.id.rl_checking));
         helpLayout = ((RelativeLayout) viewFinder.findViewById(R.id.rl_help));
         aboutLayout = ((RelativeLayout) viewFinder.findViewById(R.id.rl_about));
@@ -139,7 +142,7 @@ public final class SettingActivity_
     @Override
     public void checkVersion(String currentVersion) {
         SettingDownloadTask settingDownloadTask_ = new SettingDownloadTask(this, "", 0, "", currentVersion);
-        TaskRunner.execute(settingDownloadTask_);
+        BackgroundExecutor.execute(settingDownloadTask_);
     }
 
     public static class IntentBuilder_

@@ -2,9 +2,9 @@ package com.qualalor.haolan.activity.setting;
 
 import android.widget.GridView;
 
-import annotations.AfterViews;
-import annotations.Layout;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //选择模板界面activity
-@Layout(value = R.layout.activity_mo_ban)
+@EActivity(value = R.layout.activity_mo_ban)
 public class SettingBGActivity extends BaseActivity {
 	@ViewById(value = R.id.photo_wall) GridView photoWall;
 

@@ -11,34 +11,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import com.qualalor.haolan.R;
 
-import runtime.ActivityCounter;
+import org.androidannotations.api.SdkVersionHelper;
 
-import views.ViewChangeListener;
-import views.ViewFinder;
-import views.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SettingBGActivity_
     extends SettingBGActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_mo_ban);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -73,14 +73,17 @@ public final class SettingBGActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (ActivityCounter.getCount()<5&&keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() ==0) {
+        if (SdkVersionHelper.getSdkInt()<5&&keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() ==0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         photoWall = ((GridView) viewFinder.findViewById(R.id.photo_wall));
         initView();
     }

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.setting;
 
-import api.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SettingDownloadTask extends BackgroundExecutor.BackgroundTask
+class SettingDownloadTask extends BackgroundExecutor.Task
 {
 
     SettingDownloadTask(SettingActivity_ settingactivity_, String id, int delay, String serial, String checkUrl) {

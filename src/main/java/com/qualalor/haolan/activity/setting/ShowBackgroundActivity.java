@@ -3,15 +3,15 @@ package com.qualalor.haolan.activity.setting;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import annotations.AfterViews;
-import annotations.Layout;
-import annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 
 //展示背景图片界面activity
-@Layout(value = R.layout.activity_show_background)
+@EActivity(value = R.layout.activity_show_background)
 public class ShowBackgroundActivity extends BaseActivity {
 	@ViewById(value = R.id.img_bg) ImageView backgroundImage;
 	int imageResId = 0;

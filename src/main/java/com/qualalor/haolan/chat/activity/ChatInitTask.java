@@ -1,18 +1,18 @@
 package com.qualalor.haolan.chat.activity;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Wraps doInitInBackground as a task with the given name and priority.
  */
-class ChatInitTask extends a_2.a_3 {
+class ChatInitTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     ChatInitTask(ChatActivity_ activity, String runnable, int priority, String taskName) {
         super(runnable, priority, taskName);
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable goes to the default uncaught exception handler for the current thread
         // instead of propagating.
         try {

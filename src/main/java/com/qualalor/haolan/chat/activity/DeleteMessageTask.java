@@ -2,13 +2,13 @@ package com.qualalor.haolan.chat.activity;
 
 import com.qualalor.haolan.chat.domian.Participant;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that deletes messages through doDeleteMessageInBackground, using the participant and text
  * captured at construction.
  */
-class DeleteMessageTask extends a_2.a_3 {
+class DeleteMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final Participant participant;
     final String text;
@@ -19,7 +19,7 @@ class DeleteMessageTask extends a_2.a_3 {
         this.text = text;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable from deleting goes to the current thread's default uncaught exception
         // handler.
         try {

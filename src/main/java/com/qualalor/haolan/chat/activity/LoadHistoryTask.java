@@ -1,18 +1,18 @@
 package com.qualalor.haolan.chat.activity;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that loads history through doLoadHistoryInBackground.
  */
-class LoadHistoryTask extends a_2.a_3 {
+class LoadHistoryTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     LoadHistoryTask(ChatActivity_ activity, String runnable, int priority, String taskName) {
         super(runnable, priority, taskName);
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable from loading goes to the current thread's default uncaught exception
         // handler.
         try {

@@ -1,18 +1,18 @@
 package com.qualalor.haolan.chat.activity;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that refreshes the list through doRefreshListInBackground.
  */
-class RefreshListTask extends a_2.a_3 {
+class RefreshListTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     RefreshListTask(ChatActivity_ activity, String runnable, int priority, String taskName) {
         super(runnable, priority, taskName);
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable from refreshing goes to the current thread's default uncaught exception
         // handler.
         try {

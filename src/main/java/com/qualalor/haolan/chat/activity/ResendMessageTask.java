@@ -4,13 +4,13 @@ import com.easemob.chat.EMMessage;
 import com.qualalor.haolan.chat.domian.ChatGroup;
 import com.qualalor.haolan.chat.domian.Participant;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that resends a message through doResendMessageInBackground, using the text, participant,
  * group and message captured at construction.
  */
-class ResendMessageTask extends a_2.a_3 {
+class ResendMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final String text;
     final Participant participant;
@@ -25,7 +25,7 @@ class ResendMessageTask extends a_2.a_3 {
         this.message = message;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable from resending is passed to the default uncaught exception handler of the
         // current thread.
         try {

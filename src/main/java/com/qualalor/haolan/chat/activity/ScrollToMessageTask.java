@@ -1,12 +1,12 @@
 package com.qualalor.haolan.chat.activity;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that scrolls the list through doScrollToMessageInBackground, using ext and position fixed
  * at construction.
  */
-class ScrollToMessageTask extends a_2.a_3 {
+class ScrollToMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final String ext;
     final int position;
@@ -17,7 +17,7 @@ class ScrollToMessageTask extends a_2.a_3 {
         this.position = position;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable is passed to the current thread's default uncaught exception handler.
         try {
             activity.doScrollToMessageInBackground(ext, position);

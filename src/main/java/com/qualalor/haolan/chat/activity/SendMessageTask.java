@@ -4,13 +4,13 @@ import com.easemob.chat.EMMessage;
 import com.qualalor.haolan.chat.domian.ChatGroup;
 import com.qualalor.haolan.chat.domian.Participant;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that sends a message through doSendMessageInBackground; the participant, group and message
  * are all fixed at construction.
  */
-class SendMessageTask extends a_2.a_3 {
+class SendMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final Participant participant;
     final ChatGroup group;
@@ -23,7 +23,7 @@ class SendMessageTask extends a_2.a_3 {
         this.message = message;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable from sending is passed to the default uncaught exception handler of the
         // current thread.
         try {

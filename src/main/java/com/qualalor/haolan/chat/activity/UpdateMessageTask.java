@@ -2,13 +2,13 @@ package com.qualalor.haolan.chat.activity;
 
 import com.qualalor.haolan.chat.domian.Participant;
 
-import ei.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that updates messages through doUpdateMessageInBackground, using the participant and text
  * captured at construction.
  */
-class UpdateMessageTask extends a_2.a_3 {
+class UpdateMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final Participant participant;
     final String text;
@@ -19,7 +19,7 @@ class UpdateMessageTask extends a_2.a_3 {
         this.text = text;
     }
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable from updating is passed to the current thread's default uncaught exception
         // handler.
         try {

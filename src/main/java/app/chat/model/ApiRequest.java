@@ -1,0 +1,27 @@
+package app.chat.model;
+
+/**
+ * What every call sends: {"cmd": ..., "params": ...}. Null params are left out of the JSON.
+ */
+public class ApiRequest<T> {
+
+    private String cmd;
+
+    private T params;
+
+    public String getCmd() {
+        return cmd;
+    }
+
+    public void setCmd(String cmd) {
+        this.cmd = cmd;
+    }
+
+    public T getParams() {
+        return params;
+    }
+
+    public void setParams(T params) {
+        this.params = params;
+    }
+}
