@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards a row click to the adapter's listener, passing the row's itemView and the value of
- * holder.e().
+ * holder.getLayoutPosition().
  */
 class ItemClickListener implements View.OnClickListener {
     final ItemListAdapter outer;
@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int off = holder.e();
+        int off = holder.getLayoutPosition();
         outer.listener.onItemClick(holder.itemView, off);
     }
 }

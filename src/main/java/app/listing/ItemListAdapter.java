@@ -84,13 +84,20 @@ public class ItemListAdapter extends RecyclerView.Adapter {
      */
     public void addItemAtTop(ChatBeanCp item) {
         items.add(0, item);
-        d(0);
+        notifyItemInserted(0);
     }
 
     public ChatBeanCp removeItem(int i) {
         ChatBeanCp item = items.remove(i);
-        e(i);
+        notifyItemRemoved(i);
         return item;
+    }
+
+    /**
+     * Binds the row again, so its check mark follows its new position.
+     */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {

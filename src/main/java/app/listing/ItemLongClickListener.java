@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards a row long click to the adapter's listener, passing the row's itemView and the value of
- * holder.e().
+ * holder.getLayoutPosition().
  */
 class ItemLongClickListener implements View.OnLongClickListener {
     final ItemListAdapter outer;
@@ -17,7 +17,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int off = holder.e();
+        int off = holder.getLayoutPosition();
         outer.listener.onItemLongClick(holder.itemView, off);
         // Returning false reports the long click as not consumed.
         return false;

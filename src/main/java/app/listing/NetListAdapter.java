@@ -9,6 +9,7 @@ import app.cache.CachePolicy;
 
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.ioc.ServiceLocator;
+import com.qualalor.haolan.ioc.ViewBinding;
 import com.qualalor.haolan.net.JsonUtils;
 import com.qualalor.haolan.net.NetResponse;
 import com.qualalor.haolan.net.NetTask;

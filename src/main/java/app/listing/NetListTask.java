@@ -90,12 +90,12 @@ class NetListTask extends NetTask {
             }
         }
         if (adapter.singleListener != null) {
-            adapter.singleListener.onLoaded(resp);
+            adapter.singleListener.onResponse(resp);
             adapter.singleListener = null;
         }
         if (adapter.listeners != null) {
             for (HttpRequest.RequestCallback listener : adapter.listeners) {
-                listener.onLoaded(resp);
+                listener.onResponse(resp);
             }
         }
     }
@@ -149,12 +149,12 @@ class NetListTask extends NetTask {
 
         //########### 通知回调
         if (adapter.singleListener != null) {
-            adapter.singleListener.onLoaded(resp);
+            adapter.singleListener.onResponse(resp);
             adapter.singleListener = null;
         }
         if (adapter.listeners != null) {
             for (HttpRequest.RequestCallback listener : adapter.listeners) {
-                listener.onLoaded(resp);
+                listener.onResponse(resp);
             }
         }
     }

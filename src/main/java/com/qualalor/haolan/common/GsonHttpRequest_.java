@@ -69,7 +69,7 @@ public final class GsonHttpRequest_ implements ApiService {
 
     public GsonHttpRequest_(android.content.Context context) {
         restTemplate = new RestTemplate();
-        baseUrl = "http://server.example:6080/as/";
+        baseUrl = com.qualalor.haolan.AppConfig.url("http://server.example:6080/as/");
         restTemplate.getMessageConverters().clear();
         restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
         restTemplate.setInterceptors(new java.util.ArrayList());

@@ -1,12 +1,17 @@
 package com.qualalor.haolan.net;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.ioc.ServiceLocator;
 
 final class NetHandler extends Handler {
+    NetHandler() {
+        super(Looper.getMainLooper());
+    }
+
     @Override
     public void handleMessage(Message msg) {
         NetTask task = (NetTask) msg.obj;

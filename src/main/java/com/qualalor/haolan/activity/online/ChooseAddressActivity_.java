@@ -107,6 +107,9 @@ public final class ChooseAddressActivity_ extends ChooseAddressActivity implemen
     }    
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         addressList = (ListView) hasViews.findViewById(R.id.lv_address_info);
         init();

@@ -107,6 +107,9 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
     }    
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         couponList = (ListView) hasViews.findViewById(R.id.coupon_list);
         init();

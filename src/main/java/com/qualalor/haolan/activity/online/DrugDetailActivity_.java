@@ -235,6 +235,9 @@ public final class DrugDetailActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
     /**
      * Runs after every setContentView. A view missing from the layout stays null and gets no
      * listener. initData() runs last, so it sees the bound views.

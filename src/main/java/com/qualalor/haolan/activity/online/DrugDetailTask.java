@@ -19,7 +19,7 @@ class DrugDetailTask extends BackgroundExecutor.Task {
     final boolean enabled;
 
     DrugDetailTask(DrugDetailActivity_ activity, String id, int delay, String serial, String first, String second, String third, String fourth, boolean enabled) {
-        // id, delay and serial go only to BackgroundTask. The other arguments are kept for
+        // id, delay and serial go only to BackgroundExecutor.Task. The other arguments are kept for
         // queryStock.
         super(id, delay, serial);
         this.activity = activity;

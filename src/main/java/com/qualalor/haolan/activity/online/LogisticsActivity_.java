@@ -113,6 +113,9 @@ public final class LogisticsActivity_ extends LogisticsActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // All four views are assigned before afterViews runs, because afterViews and showLogistics
         // write to them.

@@ -124,6 +124,9 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Both views are assigned before afterViews runs. The click listener is attached only if
         // the layout has the button.

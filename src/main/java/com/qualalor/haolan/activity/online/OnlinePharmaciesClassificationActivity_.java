@@ -133,6 +133,9 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews viewfinder)
     {
         afterViews();

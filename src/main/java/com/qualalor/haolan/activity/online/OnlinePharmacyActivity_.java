@@ -103,6 +103,9 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews viewfinder)
     {
         // If the layout lacks lv_types, typeListView is null and no click listener is set.

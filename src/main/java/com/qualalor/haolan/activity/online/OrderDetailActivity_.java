@@ -134,6 +134,9 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews viewfinder)
     {
         // Any lookup returns null when the layout lacks that id. The listeners below are attached

@@ -96,6 +96,9 @@ public final class PayResultActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         orderDetailButton = ((Button) hasViews.findViewById(R.id.btn_order_detail));
         onlineButton = ((Button) hasViews.findViewById(R.id.btn_online));

@@ -89,6 +89,9 @@ public final class ReceiptActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         noteEdit = ((EditText) hasViews.findViewById(R.id.et_note));
         // setUpViews uses noteEdit, so it must run after the field is assigned.

@@ -161,6 +161,9 @@ public final class ReceiveAddressActivity_
   }
   
   @Override
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
   public void onViewChanged(HasViews paramViewFinder)
   {
     // Views come from activity_receive_address. A missing id yields null, and only cityText and

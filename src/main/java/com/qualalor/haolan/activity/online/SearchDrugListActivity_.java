@@ -147,6 +147,9 @@ public final class SearchDrugListActivity_
   }
   
   @Override
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
   public void onViewChanged(HasViews paramViewFinder)
   {
     // Only the listener setup is null-guarded. init() uses refreshView, searchEdit and sortGroup

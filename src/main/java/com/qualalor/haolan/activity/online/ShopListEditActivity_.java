@@ -118,6 +118,9 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews container) {
         // These views are bound before initView runs, because initView relies on them.
         relDelete = (RelativeLayout) container.findViewById(R.id.rel_delete);

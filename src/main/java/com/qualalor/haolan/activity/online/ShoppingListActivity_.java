@@ -114,6 +114,9 @@ public final class ShoppingListActivity_ extends ShoppingListActivity
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews container) {
         // All six views are bound before initViews, which uses cbAll, listView, relJs and
         // txtNowPrice.

@@ -102,6 +102,9 @@ public final class HealtnIndexActivity_ extends HealtnIndexActivity
 	}
 	
 	@Override
+	public View findViewById(int id) { return super.findViewById(id); }
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// init() uses listView, so the lookup has to come before it.
 		listView = (ListView) hasViews.findViewById(R.id.health_index_listview);

@@ -103,6 +103,9 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
   }
 
   @Override
+  public View findViewById(int id) { return super.findViewById(id); }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
     // webView must be assigned before init(), which ends up rendering into it.
     webView=(WebView)hasViews.findViewById(R.id.health_index_detail_wed);

@@ -117,6 +117,9 @@ public final class IllDetailActivity_ extends IllDetailActivity implements HasVi
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves its field null and that view gets no listener. init() runs last so
         // it sees every bound field.

@@ -100,6 +100,9 @@ public final class IllDetailAndTreatmentActivity_ extends IllDetailAndTreatmentA
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves its field null and it gets no listener. init() runs last.
         deptText = ((TextView) hasViews.findViewById(R.id.tv_dept));

@@ -127,6 +127,9 @@ public final class MedDetailActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout gives null, and no listener is attached for it. init()
         // runs only after all four fields are assigned.

@@ -108,7 +108,7 @@ public class PrescriptionActivity extends BaseActivity {
 		param.put("configId", "phone_number");
 		apiRequest.setCmd("queryConfigById");
 		apiRequest.setParams(param);
-		Log.d("网络请求发送", new Gson().b(apiRequest) + "");
+		Log.d("网络请求发送", new Gson().toJson(apiRequest) + "");
 		apiService.setRestErrorHandler(networkErrorHandler);
 		ApiResponse apiResponse = apiService.getConfig(apiRequest);
 		// Only result 0 counts as success, and detail is cast to String. Any other outcome shows
@@ -151,7 +151,7 @@ public class PrescriptionActivity extends BaseActivity {
 		preDescriptionParams.setType(type);
 		preDescriptionParams.setKey_no(keyNo);
 		searchParamApiRequest.setParams(preDescriptionParams);
-		Log.d("网络请求发送", new Gson().b(searchParamApiRequest) + "");
+		Log.d("网络请求发送", new Gson().toJson(searchParamApiRequest) + "");
 		ApiResponse<ProductBundle> medicalPlanApiResponse = apiService.getMedicalPlan(searchParamApiRequest);
 		if (medicalPlanApiResponse != null) {
 			ProductBundle productBundle = medicalPlanApiResponse

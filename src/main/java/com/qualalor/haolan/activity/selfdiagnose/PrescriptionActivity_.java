@@ -123,6 +123,9 @@ public final class PrescriptionActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout gives null, and no listener is attached for it.
         quickPhoneButton = ((ImageView) hasViews.findViewById(R.id.ill_detail_quickphonebottom));

@@ -114,7 +114,7 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 		param.put("configId", "phone_number");
 		apiRequest.setCmd("queryConfigById");
 		apiRequest.setParams(param);
-		Log.d("网络请求发送", new Gson().b(apiRequest) + "");
+		Log.d("网络请求发送", new Gson().toJson(apiRequest) + "");
 		api.setRestErrorHandler(requestConfig);
 		ApiResponse apiResponse = api.getConfig(apiRequest);
 		// Only result 0 counts as success, and detail is cast to String. Any other outcome shows
@@ -156,7 +156,7 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 		PreDescriptionParams preDescriptionParams = new PreDescriptionParams();
 		preDescriptionParams.setKey_no(keyNo);
 		searchParamApiRequest.setParams(preDescriptionParams);
-		Log.d("网络请求发送", new Gson().b(searchParamApiRequest) + "");
+		Log.d("网络请求发送", new Gson().toJson(searchParamApiRequest) + "");
 		ApiResponse<ProductBundle> medicalPlanApiResponse = api.getMedicalPlanDetail(searchParamApiRequest);
 		if (medicalPlanApiResponse != null) {
 			ProductBundle productBundle = medicalPlanApiResponse

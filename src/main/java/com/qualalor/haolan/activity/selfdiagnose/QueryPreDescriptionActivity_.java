@@ -127,6 +127,9 @@ public final class QueryPreDescriptionActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         chineseMedicineList = ((ListView) hasViews.findViewById(R.id.lv_zhongyao));
         patentMedicineList = ((ListView) hasViews.findViewById(R.id.lv_chengyao));

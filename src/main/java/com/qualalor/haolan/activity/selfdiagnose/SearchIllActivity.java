@@ -98,7 +98,7 @@ public class SearchIllActivity extends BaseActivity {
         req.setCmd("queryIll");
         req.setParams(params);
 
-        Log.d("网络请求发送",""+new Gson().b(req));
+        Log.d("网络请求发送",""+new Gson().toJson(req));
 
         ApiResponse apiResponse =  apiService.listMedicalNotices(req);
         if(apiResponse != null && apiResponse.getDetail() != null){
@@ -145,7 +145,7 @@ public class SearchIllActivity extends BaseActivity {
         req.setCmd("quickQueryIllOrSymOrDrug");
         req.setParams(params);
 
-        Log.d("网络请求发送",""+new Gson().b(req));
+        Log.d("网络请求发送",""+new Gson().toJson(req));
 
         ApiResponse apiResponse =  apiService.listMedicalDepartments(req);
         if(apiResponse != null && apiResponse.getDetail() != null){

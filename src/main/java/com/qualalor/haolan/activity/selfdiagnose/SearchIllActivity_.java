@@ -125,6 +125,9 @@ public final class SearchIllActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         tagsLayout = ((TagsLayout) hasViews.findViewById(R.id.tsl_tags2));
         listView = ((ListView) hasViews.findViewById(R.id.search_ill_list));

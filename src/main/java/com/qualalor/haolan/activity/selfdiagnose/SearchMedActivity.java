@@ -98,7 +98,7 @@ public class SearchMedActivity extends BaseActivity {
         req.setCmd("queryMed");
         req.setParams(params);
 
-        Log.d("网络请求发送",""+new Gson().b(req));
+        Log.d("网络请求发送",""+new Gson().toJson(req));
 
         ApiResponse apiResponse =  apiService.listMedicalTypes(req);
         if(apiResponse != null && apiResponse.getDetail() != null){
@@ -143,7 +143,7 @@ public class SearchMedActivity extends BaseActivity {
         req.setCmd("quickQueryIllOrSymOrDrug");
         req.setParams(params);
 
-        Log.d("网络请求发送",""+new Gson().b(req));
+        Log.d("网络请求发送",""+new Gson().toJson(req));
 
         ApiResponse apiResponse =  apiService.listMedicalDepartments(req);
         if(apiResponse != null && apiResponse.getDetail() != null){

@@ -118,6 +118,9 @@ public final class SearchMedActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         // findViewById returns null for an id missing from the layout. A view of another type
         // throws ClassCastException here.

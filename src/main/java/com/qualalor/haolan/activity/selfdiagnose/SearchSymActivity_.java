@@ -122,6 +122,9 @@ public final class SearchSymActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         // setupViews runs on every setContentView call, not only the first.
         tagsLayout = ((TagsLayout) finder.findViewById(R.id.tsl_tags2));

@@ -141,6 +141,9 @@ public final class SearchSymDetailActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null and gets no listener.
         consultDoctorButton = ((ImageView) hasViews.findViewById(R.id.ill_detail_consultdoctorbottom));

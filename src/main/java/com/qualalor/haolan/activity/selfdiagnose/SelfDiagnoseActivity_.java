@@ -90,6 +90,9 @@ public final class SelfDiagnoseActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each listener is attached only if its view exists in the layout. A missing id silently
         // gets no click handling.

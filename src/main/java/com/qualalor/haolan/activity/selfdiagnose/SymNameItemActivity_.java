@@ -111,6 +111,9 @@ public final class SymNameItemActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A lookup yields null if the layout lacks the id; listeners are attached only to non-null
         // views.

@@ -91,6 +91,9 @@ public final class SymptomCheckActivity_
     }
 
     @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         headButton = ((RadioButton) hasViews.findViewById(R.id.dignose_head));
         limbButton = ((RadioButton) hasViews.findViewById(R.id.dignose_lim));

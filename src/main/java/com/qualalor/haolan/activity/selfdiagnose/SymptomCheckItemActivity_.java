@@ -109,6 +109,9 @@ public final class SymptomCheckItemActivity_ extends
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
     /**
      * Binds the fields, adds click handlers only to views the layout actually has, and calls
      * initViews last so every field is set first.

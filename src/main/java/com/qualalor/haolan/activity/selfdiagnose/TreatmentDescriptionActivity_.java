@@ -105,6 +105,9 @@ public final class TreatmentDescriptionActivity_ extends
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public View findViewById(int id) { return super.findViewById(id); }
+
     /**
      * Click handlers go only on views found in the layout. initViews is called last so it sees
      * every bound field.

@@ -16,7 +16,7 @@ import cart.CartResponse.CartItem;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.util.AppUtils;
-import com.qualalor.haolan.util.Logger;
+import com.qualalor.haolan.common.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -60,7 +60,7 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
         // The row position is kept in the tag so the spec listener can be given the index.
         quantityEdit.setTag(position);
         quantityEdit.setText(item2.getProductBuyNum() + "");
-        Logger.log("." + item2.getProductSkuAttrRecList().size());
+        Logger.debug("." + item2.getProductSkuAttrRecList().size());
         // The attribute list must be non-null. Only its first two entries are displayed.
         attrCount = item2.getProductSkuAttrRecList().size();
 
@@ -120,13 +120,13 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                     checked = (boolean) checkBox.getTag();
                     checked = !checked;
                     if (checked) {
-                        Logger.log("添加");
+                        Logger.debug("添加");
                         checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_actived));
                         item2.setIsDelete(true);
                         itemCheckListener.onItemChecked(item2.getProductPrice() * item2.getProductBuyNum(), item2.getId(), 1);
                         checkBox.setTag(true);
                     } else {
-                        Logger.log("减少");
+                        Logger.debug("减少");
                         checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_normal));
                         item2.setIsDelete(false);
                         itemCheckListener.onItemChecked(-item2.getProductPrice() * item2.getProductBuyNum(), item2.getId(), 0);
@@ -215,7 +215,7 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
     }
 
     public void setOnItemSelectListener(OnItemSelectListener onItemCheckListener) {
-        Logger.log("check" + onItemCheckListener);
+        Logger.debug("check" + onItemCheckListener);
         itemCheckListener = onItemCheckListener;
     }
 

@@ -17,7 +17,7 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.adapter.online.GiftListAdapter;
 import com.qualalor.haolan.util.AppUtil;
 import com.qualalor.haolan.util.AppUtils;
-import com.qualalor.haolan.util.Logger;
+import com.qualalor.haolan.common.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ShopListHolder extends ViewHolder<CartItem> implements View.OnClick
     }
 
     public void setOnItemCheckListener(OnItemCheckListener onItemCheckListener) {
-        Logger.log("check" + onItemCheckListener);
+        Logger.debug("check" + onItemCheckListener);
         itemCheckListener = onItemCheckListener;
     }
 

@@ -1,0 +1,257 @@
+package com.qualalor.haolan.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.listing.HttpRequest;
+
+/**
+ * A ListView whose adapter loads its pages itself (an HttpRequest such as NetListAdapter). Pulling
+ * the top of the list down past the header's height and releasing reloads the first page;
+ * scrolling to the last row loads the next page while the request has more. The footer shows the
+ * load state.
+ *
+ * Header states: RELEASE_TO_REFRESH 0, PULL_TO_REFRESH 1, REFRESHING 2, DONE 3, LOADING 4. On
+ * release, RefreshAndMoreHandler applies the state once the header padding has stopped changing.
+ */
+public class RefreshAndMoreListView extends ListView implements AbsListView.OnScrollListener {
+
+    static final int RELEASE_TO_REFRESH = 0;
+    static final int PULL_TO_REFRESH = 1;
+    static final int REFRESHING = 2;
+    static final int DONE = 3;
+    static final int LOADING = 4;
+    /** Footer state after a page: shows stateMessage, or whether more pages remain. */
+    static final int LOAD_FINISHED = 6;
+    /** Finger travel is divided by this to give the header's pull distance. */
+    private static final int RATIO = 3;
+
+    View headerView;
+    private TextView headerText;
+    private ProgressBar headerProgress;
+    private int headerHeight;
+    private LinearLayout footerView;
+    private TextView footerText;
+    private ProgressBar footerProgress;
+    private boolean footerAdded;
+
+    int state = DONE;
+    int lastPaddingTop;
+    boolean isBack;
+    boolean isRecorded;
+    private int startY;
+    boolean loading;
+    String stateMessage;
+    HttpRequest request;
+    private final RefreshAndMoreHandler handler = new RefreshAndMoreHandler(this);
+
+    public RefreshAndMoreListView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public RefreshAndMoreListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public RefreshAndMoreListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    private void init(Context context) {
+        headerHeight = (int) (50 * getResources().getDisplayMetrics().density);
+        LinearLayout header = new LinearLayout(context);
+        header.setGravity(Gravity.CENTER);
+        headerProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        headerProgress.setVisibility(View.GONE);
+        headerText = new TextView(context);
+        header.addView(headerProgress);
+        header.addView(headerText);
+        header.setMinimumHeight(headerHeight);
+        headerView = header;
+        headerView.setPadding(0, -headerHeight, 0, 0);
+        lastPaddingTop = headerView.getPaddingTop();
+        addHeaderView(headerView, null, false);
+
+        footerView = new LinearLayout(context);
+        footerView.setGravity(Gravity.CENTER);
+        footerView.setMinimumHeight(headerHeight);
+        footerProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        footerProgress.setVisibility(View.GONE);
+        footerText = new TextView(context);
+        footerView.addView(footerProgress);
+        footerView.addView(footerText);
+
+        updateHeaderView();
+        setOnScrollListener(this);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (!footerAdded) {
+            // Footers must be added before setAdapter on older platforms.
+            addFooterView(footerView, null, false);
+            footerAdded = true;
+        }
+        super.setAdapter(adapter);
+        if (adapter instanceof HttpRequest) {
+            request = (HttpRequest) adapter;
+            request.addCallback(new RefreshAndMoreListCallback(this));
+        } else {
+            request = null;
+        }
+        setLoadState(this, LOAD_FINISHED, stateMessage);
+    }
+
+    /**
+     * Shows a footer state: LOADING with a spinner, LOAD_FINISHED with the message, or when none is
+     * given, with whether the request has more pages.
+     */
+    static void setLoadState(RefreshAndMoreListView view, int loadState, String message) {
+        if (loadState == LOADING) {
+            view.footerProgress.setVisibility(View.VISIBLE);
+            view.footerText.setText(message != null ? message : "正在加载…");
+        } else {
+            view.footerProgress.setVisibility(View.GONE);
+            if (message != null) {
+                view.footerText.setText(message);
+            } else if (view.request != null && !view.request.hasMore()) {
+                view.footerText.setText("没有更多了");
+            } else {
+                view.footerText.setText("上拉加载更多");
+            }
+        }
+    }
+
+    void updateHeaderView() {
+        switch (state) {
+            case RELEASE_TO_REFRESH:
+                headerProgress.setVisibility(View.GONE);
+                headerText.setText("松开刷新");
+                break;
+            case PULL_TO_REFRESH:
+                headerProgress.setVisibility(View.GONE);
+                headerText.setText("下拉刷新");
+                break;
+            case REFRESHING:
+                headerView.setPadding(0, 0, 0, 0);
+                headerProgress.setVisibility(View.VISIBLE);
+                headerText.setText("正在刷新…");
+                break;
+            case DONE:
+            default:
+                headerView.setPadding(0, -headerHeight, 0, 0);
+                headerProgress.setVisibility(View.GONE);
+                headerText.setText("下拉刷新");
+                break;
+        }
+    }
+
+    /** Reloads the first page; onReloadFinished runs when it arrives. */
+    void onRefresh() {
+        if (request != null) {
+            request.setCallback(new RefreshAndMoreReloadCallback(this));
+            request.refresh();
+        } else {
+            onReloadFinished();
+        }
+    }
+
+    void onReloadFinished() {
+        state = DONE;
+        updateHeaderView();
+        setLoadState(this, LOAD_FINISHED, stateMessage);
+    }
+
+    void onLoadFinished() {
+        loading = false;
+        setLoadState(this, LOAD_FINISHED, stateMessage);
+    }
+
+    private void loadMore() {
+        loading = true;
+        setLoadState(this, LOADING, null);
+        request.setCallback(new RefreshAndMoreLoadCallback(this));
+        request.loadPage();
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Rows beyond header and footer exist and the last one is in view.
+        if (request != null && !loading && state != REFRESHING && totalItemCount > 2
+                && firstVisibleItem + visibleItemCount >= totalItemCount && request.hasMore()) {
+            loadMore();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                if (getFirstVisiblePosition() == 0 && !isRecorded) {
+                    isRecorded = true;
+                    startY = (int) ev.getY();
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int y = (int) ev.getY();
+                if (!isRecorded && getFirstVisiblePosition() == 0) {
+                    isRecorded = true;
+                    startY = y;
+                }
+                if (state != REFRESHING && isRecorded && state != LOADING) {
+                    int pull = (y - startY) / RATIO;
+                    if (state == RELEASE_TO_REFRESH) {
+                        setSelection(0);
+                        if (pull < headerHeight && y - startY > 0) {
+                            state = PULL_TO_REFRESH;
+                            updateHeaderView();
+                        } else if (y - startY <= 0) {
+                            state = DONE;
+                            updateHeaderView();
+                        }
+                    } else if (state == PULL_TO_REFRESH) {
+                        setSelection(0);
+                        if (pull >= headerHeight) {
+                            state = RELEASE_TO_REFRESH;
+                            isBack = true;
+                            updateHeaderView();
+                        } else if (y - startY <= 0) {
+                            state = DONE;
+                            updateHeaderView();
+                        }
+                    } else if (state == DONE && y - startY > 0) {
+                        state = PULL_TO_REFRESH;
+                        updateHeaderView();
+                    }
+                    if (state == PULL_TO_REFRESH || state == RELEASE_TO_REFRESH) {
+                        headerView.setPadding(0, pull - headerHeight, 0, 0);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                // The first message records the padding; the second one, once it has held still,
+                // applies the release.
+                handler.sendEmptyMessage(0);
+                handler.sendEmptyMessageDelayed(0, 100);
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
+}
