@@ -1,4 +1,20 @@
 package cart;
 
-public class DeleteCartResult {
+import java.io.Serializable;
+
+public class DeleteCartResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int result;
+
+    private String resultNote;
+
+    public int getResult() {
+        return result;
+    }
+
+    public String getResultNote() {
+        return resultNote;
+    }
 }

@@ -1,4 +1,14 @@
 package model;
 
-public class BannerItem {
+import java.io.Serializable;
+
+public class BannerItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String fileId;
+
+    public String getFileId() {
+        return fileId;
+    }
 }

@@ -1,4 +1,20 @@
 package model;
 
-public class ChatBean {
+import java.io.Serializable;
+
+public class ChatBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

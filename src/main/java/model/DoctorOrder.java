@@ -1,4 +1,12 @@
 package model;
 
-public class DoctorOrder {
+import java.io.Serializable;
+
+/**
+ * The detail of queryLastOrderByDoctor (ApiService.getLastOrderByDoctor). No screen calls it yet,
+ * so no field is read.
+ */
+public class DoctorOrder implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

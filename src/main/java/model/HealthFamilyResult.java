@@ -1,4 +1,20 @@
 package model;
 
-public class HealthFamilyResult {
+import java.io.Serializable;
+
+public class HealthFamilyResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int result;
+
+    private String resultNote;
+
+    public int getResult() {
+        return result;
+    }
+
+    public String getResultNote() {
+        return resultNote;
+    }
 }

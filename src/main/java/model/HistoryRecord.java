@@ -1,4 +1,14 @@
 package model;
 
-public class HistoryRecord {
+import java.io.Serializable;
+
+public class HistoryRecord implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

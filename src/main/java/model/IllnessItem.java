@@ -1,4 +1,32 @@
 package model;
 
-public class IllnessItem {
+import java.io.Serializable;
+
+public class IllnessItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String KEY_NO;
+
+    private String name;
+
+    private int weight;
+
+    private String section;
+
+    public String getKEY_NO() {
+        return KEY_NO;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public String getSection() {
+        return section;
+    }
 }

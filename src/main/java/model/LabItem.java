@@ -1,4 +1,20 @@
 package model;
 
-public class LabItem {
+import java.io.Serializable;
+
+public class LabItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -1,4 +1,16 @@
 package model;
 
-public class OrderDetail {
+import app.chat.model.Doctor;
+
+import java.io.Serializable;
+
+public class OrderDetail implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Doctor doctorinfo;
+
+    public Doctor getDoctorinfo() {
+        return doctorinfo;
+    }
 }

@@ -1,4 +1,26 @@
 package model;
 
-public class Pharmacy {
+import java.io.Serializable;
+
+public class Pharmacy implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    private String name;
+
+    private String logoFile;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLogoFile() {
+        return logoFile;
+    }
 }

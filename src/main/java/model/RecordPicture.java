@@ -1,4 +1,14 @@
 package model;
 
-public class RecordPicture {
+import java.io.Serializable;
+
+public class RecordPicture implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String logoFile;
+
+    public String getLogoFile() {
+        return logoFile;
+    }
 }

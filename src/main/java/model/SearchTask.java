@@ -1,4 +1,16 @@
 package model;
 
 public class SearchTask {
+
+    private String id;
+
+    private String user_id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
 }

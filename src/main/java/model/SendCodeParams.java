@@ -1,4 +1,16 @@
 package model;
 
 public class SendCodeParams {
+
+    private String phone;
+
+    private String source;
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
 }

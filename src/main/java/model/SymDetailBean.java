@@ -1,4 +1,20 @@
 package model;
 
-public class SymDetailBean {
+import java.io.Serializable;
+
+public class SymDetailBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String KEY_NO;
+
+    private String name;
+
+    public String getKEY_NO() {
+        return KEY_NO;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -36,7 +36,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -46,18 +45,17 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -85,6 +83,7 @@ public class StubServer {
     private final boolean quiet = Boolean.getBoolean("stub.server.quiet");
     private int seq = 1000;
     private HttpServer http;
+    private ExecutorService pool;
 
     /** port 0 picks a free one. */
     public StubServer(int port) { this(port, defaultDataFile()); }
@@ -99,12 +98,16 @@ public class StubServer {
     public StubServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
+        http.setExecutor(pool);
         http.start();
         return this;
     }
 
-    public void stop() { if (http != null) http.stop(0); }
+    public void stop() {
+        if (http != null) http.stop(0);
+        if (pool != null) pool.shutdownNow();
+    }
 
     public int port() { return http.getAddress().getPort(); }
     /** The app's server root (stands for http://server.example:6080/as/). */
@@ -147,6 +150,7 @@ public class StubServer {
             }
             if (root.has("config")) config = root.getAsJsonObject("config");
             if (root.has("labRules")) labRules = root.getAsJsonObject("labRules");
+            db.put("skus", skus());
         } catch (IOException e) {
             throw new IllegalStateException("stub server: cannot read data file " + dataFile.toAbsolutePath(), e);
         }
@@ -236,6 +240,7 @@ public class StubServer {
     interface H { Object run(Q q); }
 
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         Fail(int code, String why) { super(why); this.code = code; }
     }
@@ -316,6 +321,17 @@ public class StubServer {
         return new Page(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))), all.size());
     }
 
+    /** A new object from key, value pairs (String, Number, Boolean or JsonElement values). */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Number ? new JsonPrimitive((Number) v)
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : v == null ? JsonNull.INSTANCE : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
     static JsonObject pick(JsonObject o, String... fields) {
         JsonObject r = new JsonObject();
         for (String f : fields) if (o.has(f)) r.add(f, o.get(f).deepCopy());
@@ -386,22 +402,10 @@ public class StubServer {
             String intro = q.s("introduction");
             if (!intro.isEmpty() && find("users", "account", intro) == null && find("users", "id", intro) == null) throw fail(5, "邀请码无效");
             int id = t("users").stream().mapToInt(o -> { try { return Integer.parseInt(str(o, "id")); } catch (NumberFormatException e) { return 0; } }).max().orElse(0) + 1;
-            JsonObject u = new JsonObject();
-            u.addProperty("id", String.valueOf(id));
-            u.addProperty("account", phone);
-            u.addProperty("username", phone);
-            u.addProperty("password", pw);
-            u.addProperty("nickname", q.s("nickname").isEmpty() ? phone : q.s("nickname"));
-            u.addProperty("accounttype", 3);
-            u.addProperty("hxusername", "hx" + phone);
-            u.addProperty("hxpassword", "hx" + pw);
-            u.addProperty("secondlevel_username", "");
-            u.addProperty("introduction", intro);
-            u.addProperty("balance", "0.00");
-            u.addProperty("consPoints", "0");
-            u.addProperty("dividentBlance", "0.00");
-            u.addProperty("dividentPoints", "0");
-            u.addProperty("createTime", now());
+            JsonObject u = obj("id", String.valueOf(id), "account", phone, "username", phone, "password", pw,
+                    "nickname", q.s("nickname").isEmpty() ? phone : q.s("nickname"), "accounttype", 3, "hxusername", "hx" + phone,
+                    "hxpassword", "hx" + pw, "secondlevel_username", "", "introduction", intro, "balance", "0.00", "consPoints", "0",
+                    "dividentBlance", "0.00", "dividentPoints", "0", "createTime", now());
             t("users").add(u);
             smsCodes.remove(phone);
             return userOut(u);
@@ -427,15 +431,8 @@ public class StubServer {
             JsonObject p = user(q.s("appUserId"));
             return where("users", u -> !str(u, "introduction").isEmpty()
                     && (str(u, "introduction").equals(str(p, "account")) || str(u, "introduction").equals(str(p, "id"))))
-                    .stream().map(u -> {
-                        JsonObject c = new JsonObject();
-                        c.addProperty("id", str(u, "id"));
-                        c.addProperty("childrenName", str(u, "nickname"));
-                        c.addProperty("childrenPhoneNum", str(u, "account"));
-                        c.addProperty("childrenAccount", str(u, "account"));
-                        c.addProperty("childrenCreateTime", str(u, "createTime"));
-                        return c;
-                    }).collect(Collectors.toList());
+                    .stream().map(u -> obj("id", str(u, "id"), "childrenName", str(u, "nickname"), "childrenPhoneNum", str(u, "account"),
+                            "childrenAccount", str(u, "account"), "childrenCreateTime", str(u, "createTime"))).collect(Collectors.toList());
         }, "queryChildrenUsers");
 
         String cfg = "PMConfigService/configService";
@@ -491,11 +488,7 @@ public class StubServer {
         on("WSDividentService/queryDividentRecPageListSum", q -> {
             Map<String, JsonObject> sums = new LinkedHashMap<>();
             for (JsonObject d : where("dividents", d -> str(d, "userid").equals(q.s("userid")))) {
-                JsonObject s = sums.computeIfAbsent(str(d, "childrenAccount"), k -> {
-                    JsonObject n = new JsonObject();
-                    n.addProperty("childrenAccount", k);
-                    return n;
-                });
+                JsonObject s = sums.computeIfAbsent(str(d, "childrenAccount"), k -> obj("childrenAccount", k));
                 s.addProperty("orderNum", String.valueOf((int) num(s, "orderNum") + 1));
                 s.addProperty("orderMoney", money(num(s, "orderMoney") + num(d, "orderMoney")));
                 s.addProperty("dividentNum", money(num(s, "dividentNum") + num(d, "dividentNum")));
@@ -577,9 +570,7 @@ public class StubServer {
             for (JsonObject c : where("newsCollects", c -> str(c, "user_id").equals(q.s("user_id")))) {
                 JsonObject n = find("news", "id", str(c, "info_id"));
                 if (n == null) continue;
-                JsonObject r = new JsonObject();
-                r.add("information", newsOut(n, q.s("user_id")));
-                l.add(0, r);
+                l.add(0, obj("information", newsOut(n, q.s("user_id"))));
             }
             return page(l, q);
         }, "queryUserInformationCollectPageList");
@@ -779,11 +770,11 @@ public class StubServer {
                 filled++;
                 double x;
                 try { x = Double.parseDouble(v); } catch (NumberFormatException ex) { x = Double.NaN; }
+                String range = name + " " + v + "（参考 " + str(rule, "min") + "～" + str(rule, "max") + "）";
                 if (Double.isNaN(x)) state = "无法识别";
-                else if (x < num(rule, "min")) { state = "偏低"; notes.add(name + "偏低：" + (rule.has("low") ? str(rule, "low") : "低于参考范围。")); }
-                else if (x > num(rule, "max")) { state = "偏高"; notes.add(name + "偏高：" + (rule.has("high") ? str(rule, "high") : "高于参考范围。")); }
+                else if (x < num(rule, "min")) { state = "偏低"; notes.add(range + "偏低：" + (rule.has("low") ? str(rule, "low") : "低于参考范围。")); }
+                else if (x > num(rule, "max")) { state = "偏高"; notes.add(range + "偏高：" + (rule.has("high") ? str(rule, "high") : "高于参考范围。")); }
                 else state = "正常";
-                state += "（参考 " + str(rule, "min") + "～" + str(rule, "max") + "）";
             }
             out.addProperty(e.getKey(), state);
         }
@@ -828,13 +819,7 @@ public class StubServer {
             for (JsonObject c : where("doctorCollects", c -> str(c, "appuserid").equals(q.s("appuserid")))) {
                 JsonObject d = find("doctors", "id", str(c, "doctorid"));
                 if (d == null || !eqq(q.s("doctorkind"), str(d, "type"))) continue;
-                JsonObject r = new JsonObject();
-                r.add("doctorinfo", doctorOut(d, q.s("appuserid")));
-                JsonObject dept = new JsonObject();
-                dept.addProperty("id", str(d, "deptid"));
-                dept.addProperty("deptname", str(d, "deptnameCN"));
-                r.add("hosdepartmentinfo", dept);
-                l.add(r);
+                l.add(obj("doctorinfo", doctorOut(d, q.s("appuserid")), "hosdepartmentinfo", obj("id", str(d, "deptid"), "deptname", str(d, "deptnameCN"))));
             }
             return page(l, q);
         }, "queryCollectionRecPageList");
@@ -924,10 +909,7 @@ public class StubServer {
             po.addProperty("status", "waiting");
             po.addProperty("createTime", System.currentTimeMillis());
             t("prepareOrders").add(po);
-            JsonObject r = new JsonObject();
-            r.add("data", pick(po, "orderNum", "price", "description", "status"));
-            r.addProperty("outTime", 120000L);
-            return r;
+            return obj("data", pick(po, "orderNum", "price", "description", "status"), "outTime", 120000L);
         }, "addNewPrepareOrder");
         on("HCPrepareorderRecOutService/cancelPrepareOrder", q -> {
             JsonObject po = need("prepareOrders", "orderNum", q.s("orderNum"), "订单");
@@ -955,18 +937,10 @@ public class StubServer {
     }
 
     private JsonObject consultOrder(JsonObject u, JsonObject d, JsonObject svc, String currency) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", newId("h"));
-        o.addProperty("orderNum", "HC" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + seq);
-        o.addProperty("appUserId", str(u, "id"));
-        o.addProperty("doctorid", str(d, "id"));
-        o.addProperty("doctorName", str(d, "name"));
-        o.addProperty("serviceId", str(svc, "id"));
-        o.addProperty("serviceName", str(svc, "servicename"));
-        o.addProperty("currency", currency);
-        o.addProperty("orderType", str(svc, "servicename").contains("电话") ? "2" : "1");
-        o.addProperty("status", "1");
-        o.addProperty("createTime", System.currentTimeMillis());
+        JsonObject o = obj("id", newId("h"), "orderNum", "HC" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + seq,
+                "appUserId", str(u, "id"), "doctorid", str(d, "id"), "doctorName", str(d, "name"), "serviceId", str(svc, "id"),
+                "serviceName", str(svc, "servicename"), "currency", currency, "orderType", str(svc, "servicename").contains("电话") ? "2" : "1",
+                "status", "1", "createTime", System.currentTimeMillis());
         t("consultOrders").add(o);
         return o;
     }
@@ -1132,8 +1106,8 @@ public class StubServer {
 
     private static String region(String s) { return s.trim().replaceAll("(省|市|自治区|特别行政区)$", ""); }
 
-    /** Stock of a SKU in a region: the first stock row whose set fields ("*" = anywhere) match. */
-    private static int stock(JsonObject sku, String province, String city, String area) {
+    /** The stock row of a SKU for a region: the first whose set fields ("*" = anywhere) match, or null. */
+    private static JsonObject stockRow(JsonObject sku, String province, String city, String area) {
         for (JsonElement e : sku.getAsJsonArray("stock")) {
             JsonObject s = e.getAsJsonObject();
             boolean ok = true;
@@ -1141,9 +1115,14 @@ public class StubServer {
                 String want = str(s, f[0]);
                 if (!want.isEmpty() && !want.equals("*") && !region(want).equals(region(f[1]))) ok = false;
             }
-            if (ok) return s.get("num").getAsInt();
+            if (ok) return s;
         }
-        return 0;
+        return null;
+    }
+
+    private static int stock(JsonObject sku, String province, String city, String area) {
+        JsonObject row = stockRow(sku, province, city, area);
+        return row == null ? 0 : row.get("num").getAsInt();
     }
 
     private static double minPrice(JsonObject p) {
@@ -1168,8 +1147,7 @@ public class StubServer {
         for (JsonElement s : p.getAsJsonArray("productSkus")) {
             JsonObject k = s.getAsJsonObject().deepCopy();
             k.remove("stock");
-            k.addProperty("productSpuId", str(p, "id"));
-            k.addProperty("productSpuName", str(p, "name"));
+            k.remove("productSpuId");   // an object in an order's productSku, a plain id here: leave it out
             a.add(k);
         }
         return a;
@@ -1212,7 +1190,6 @@ public class StubServer {
             rules.add("ZF", terms("ZF"));
             JsonObject r = orderOut(o);
             r.add("productRules", rules);
-            r.add("ZF", terms("ZF"));
             return r;
         }, "frontLoadingProductOrder");
         on(po + "submitProductOrder", q -> {
@@ -1226,13 +1203,22 @@ public class StubServer {
             o.addProperty("deliveryStatus", "0");
             o.addProperty("logistics", "");
             o.addProperty("createTime", now());
-            JsonObject coupon = find("coupons", "id", str(o, "coupon"));
-            if (coupon != null) coupon.addProperty("used", true);
+            JsonObject addr = o.getAsJsonObject("deliveryAddress");
+            List<JsonObject[]> take = new ArrayList<>();
             for (JsonElement e : o.getAsJsonArray("productOrderSkus")) {
                 JsonObject sku = need("skus", "id", str(e.getAsJsonObject(), "productSkuId"), "商品规格");
-                JsonObject p = need("products", "id", str(sku, "productSpuId"), "商品");
-                p.addProperty("sales", (long) num(p, "sales") + (long) num(e.getAsJsonObject(), "amount"));
+                JsonObject row = stockRow(sku, str(addr, "proName"), str(addr, "cityName"), str(addr, "areaName"));
+                if (row == null || row.get("num").getAsInt() < num(e.getAsJsonObject(), "amount")) throw fail(1, "库存不足: " + str(sku, "productSpuName"));
+                take.add(new JsonObject[] {sku, row, e.getAsJsonObject()});
             }
+            for (JsonObject[] x : take) {   // all in stock: take them out and count the sales
+                int n = (int) num(x[2], "amount");
+                x[1].addProperty("num", x[1].get("num").getAsInt() - n);
+                JsonObject p = need("products", "id", str(x[0], "productSpuId"), "商品");
+                p.addProperty("sales", (long) num(p, "sales") + n);
+            }
+            JsonObject coupon = find("coupons", "id", str(o, "coupon"));
+            if (coupon != null) coupon.addProperty("used", true);
             t("orders").add(o);
             return orderOut(o);
         }, "submitProductOrder");
@@ -1299,11 +1285,7 @@ public class StubServer {
             int n = (int) num(req, "amount");
             if (n <= 0 && cart != null) n = cart.get("productBuyNum").getAsInt();
             if (n <= 0) throw fail(1, "购买数量不正确");
-            JsonObject it = new JsonObject();
-            it.addProperty("productSkuId", str(sku, "id"));
-            it.addProperty("amount", String.valueOf(n));
-            it.addProperty("unitPrice", money(num(sku, "scPrice")));
-            items.add(it);
+            items.add(obj("productSkuId", str(sku, "id"), "amount", String.valueOf(n), "unitPrice", money(num(sku, "scPrice"))));
             amount += n * num(sku, "scPrice");
             allFree &= "1".equals(str(sku, "isFreeShipping"));
         }
@@ -1376,11 +1358,7 @@ public class StubServer {
         r.addProperty("deliveryRuleName", str(del, "name"));
         JsonObject c = find("coupons", "id", str(o, "coupon"));
         r.add("coupon", c == null ? JsonNull.INSTANCE : pick(c, "id", "couponName", "code", "amount"));
-        JsonObject inv = new JsonObject(), content = new JsonObject();
-        content.addProperty("title", str(o, "invoiceTitle"));
-        inv.addProperty("title", str(o, "invoiceTitle"));
-        inv.add("invoiceContent", content);
-        r.add("invoiceInfo", inv);
+        r.add("invoiceInfo", obj("title", str(o, "invoiceTitle"), "invoiceContent", obj("title", str(o, "invoiceTitle"))));
         return r;
     }
 
@@ -1413,10 +1391,7 @@ public class StubServer {
             for (JsonObject m : l) {
                 String other = me.equals(str(m, "from")) ? str(m, "to") : me.equals(str(m, "to")) ? str(m, "from") : null;
                 if (other == null || latest.containsKey(other)) continue;
-                JsonObject c = new JsonObject();
-                c.addProperty("username", other);
-                c.add("latestMessage", m.deepCopy());
-                latest.put(other, c);
+                latest.put(other, obj("username", other, "latestMessage", m.deepCopy()));
             }
             return new ArrayList<>(latest.values());
         }, "queryUserRosterList");
@@ -1501,11 +1476,7 @@ public class StubServer {
         String name;
         synchronized (this) { name = "up" + (++seq) + "_" + file.replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_"); }
         files.put(name, data);
-        JsonObject o = new JsonObject();
-        o.addProperty("logoFile", "{base}files/" + name);
-        o.addProperty("fileName", name);
-        o.addProperty("size", data.length);
-        return o;
+        return obj("logoFile", "{base}files/" + name, "fileName", name, "size", data.length);
     }
 
     private static int indexOf(byte[] hay, byte[] needle, int from) {

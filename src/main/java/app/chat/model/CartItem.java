@@ -1,4 +1,26 @@
 package app.chat.model;
 
-public class CartItem {
+import java.io.Serializable;
+
+public class CartItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    private String name;
+
+    private String logoFile;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLogoFile() {
+        return logoFile;
+    }
 }

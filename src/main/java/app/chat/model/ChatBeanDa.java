@@ -1,4 +1,20 @@
 package app.chat.model;
 
-public class ChatBeanDa {
+import java.io.Serializable;
+
+public class ChatBeanDa implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String KEY_NO;
+
+    private String name;
+
+    public void setKEY_NO(String KEY_NO) {
+        this.KEY_NO = KEY_NO;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

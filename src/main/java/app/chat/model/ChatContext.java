@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatContext {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatContext*TypeRef; no screen reads its fields.
+ */
+public class ChatContext implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatDetail {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatDetail*TypeRef; no screen reads its fields.
+ */
+public class ChatDetail implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatEntry {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatEntry*TypeRef; no screen reads its fields.
+ */
+public class ChatEntry implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

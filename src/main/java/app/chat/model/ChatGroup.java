@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatGroup {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatGroup*TypeRef; no screen reads its fields.
+ */
+public class ChatGroup implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

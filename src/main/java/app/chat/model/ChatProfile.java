@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatProfile {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatProfile*TypeRef; no screen reads its fields.
+ */
+public class ChatProfile implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatRecord {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatRecord*TypeRef; no screen reads its fields.
+ */
+public class ChatRecord implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

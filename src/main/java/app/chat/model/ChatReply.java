@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatReply {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatReply*TypeRef; no screen reads its fields.
+ */
+public class ChatReply implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatResult {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatResult*TypeRef; no screen reads its fields.
+ */
+public class ChatResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatSettings {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatSettings*TypeRef; no screen reads its fields.
+ */
+public class ChatSettings implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatStatus {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatStatus*TypeRef; no screen reads its fields.
+ */
+public class ChatStatus implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

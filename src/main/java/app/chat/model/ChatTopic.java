@@ -1,4 +1,11 @@
 package app.chat.model;
 
-public class ChatTopic {
+import java.io.Serializable;
+
+/**
+ * Named only as the data type of app.chat.typeref.ChatTopic*TypeRef; no screen reads its fields.
+ */
+public class ChatTopic implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }

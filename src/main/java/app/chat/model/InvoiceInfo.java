@@ -1,4 +1,25 @@
 package app.chat.model;
 
-public class InvoiceInfo {
+import java.io.Serializable;
+
+public class InvoiceInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private InvoiceContent invoiceContent;
+
+    public static class InvoiceContent implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    public InvoiceContent getInvoiceContent() {
+        return invoiceContent;
+    }
 }

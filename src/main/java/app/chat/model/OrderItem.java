@@ -1,4 +1,33 @@
 package app.chat.model;
 
-public class OrderItem {
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String amount;
+
+    private String unitPrice;
+
+    private CartItem2 productSku;
+
+    private List<FittingsItem> fittings;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getUnitPrice() {
+        return unitPrice;
+    }
+
+    public CartItem2 getProductSku() {
+        return productSku;
+    }
+
+    public List<FittingsItem> getFittings() {
+        return fittings;
+    }
 }

@@ -16,7 +16,7 @@ class TagClickListener implements TagsLayout.OnTagCheckedListener {
     }
 
     @Override
-    public void onTagChecked(View v, int position) {
+    public void onTagClick(View v, int position) {
         // The clicked view must be a TagButton whose tag is a SymDetailBean; otherwise the casts
         // throw ClassCastException.
         Toast.makeText(activity, "position:" + position + " isChecked" + ((TagButton) v).isChecked() + " SymDetailBean" + ((SymDetailBean) v.getTag()).toString(), Toast.LENGTH_SHORT).show();

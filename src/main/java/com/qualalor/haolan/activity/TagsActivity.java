@@ -80,7 +80,7 @@ public class TagsActivity extends BaseActivity {
 
         Log.d("网络请求发送",""+ new Gson().toJson(request));
 
-        ApiResponse<List<SymDetailBean>> response = service.listMedicalStaff(request);
+        ApiResponse<List<SymDetailBean>> response = service.listSymDetails(request);
         Log.d("网络请求返回",""+ response);
         showTags(response);
     }

@@ -8,8 +8,6 @@ import app.chat.model.Appraisal;
 import app.chat.model.CartCategory;
 import app.chat.model.CartItem;
 import app.chat.model.ChildRecord;
-import model.CollectedInformation;
-import model.ConfigInfo;
 import app.chat.model.ConsultationInfo;
 import app.chat.model.Coupon;
 import app.chat.model.Department;
@@ -23,20 +21,25 @@ import app.chat.model.InformationPageItem;
 import app.chat.model.InformationType;
 import app.chat.model.LabIndicators;
 import model.LogisticsInfo;
-import model.MedicalDetail;
-import model.MedicalEntry;
-import model.MedicalPackage;
 import model.MedicalRecord;
-import model.MedicineChestItem;
-import model.OrderHistory;
 import app.chat.model.PaymentTerm;
-import model.PrepareOrder;
 import model.Product;
 import app.chat.model.ProductBundle;
 import app.chat.model.ProductOrder;
-import model.ProductOrderSummary;
 import app.chat.model.SearchResult;
 import app.chat.model.UserInfo;
+import model.ConsultOrder;
+import model.FamilyMedicineChest;
+import model.IllDetailResult;
+import model.InformationCollectItem;
+import model.MedicineChestBean;
+import model.OrderDetail;
+import model.PrepareOrderResult;
+import model.ProductDetail;
+import model.SearchItem;
+import model.SymDetailBean;
+import model.SymptomTag;
+import model.VersionInfo;
 import cart.CartDetail;
 import cart.CartResponse;
 import cart.DeleteCartResult;
@@ -58,11 +61,11 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<SearchResult> searchMedicalPlans(ApiRequest request);
+	public ApiResponse<SearchResult> queryMedicalPlanA(ApiRequest request);
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<SearchResult> queryMedicalPlans(ApiRequest request);
+	public ApiResponse<SearchResult> queryMedicalPlanB(ApiRequest request);
 
 	@Post(value = "HIHealthIndexService/healthIndexService/key")
 	@Accept(value = "application/json")
@@ -74,11 +77,11 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicalEntry>> listMedicalDepartments(ApiRequest request);
+	public ApiResponse<List<SearchItem>> listMedicalDepartments(ApiRequest request);
 
 	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicineChestItem>> listFamilyMedicineChests(ApiRequest arg);
+	public ApiResponse<List<FamilyMedicineChest>> listFamilyMedicineChests(ApiRequest arg);
 
 	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
 	@Accept(value = "application/json")
@@ -90,7 +93,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<MedicineChestItem> getFamilyMedicineChest(ApiRequest arg);
+	public ApiResponse<MedicineChestBean> getFamilyMedicineChest(ApiRequest arg);
 
 	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
 	@Accept(value = "application/json")
@@ -98,41 +101,41 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> getLabIndicators(ApiRequest request);
+	public ApiResponse<LabIndicators> queryLabReportK(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabIndicators(ApiRequest request);
+	public ApiResponse<LabIndicators> queryLabReportL(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> loadLabIndicators(ApiRequest request);
+	public ApiResponse<LabIndicators> queryLabReportM(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> fetchLabIndicators(ApiRequest request);
+	public ApiResponse<LabIndicators> queryLabReportN(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> getLabReport(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryLabReportO(ApiRequest arg);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReport(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryLabReportP(ApiRequest arg);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> loadLabReport(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryLabReportQ(ApiRequest arg);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> fetchLabReport(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryLabReportR(ApiRequest arg);
 
 	@Post(value = "HRMedicalrecordService/medicalrecordService/key")
 	@Accept(value = "application/json")
 	public ApiResponse<List<MedicalRecord>> listMedicalRecords(ApiRequest arg);
 
-	@Post(value = "UCDoctorService/doctorService/ke")
+	@Post(value = "UCDoctorService/doctorService/key")
 	@Accept(value = "application/json")
 	public ApiResponse<List<Doctor>> listDoctors(ApiRequest arg);
 	
@@ -141,7 +144,7 @@ public interface ApiService extends RestClientErrorHandling {
 	@Accept(value = "application/json")
 	public ApiResponse<List<Department>> listHospitalDepartments(ApiRequest arg);
 
-	@Post(value = "UCDoctorService/doctorService/ke")
+	@Post(value = "UCDoctorService/doctorService/key")
 	@Accept(value = "application/json")
 	public ApiResponse<Doctor> getDoctor(ApiRequest arg);
 
@@ -169,11 +172,13 @@ public interface ApiService extends RestClientErrorHandling {
 
 	public RestTemplate getRestTemplate();
 
+	public void setRestTemplate(RestTemplate restTemplate);
+
 
 
 	@Post(value = "WSProductSpuService/productDetail/key")
 	@Accept(value = "application/json")
-	public ApiResponse<Product> getProductDetail(ApiRequest arg);
+	public ApiResponse<ProductDetail> getProductDetail(ApiRequest arg);
 	
 
 	@Post(value = "WSProductCategoryService/shoppingCartService/key")
@@ -206,7 +211,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HCPrepareorderRecOutService/addNewPrepareOrder/key")
 	@Accept(value = "application/json")
-	public ApiResponse<PrepareOrder> createPrepareOrder(ApiRequest arg);
+	public ApiResponse<PrepareOrderResult> createPrepareOrder(ApiRequest arg);
 	
 
 	@Post(value = "HCPrepareorderRecOutService/cancelPrepareOrder/key")
@@ -221,12 +226,12 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HCOrderHistoryRecService/queryOrderHistoryRecPageList/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<OrderHistory>> listOrderHistory(ApiRequest request);
+	public ApiResponse<List<ConsultOrder>> listOrderHistory(ApiRequest request);
 
 
 	@Post(value = "HCOrderHistoryRecService/queryOrderHisByOrderNum/key")
 	@Accept(value = "application/json")
-	public ApiResponse<OrderHistory> getOrderByNumber(ApiRequest request);
+	public ApiResponse<OrderDetail> getOrderByNumber(ApiRequest request);
 
 
 	@Post(value = "WSUserAccountsService/queryUserAccountsInfo/key")
@@ -338,7 +343,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "WSProductOrderService/listProductOrders/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<ProductOrderSummary>> listProductOrders(ApiRequest arg);
+	public ApiResponse<List<model.ProductOrder>> listProductOrders(ApiRequest arg);
 
 
 	@Post(value = "WSProductOrderService/productOrderDetail/key")
@@ -403,7 +408,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HIUserInformationCollectService/userInformationCollectService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<CollectedInformation>> listUserInformation(ApiRequest arg);
+	public ApiResponse<List<InformationCollectItem>> listUserInformation(ApiRequest arg);
 	
 
 	@Post(value = "UCCollectionRecOutService/collerctionRecOutService/key")
@@ -418,7 +423,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "PMConfigService/configService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<ConfigInfo> getConfigValue(ApiRequest arg);
+	public ApiResponse<VersionInfo> getConfigValue(ApiRequest arg);
 	
 
 	@Post(value = "UCFeedbackRecService/feedbackRecService/key")
@@ -467,12 +472,19 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicalEntry>> listMedicalStaff(ApiRequest request);
+	public ApiResponse<List<SymptomTag>> listMedicalStaff(ApiRequest request);
+
+	/**
+	 * querySymByPart typed for TagsActivity, which reads the tags as symptom details.
+	 */
+	@Post(value = "HAMedicalService/medicalService/key")
+	@Accept(value = "application/json")
+	public ApiResponse<List<SymDetailBean>> listSymDetails(ApiRequest request);
 	
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicalEntry>> listMedicalSchedules(ApiRequest request);
+	public ApiResponse<List<SymptomTag>> listMedicalSchedules(ApiRequest request);
 	
 
 	@Post(value = "HAMedicalService/medicalService/key")
@@ -481,11 +493,11 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<MedicalDetail> getMedicalDetail(ApiRequest request);
+	public ApiResponse<IllDetailResult> getMedicalDetail(ApiRequest request);
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicalPackage>> listMedicalPackages(ApiRequest arg);
+	public ApiResponse<List<model.IllnessItem>> listMedicalPackages(ApiRequest arg);
 	
 
 	@Post(value = "HAMedicalService/medicalService/key")
@@ -505,15 +517,15 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicalEntry>> listMedicalNotices(ApiRequest request);
+	public ApiResponse<List<SearchItem>> listMedicalNotices(ApiRequest request);
 	
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicalEntry>> listMedicalPrices(ApiRequest arg);	
+	public ApiResponse<List<SearchItem>> listMedicalPrices(ApiRequest arg);	
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<MedicalEntry>> listMedicalTypes(ApiRequest request);
+	public ApiResponse<List<SearchItem>> listMedicalTypes(ApiRequest request);
 
 }

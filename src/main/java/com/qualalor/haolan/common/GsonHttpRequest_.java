@@ -8,8 +8,6 @@ import app.chat.model.Appraisal;
 import app.chat.model.CartCategory;
 import app.chat.model.CartItem;
 import app.chat.model.ChildRecord;
-import model.CollectedInformation;
-import model.ConfigItem;
 import app.chat.model.ConsultationInfo;
 import app.chat.model.Coupon;
 import app.chat.model.Department;
@@ -23,21 +21,26 @@ import app.chat.model.InformationPageItem;
 import app.chat.model.InformationType;
 import app.chat.model.LabIndicators;
 import model.LogisticsInfo;
-import model.MedicalDetail;
-import model.MedicalEntry;
-import model.MedicalPackage;
 import model.MedicalRecord;
-import model.MedicineChestItem;
-import model.OrderHistory;
 import app.chat.model.PaymentTerm;
-import model.PrepareOrder;
 import model.Product;
 import app.chat.model.ProductBundle;
 import app.chat.model.ProductOrder;
-import model.ProductOrderItem;
 import app.chat.model.SearchResult;
 import app.chat.model.UserInfo;
 
+import model.ConsultOrder;
+import model.FamilyMedicineChest;
+import model.IllDetailResult;
+import model.InformationCollectItem;
+import model.MedicineChestBean;
+import model.OrderDetail;
+import model.PrepareOrderResult;
+import model.ProductDetail;
+import model.SearchItem;
+import model.SymDetailBean;
+import model.SymptomTag;
+import model.VersionInfo;
 import cart.CartDetail;
 import cart.CartResponse;
 import cart.DeleteCartResult;
@@ -65,6 +68,11 @@ public final class GsonHttpRequest_ implements ApiService {
     @Override
     public RestTemplate getRestTemplate() {
         return restTemplate;
+    }
+
+    @Override
+    public void setRestTemplate(RestTemplate restTemplate) {
+        this.restTemplate = restTemplate;
     }
 
     public GsonHttpRequest_(android.content.Context context) {
@@ -244,13 +252,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicalEntry>> listMedicalTypes(ApiRequest req) {
-        ApiResponse<java.util.List<MedicalEntry>> ret = null;
+    public ApiResponse<java.util.List<SearchItem>> listMedicalTypes(ApiRequest req) {
+        ApiResponse<java.util.List<SearchItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SearchItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -324,13 +332,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicalPackage>> listMedicalPackages(ApiRequest req) {
-        ApiResponse<java.util.List<MedicalPackage>> ret = null;
+    public ApiResponse<java.util.List<model.IllnessItem>> listMedicalPackages(ApiRequest req) {
+        ApiResponse<java.util.List<model.IllnessItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalPackageListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.IllnessItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -388,13 +396,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<MedicineChestItem> getFamilyMedicineChest(ApiRequest req) {
-        ApiResponse<MedicineChestItem> ret = null;
+    public ApiResponse<MedicineChestBean> getFamilyMedicineChest(ApiRequest req) {
+        ApiResponse<MedicineChestBean> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicineChestItemTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicineChestBeanTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -420,13 +428,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<MedicalDetail> getMedicalDetail(ApiRequest req) {
-        ApiResponse<MedicalDetail> ret = null;
+    public ApiResponse<IllDetailResult> getMedicalDetail(ApiRequest req) {
+        ApiResponse<IllDetailResult> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalDetailTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.IllDetailResultTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -436,13 +444,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicineChestItem>> listFamilyMedicineChests(ApiRequest req) {
-        ApiResponse<java.util.List<MedicineChestItem>> ret = null;
+    public ApiResponse<java.util.List<FamilyMedicineChest>> listFamilyMedicineChests(ApiRequest req) {
+        ApiResponse<java.util.List<FamilyMedicineChest>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicineChestItemListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HRFamilyMedicineChestService/familyMedicineChestService/key", HttpMethod.POST, reqEntity, app.chat.typeref.FamilyMedicineChestListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -676,13 +684,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<ConfigItem> getConfigValue(ApiRequest req) {
-        ApiResponse<ConfigItem> ret = null;
+    public ApiResponse<VersionInfo> getConfigValue(ApiRequest req) {
+        ApiResponse<VersionInfo> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "PMConfigService/configService/key", HttpMethod.POST, reqEntity, app.chat.typeref.ConfigItemTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "PMConfigService/configService/key", HttpMethod.POST, reqEntity, app.chat.typeref.VersionInfoTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -724,13 +732,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<PrepareOrder> createPrepareOrder(ApiRequest req) {
-        ApiResponse<PrepareOrder> ret = null;
+    public ApiResponse<PrepareOrderResult> createPrepareOrder(ApiRequest req) {
+        ApiResponse<PrepareOrderResult> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HCPrepareorderRecOutService/addNewPrepareOrder/key", HttpMethod.POST, reqEntity, app.chat.typeref.PrepareOrderTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HCPrepareorderRecOutService/addNewPrepareOrder/key", HttpMethod.POST, reqEntity, app.chat.typeref.PrepareOrderResultTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -836,13 +844,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicalEntry>> listMedicalSchedules(ApiRequest req) {
-        ApiResponse<java.util.List<MedicalEntry>> ret = null;
+    public ApiResponse<java.util.List<SymptomTag>> listMedicalSchedules(ApiRequest req) {
+        ApiResponse<java.util.List<SymptomTag>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SymptomTagListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -852,13 +860,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<Product> getProductDetail(ApiRequest req) {
-        ApiResponse<Product> ret = null;
+    public ApiResponse<ProductDetail> getProductDetail(ApiRequest req) {
+        ApiResponse<ProductDetail> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/productDetail/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/productDetail/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductDetailTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -932,13 +940,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<ProductOrderItem>> listProductOrders(ApiRequest req) {
-        ApiResponse<java.util.List<ProductOrderItem>> ret = null;
+    public ApiResponse<java.util.List<model.ProductOrder>> listProductOrders(ApiRequest req) {
+        ApiResponse<java.util.List<model.ProductOrder>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/listProductOrders/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductOrderItemListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "WSProductOrderService/listProductOrders/key", HttpMethod.POST, reqEntity, app.chat.typeref.ProductOrderListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -996,13 +1004,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<OrderHistory>> listOrderHistory(ApiRequest req) {
-        ApiResponse<java.util.List<OrderHistory>> ret = null;
+    public ApiResponse<java.util.List<ConsultOrder>> listOrderHistory(ApiRequest req) {
+        ApiResponse<java.util.List<ConsultOrder>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/queryOrderHistoryRecPageList/key", HttpMethod.POST, reqEntity, app.chat.typeref.OrderHistoryListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/queryOrderHistoryRecPageList/key", HttpMethod.POST, reqEntity, app.chat.typeref.ConsultOrderListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1029,13 +1037,29 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicalEntry>> listMedicalStaff(ApiRequest req) {
-        ApiResponse<java.util.List<MedicalEntry>> ret = null;
+    public ApiResponse<java.util.List<SymptomTag>> listMedicalStaff(ApiRequest req) {
+        ApiResponse<java.util.List<SymptomTag>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SymptomTagListTypeRef.class).getBody();
+        } catch(org.springframework.core.NestedRuntimeException e) {
+            if (errorListener == null) {
+                throw e;
+            }
+            errorListener.onRestClientExceptionThrown(e);
+        }
+        return ret;
+    }
+    @Override
+    public ApiResponse<java.util.List<SymDetailBean>> listSymDetails(ApiRequest req) {
+        ApiResponse<java.util.List<SymDetailBean>> ret = null;
+        try {
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SymDetailBeanListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1061,13 +1085,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicalEntry>> listMedicalPrices(ApiRequest req) {
-        ApiResponse<java.util.List<MedicalEntry>> ret = null;
+    public ApiResponse<java.util.List<SearchItem>> listMedicalPrices(ApiRequest req) {
+        ApiResponse<java.util.List<SearchItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SearchItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1189,13 +1213,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicalEntry>> listMedicalNotices(ApiRequest req) {
-        ApiResponse<java.util.List<MedicalEntry>> ret = null;
+    public ApiResponse<java.util.List<SearchItem>> listMedicalNotices(ApiRequest req) {
+        ApiResponse<java.util.List<SearchItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SearchItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1436,7 +1460,7 @@ public final class GsonHttpRequest_ implements ApiService {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "UCDoctorService/doctorService/ke", HttpMethod.POST, reqEntity, app.chat.typeref.DoctorListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "UCDoctorService/doctorService/key", HttpMethod.POST, reqEntity, app.chat.typeref.DoctorListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1468,7 +1492,7 @@ public final class GsonHttpRequest_ implements ApiService {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "UCDoctorService/doctorService/ke", HttpMethod.POST, reqEntity, app.chat.typeref.DoctorTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "UCDoctorService/doctorService/key", HttpMethod.POST, reqEntity, app.chat.typeref.DoctorTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1574,13 +1598,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<MedicalEntry>> listMedicalDepartments(ApiRequest req) {
-        ApiResponse<java.util.List<MedicalEntry>> ret = null;
+    public ApiResponse<java.util.List<SearchItem>> listMedicalDepartments(ApiRequest req) {
+        ApiResponse<java.util.List<SearchItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.MedicalEntryListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HAMedicalService/medicalService/key", HttpMethod.POST, reqEntity, app.chat.typeref.SearchItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1590,13 +1614,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<OrderHistory> getOrderByNumber(ApiRequest req) {
-        ApiResponse<OrderHistory> ret = null;
+    public ApiResponse<OrderDetail> getOrderByNumber(ApiRequest req) {
+        ApiResponse<OrderDetail> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/queryOrderHisByOrderNum/key", HttpMethod.POST, reqEntity, app.chat.typeref.OrderHistoryTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HCOrderHistoryRecService/queryOrderHisByOrderNum/key", HttpMethod.POST, reqEntity, app.chat.typeref.OrderDetailTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;
@@ -1622,13 +1646,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<CollectedInformation>> listUserInformation(ApiRequest req) {
-        ApiResponse<java.util.List<CollectedInformation>> ret = null;
+    public ApiResponse<java.util.List<InformationCollectItem>> listUserInformation(ApiRequest req) {
+        ApiResponse<java.util.List<InformationCollectItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", HttpMethod.POST, reqEntity, app.chat.typeref.CollectedInformationListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", HttpMethod.POST, reqEntity, app.chat.typeref.InformationCollectItemListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;

@@ -19,6 +19,15 @@ public class InputUtils {
 		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
+	/**
+	 * Hides the soft keyboard of the window the given view is in; the view need not be the
+	 * focused EditText.
+	 */
+	public static void hideSoftInput(final View view) {
+		final InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
 	public static void disableViewBriefly(final View btn) {
 		// disable the view
 		btn.setEnabled(false);

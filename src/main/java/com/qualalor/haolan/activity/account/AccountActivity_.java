@@ -203,6 +203,23 @@ public final class AccountActivity_ extends AccountActivity
         BackgroundExecutor.execute(new AccountLoadTask(this, "", 0, ""));
     }
 
+    // Let the posted runnable and the background task reach the superclass implementations.
+    static void callSuperUpdateAccountView(AccountActivity_ activity) {
+        activity.superUpdateAccountView();
+    }
+
+    static void callSuperLoadAccountInfo(AccountActivity_ activity) {
+        activity.superLoadAccountInfo();
+    }
+
+    private void superUpdateAccountView() {
+        super.updateAccountView();
+    }
+
+    private void superLoadAccountInfo() {
+        super.loadAccountInfo();
+    }
+
     /**
      * startForResult prefers the support fragment, then the framework fragment, then an Activity
      * context. A non-Activity context falls back to startActivity, so no result returns. Options

@@ -13,7 +13,7 @@ class AccountLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadAccountInfo();
+            AccountActivity_.callSuperLoadAccountInfo(this.activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

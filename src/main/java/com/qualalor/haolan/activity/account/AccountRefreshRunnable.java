@@ -9,6 +9,6 @@ class AccountRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.updateAccountView();
+        AccountActivity_.callSuperUpdateAccountView(this.activity);
     }
 }

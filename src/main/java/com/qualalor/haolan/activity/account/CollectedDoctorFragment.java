@@ -193,7 +193,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 	
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		loadDoctors("1", userId, doctorKind);//传值
+		loadDoctors("" + pullToRefreshView.getPage(), userId, doctorKind);//传值
 	}
 	
 	@UiThread

@@ -20,7 +20,7 @@ import app.chat.model.ConsultationInfo;
 import app.chat.model.Department;
 import app.chat.model.Doctor;
 import app.chat.model.DoctorQuery;
-import model.SubDepartment;
+import app.chat.model.Department2;
 import response.PersonNode;
 
 import com.google.common.collect.Lists;
@@ -118,7 +118,7 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
         Gson gson = new Gson();
         String reqest = gson.toJson(request);
         Log.d("网络请求发送", reqest + "");
-        ApiResponse response = httpRequest.queryCollectionRecPageList(request);
+        ApiResponse response = httpRequest.listCollectionRecords(request);
         // With no response or no detail, only the refresh state and the dialog are closed, and the
         // shown list stays as it was.
         if (response == null || response.getDetail() == null) {
@@ -159,7 +159,7 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
         Gson gson = new Gson();
         String reqest = gson.toJson(request);
         Log.d("网络请求发送", reqest + "");
-        ApiResponse response = httpRequest.getAllHosdepartments(request);
+        ApiResponse response = httpRequest.listHospitalDepartments(request);
         if (response != null) {
             List<Department> departments = (List<Department>) response.getDetail();
             if (departments == null) {
@@ -174,8 +174,8 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
                     // nodes. The child list is empty when there are no sub-departments.
                     List<PersonNode> people = new ArrayList<PersonNode>();
                     if (department.getSondeptlist() != null && department.getSondeptlist().size() > 0) {
-                        List<SubDepartment> sondepts = department.getSondeptlist();
-                        for (SubDepartment sondept : sondepts) {
+                        List<Department2> sondepts = department.getSondeptlist();
+                        for (Department2 sondept : sondepts) {
                             PersonNode node = new PersonNode(sondept.getId(), sondept.getDeptname());
                             people.add(node);
                         }
@@ -221,7 +221,7 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        loadDoctors("1", userid, doctorkindid);
+        loadDoctors(pullToRefreshView.getPage() + "", userid, doctorkindid);
     }
 
     @UiThread

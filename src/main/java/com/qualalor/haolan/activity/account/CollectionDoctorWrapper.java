@@ -153,6 +153,48 @@ public final  class CollectionDoctorWrapper  extends CollectionDoctorFragment im
         });
     }
 
+    // Static bridges for the package's Payment* task and runnable classes, which take this wrapper:
+    // each runs the superclass method of the same shape (tasks the loads, runnables the UI steps).
+    static void parentShowError(CollectionDoctorWrapper fragment) {
+        fragment.superLoadDepartments();
+    }
+
+    static void parentSendPaymentMessage(CollectionDoctorWrapper fragment, String pageNo, String userid, String doctorkindid) {
+        fragment.superLoadDoctors(pageNo, userid, doctorkindid);
+    }
+
+    static void parentShowPaymentTerms(CollectionDoctorWrapper fragment, List doctors) {
+        fragment.superShowDoctors(doctors);
+    }
+
+    static void parentRefreshPaymentList(CollectionDoctorWrapper fragment) {
+        fragment.superFinishRefresh();
+    }
+
+    static void parentLoadPaymentTerms(CollectionDoctorWrapper fragment) {
+        fragment.superShowEmptyState();
+    }
+
+    private void superLoadDepartments() {
+        super.loadDepartments();
+    }
+
+    private void superLoadDoctors(String pageNo, String userid, String doctorkindid) {
+        super.loadDoctors(pageNo, userid, doctorkindid);
+    }
+
+    private void superShowDoctors(List doctors) {
+        super.showDoctors(doctors);
+    }
+
+    private void superFinishRefresh() {
+        super.finishRefresh();
+    }
+
+    private void superShowEmptyState() {
+        super.showEmptyState();
+    }
+
     @Override
     public void loadDoctors(final String pageNo, final String userid, final String doctorkindid) {
         // Runs the base load as a BackgroundExecutor task. Any Throwable is passed to the default uncaught

@@ -130,7 +130,7 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
         Log.d("网络请求发送", "" + new Gson().toJson(apiRequest));
         
         
-        ApiResponse<List<ChildRecord>> ar = httpClient.queryDividentRecPageListSum(apiRequest);
+        ApiResponse<List<ChildRecord>> ar = httpClient.listDividentSums(apiRequest);
         if (ar != null) {
             // This local list shadows the field; the field is only updated in showDividents.
             List<ChildRecord> dividentList = ar.getDetail();
@@ -219,7 +219,7 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
         apiRequest.setParams(post);
         Log.d("网络请求发送", "" + new Gson().toJson(apiRequest));
         
-        ApiResponse<List<ChildRecord>> ar = httpClient.queryDividentRecPageListForAppUser(apiRequest);
+        ApiResponse<List<ChildRecord>> ar = httpClient.listDividentsForUser(apiRequest);
         if (ar != null) {
             List<ChildRecord> dividentList = ar.getDetail();
             if(dividentList!=null){

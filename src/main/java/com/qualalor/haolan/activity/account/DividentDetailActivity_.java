@@ -57,7 +57,7 @@ public final class DividentDetailActivity_ extends DividentDetailActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         requestHelper = MainThreadErrorHandler_.getInstance_(this);
-        apiClient = new GsonHttpRequest_(this);
+        httpClient = new GsonHttpRequest_(this);
         databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         try {
             userInfoDao = databaseHelper.getDao(UserInfo.class);
@@ -170,6 +170,27 @@ public final class DividentDetailActivity_ extends DividentDetailActivity
 
     static void callSuperHideFooter(DividentDetailActivity_ activity) {
         activity.superHideFooter();
+    }
+
+    // The names the posted runnables and background tasks call.
+    static void parentHideRefreshing(DividentDetailActivity_ activity) {
+        callSuperHideRefreshing(activity);
+    }
+
+    static void parentShowDividents(DividentDetailActivity_ activity, List dividents) {
+        callSuperShowDividents(activity, dividents);
+    }
+
+    static void parentHideFooter(DividentDetailActivity_ activity) {
+        callSuperHideFooter(activity);
+    }
+
+    static void queryDividents(DividentDetailActivity_ activity, String operateCode) {
+        callSuperQueryDividents(activity, operateCode);
+    }
+
+    static void queryDividentsForUser(DividentDetailActivity_ activity, String id, String operateCode) {
+        callSuperQueryDividentsForUser(activity, id, operateCode);
     }
 
     private void superHideRefreshing() {

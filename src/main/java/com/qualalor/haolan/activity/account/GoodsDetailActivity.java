@@ -190,7 +190,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			if (productOrder.getStatusName().equals("等待审核")) {
 				commitButton.setVisibility(View.GONE);
 				//已发货未完成：确认收货
-			} else if (!productOrder.getStatusName().equals("交易成功") && productOrder.getDeliveryStatusName().equals("已发货")) {
+			} else if (!productOrder.getStatusName().equals("交易成功") && "已发货".equals(productOrder.getDeliveryStatusName())) {
 				commitButton.setClickable(true);
 				commitButton.setText("确认收货");
 				commitButton.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +226,7 @@ public class GoodsDetailActivity extends BaseActivity {
 		if (productOrder.getPaymentStatusName().equals("货到付款")) {
 
 			//已发货未完成：确认收货
-			if (!productOrder.getStatusName().equals("交易成功") && productOrder.getDeliveryStatusName().equals("已发货")) {
+			if (!productOrder.getStatusName().equals("交易成功") && "已发货".equals(productOrder.getDeliveryStatusName())) {
 
 				commitButton.setClickable(true);
 				commitButton.setText("确认收货");
@@ -500,9 +500,10 @@ public class GoodsDetailActivity extends BaseActivity {
 		return "sign_type=\"RSA\"";
 	}
 
-	Handler handler = new Handler() {
+	Handler handler = new GoodsDetailPayHandler(this) {
 		@Override
 		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
 			switch (msg.what) {
 				case REQUEST_PAY:
 					break;

@@ -209,6 +209,40 @@ public final class GoodsDetailActivity_
         }
     }
 
+    // Bridges for the package's task and runnable classes: each runs the superclass
+    // implementation on the thread that calls it.
+    static void parentBindOrder(GoodsDetailActivity_ activity, ProductOrder order) {
+        activity.superBindOrder(order);
+    }
+
+    static void parentShowUpdateResult(GoodsDetailActivity_ activity, String result) {
+        activity.superShowUpdateResult(result);
+    }
+
+    static void loadDetail(GoodsDetailActivity_ activity, OrderInfo order) {
+        activity.superLoadDetail(order);
+    }
+
+    static void updateOrderStatus(GoodsDetailActivity_ activity, String operate, String operator, String description, OrderInfo order) {
+        activity.superUpdateOrderStatus(operate, operator, description, order);
+    }
+
+    private void superBindOrder(ProductOrder order) {
+        super.bindOrder(order);
+    }
+
+    private void superShowUpdateResult(String result) {
+        super.showUpdateResult(result);
+    }
+
+    private void superLoadDetail(OrderInfo order) {
+        super.loadDetail(order);
+    }
+
+    private void superUpdateOrderStatus(String operate, String operator, String description, OrderInfo order) {
+        super.updateOrderStatus(operate, operator, description, order);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<IntentBuilder_>
     {

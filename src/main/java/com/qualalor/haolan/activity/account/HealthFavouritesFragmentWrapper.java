@@ -94,7 +94,7 @@ public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragm
                 }
             });
         }
-        AdapterView adapterView = (AdapterView) hasViews.findViewById(R.id.listView);
+        AdapterView adapterView = (AdapterView) hasViews.findViewById(R.id.lv_health_news);
         if (adapterView != null) {
             adapterView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override

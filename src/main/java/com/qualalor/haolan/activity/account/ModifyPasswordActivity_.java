@@ -136,6 +136,15 @@ public final class ModifyPasswordActivity_
         }
     }
 
+    // Bridge for ModifyPasswordTask: runs the superclass request on the task's thread.
+    static void access$2500(ModifyPasswordActivity_ activity, String userId, String oldPassword, String newPassword) {
+        activity.superModifyPassword(userId, oldPassword, newPassword);
+    }
+
+    private void superModifyPassword(String userId, String oldPassword, String newPassword) {
+        super.modifyPassword(userId, oldPassword, newPassword);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<IntentBuilder_>
     {

@@ -55,7 +55,7 @@ import org.springframework.http.client.SimpleClientHttpRequestFactory;
 @SuppressWarnings("rawtypes")
 public class MyAccountActivity extends BaseActivity implements
         RadioButton.OnCheckedChangeListener,
-        OrderAdapter.AdapterClickListener, PullToRefreshView.HeaderRefreshListener,
+        OrderAdapter.OrderClickListener, PullToRefreshView.HeaderRefreshListener,
         PullToRefreshView.FooterRefreshListener {
     @RestService
     ApiService httpRequest;
@@ -102,6 +102,11 @@ public class MyAccountActivity extends BaseActivity implements
     List<ConsultOrder> consultItems;
 
     String status;
+
+    // The Alipay account and key of the tapped order, set by AccountItemClickListener.
+    String phone;
+
+    String address;
 
     String deliveryStatus;
 
@@ -227,7 +232,7 @@ public class MyAccountActivity extends BaseActivity implements
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (currentTab == 1) {
-            queryConsultOrders("1");
+            queryConsultOrders("" + consultOrderRefreshView.getPage());
         } else {
             queryShopOrders("1", orderQuery);
         }
@@ -360,7 +365,7 @@ public class MyAccountActivity extends BaseActivity implements
         } else {
             shopOrders.addAll(_orders);
         }
-        orderAdapter = new OrderAdapter(MyAccountActivity.this, shopOrders, "1",
+        orderAdapter = new OrderAdapter(MyAccountActivity.this, (List) shopOrders, "1",
                 this);
 
         shopOrderList.setAdapter(orderAdapter);

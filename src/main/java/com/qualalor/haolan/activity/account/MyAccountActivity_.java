@@ -269,6 +269,89 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
 
     private DatabaseHelper databaseHelper;
 
+    // Static bridges for the top-level task and runnable classes of this package: each runs the
+    // superclass implementation, so the work is done on the target thread instead of being
+    // re-posted.
+    static void access$2500(MyAccountActivity_ activity) {
+        activity.superStopRefreshing();
+    }
+
+    static void access$2600(MyAccountActivity_ activity, OrderInfo orderInfo) {
+        activity.superDeleteOrder(orderInfo);
+    }
+
+    static void access$2700(MyAccountActivity_ activity, String result) {
+        activity.superShowDeleteResult(result);
+    }
+
+    static void access$2800(MyAccountActivity_ activity, String pageNo, OrderInfo orderInfo) {
+        activity.superQueryShopOrders(pageNo, orderInfo);
+    }
+
+    static void access$2900(MyAccountActivity_ activity, String result, String type) {
+        activity.superShowUpdateResult(result, type);
+    }
+
+    static void access$3000(MyAccountActivity_ activity, String operate, String operator, String description, OrderInfo orderInfo, String type) {
+        activity.superUpdateOrderStatus(operate, operator, description, orderInfo, type);
+    }
+
+    static void access$3100(MyAccountActivity_ activity, List orders) {
+        activity.superShowShopOrders(orders);
+    }
+
+    static void access$3200(MyAccountActivity_ activity) {
+        activity.superShowNoMoreData();
+    }
+
+    static void access$3300(MyAccountActivity_ activity, String pageNo) {
+        activity.superQueryConsultOrders(pageNo);
+    }
+
+    static void access$3400(MyAccountActivity_ activity, List items) {
+        activity.superShowConsultOrders(items);
+    }
+
+    private void superStopRefreshing() {
+        super.stopRefreshing();
+    }
+
+    private void superDeleteOrder(OrderInfo orderInfo) {
+        super.deleteOrder(orderInfo);
+    }
+
+    private void superShowDeleteResult(String result) {
+        super.showDeleteResult(result);
+    }
+
+    private void superQueryShopOrders(String pageNo, OrderInfo orderInfo) {
+        super.queryShopOrders(pageNo, orderInfo);
+    }
+
+    private void superShowUpdateResult(String result, String type) {
+        super.showUpdateResult(result, type);
+    }
+
+    private void superUpdateOrderStatus(String operate, String operator, String description, OrderInfo orderInfo, String type) {
+        super.updateOrderStatus(operate, operator, description, orderInfo, type);
+    }
+
+    private void superShowShopOrders(List orders) {
+        super.showShopOrders(orders);
+    }
+
+    private void superShowNoMoreData() {
+        super.showNoMoreData();
+    }
+
+    private void superQueryConsultOrders(String pageNo) {
+        super.queryConsultOrders(pageNo);
+    }
+
+    private void superShowConsultOrders(List items) {
+        super.showConsultOrders(items);
+    }
+
     // The runnables and tasks below call the superclass implementations so the
     // work is done on the target thread instead of being re-posted.
     private class MyAccountReloadRunnable implements Runnable {

@@ -69,6 +69,13 @@ public class MyCouponActivity extends BaseActivity {
 
 	int pageNo;
 
+	// The coupon the user tapped, set by MyCouponItemClickListener.
+	String couponTypeId;
+
+	String couponName;
+
+	int selectedPosition;
+
 	@AfterViews
 	void initView() {
 		setLeft(0, R.drawable.news_back_normal);

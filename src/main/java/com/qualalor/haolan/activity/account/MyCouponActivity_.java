@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.chat.model.Coupon;
-import model.HistoryRecord;
+import app.chat.model.UserInfo;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.qualalor.haolan.R;
@@ -69,6 +69,22 @@ public final class MyCouponActivity_
     activity.superShowCoupons(couponList);
   }
 
+  // The names the posted runnables and the background task call
+  static void access$2500(MyCouponActivity_ activity)
+  {
+    callSuperShowEmptyState(activity);
+  }
+
+  static void access$2600(MyCouponActivity_ activity, String appUserId)
+  {
+    callSuperQueryCoupons(activity, appUserId);
+  }
+
+  static void access$2700(MyCouponActivity_ activity, List couponList)
+  {
+    callSuperShowCoupons(activity, couponList);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The value returned here is put back right after super.onCreate. The swap therefore covers
@@ -96,7 +112,7 @@ public final class MyCouponActivity_
     try {
       // On SQLException the error is only logged and userDao stays null, so later DAO use must
       // expect that.
-      this.userDao = this.databaseHelper.getDao(HistoryRecord.class);
+      this.userDao = this.databaseHelper.getDao(UserInfo.class);
     } catch (SQLException e) {
       Log.e(MyCouponActivity_.class.getSimpleName(), "Could not create DAO userInformationDateDao", e);
     }

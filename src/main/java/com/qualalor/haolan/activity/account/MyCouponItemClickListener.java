@@ -18,7 +18,7 @@ class MyCouponItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.activity.couponAdapter.setSelected(i);
+        this.activity.couponAdapter.setSelectedPosition(i);
         this.activity.couponTypeId = ((Coupon) this.coupons.get(i)).getCouponTypeId();
         this.activity.couponName = ((Coupon) this.coupons.get(i)).getCouponName();
         this.activity.selectedPosition = i;

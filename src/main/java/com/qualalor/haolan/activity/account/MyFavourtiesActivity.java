@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-import model.HistoryRecord;
+import app.chat.model.UserInfo;
 import app.chat.model.InformationType;
 
 import com.j256.ormlite.dao.Dao;
@@ -40,8 +40,8 @@ public class MyFavourtiesActivity extends BaseActivity {
     @ViewById
     TabPageIndicator tabPageIndicator;
     @OrmLiteDao(helper = DatabaseHelper.class)
-    Dao<HistoryRecord, Integer> dao;
-    List<HistoryRecord> items;
+    Dao<UserInfo, Integer> dao;
+    List<UserInfo> items;
 
     @RestService
     ApiService requestManager;

@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import model.HistoryRecord;
+import app.chat.model.UserInfo;
 import app.chat.model.InformationType;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -56,6 +56,12 @@ public final class MyFavourtiesActivity_
     activity.superShowTabs(info, paramString);
   }
 
+  // The name MyFavouritesUpdateRunnable calls
+  static void access$2500(MyFavourtiesActivity_ activity, List info, String paramString)
+  {
+    callSuperShowTabs(activity, info, paramString);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The value returned here is restored after super.onCreate, limiting the swap to injection and
@@ -81,7 +87,7 @@ public final class MyFavourtiesActivity_
     this.databaseHelper = ((DatabaseHelper)OpenHelperManager.getHelper(this, DatabaseHelper.class));
     try {
       // On failure dao stays null and setupTabs reaches dao.queryForAll with it.
-      this.dao = this.databaseHelper.getDao(HistoryRecord.class);
+      this.dao = this.databaseHelper.getDao(UserInfo.class);
     } catch (SQLException e) {
       Log.e(MyFavourtiesActivity_.class.getSimpleName(), "Could not create DAO userInformationDateDao", e);
     }

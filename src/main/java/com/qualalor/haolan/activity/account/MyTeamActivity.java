@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import app.chat.model.ChildRecord;
-import model.HistoryRecord;
+import app.chat.model.UserInfo;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 
@@ -38,8 +38,8 @@ public class MyTeamActivity extends BaseActivity {
     @ViewById(value = R.id.lv_team)
     ListView listView;
     @OrmLiteDao(helper = DatabaseHelper.class)
-    Dao<HistoryRecord, Integer> dao;
-    List<HistoryRecord> items;
+    Dao<UserInfo, Integer> dao;
+    List<UserInfo> items;
     /**
      * Starts empty, so fetchChildren still runs with "" when there is no stored record or the
      * query fails.

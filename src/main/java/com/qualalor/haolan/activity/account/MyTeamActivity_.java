@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.chat.model.ChildRecord;
-import model.HistoryRecord;
+import app.chat.model.UserInfo;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.qualalor.haolan.R;
@@ -62,6 +62,12 @@ public final class MyTeamActivity_
     activity.superShowChildren(info);
   }
 
+  // The name MyTeamListUpdateRunnable calls
+  static void access$2600(MyTeamActivity_ activity, List info)
+  {
+    callSuperShowChildren(activity, info);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The returned value is restored after super.onCreate, so the swap covers injection and the
@@ -86,7 +92,7 @@ public final class MyTeamActivity_
     this.databaseHelper = ((DatabaseHelper)OpenHelperManager.getHelper(this, DatabaseHelper.class));
     try {
       // On failure dao stays null and initViews calls queryForAll on it.
-      this.dao = this.databaseHelper.getDao(HistoryRecord.class);
+      this.dao = this.databaseHelper.getDao(UserInfo.class);
     } catch (SQLException e) {
       Log.e(MyTeamActivity_.class.getSimpleName(), "Could not create DAO userInformationDateDao", e);
     }

@@ -15,7 +15,7 @@ class MyTeamLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.fetchChildren(this.remark);
+            MyTeamActivity_.callSuperFetchChildren(this.activity, this.remark);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -154,7 +154,7 @@ public class OrderSearchActivity extends BaseActivity implements
 	 * 
 	 * @param title
 	 */
-	private void runSearch(String title) {
+	void runSearch(String title) {
 		if (TextUtils.isEmpty(title)) {
 			tip(getString(R.string.find_what));
 			items.clear();
@@ -162,6 +162,7 @@ public class OrderSearchActivity extends BaseActivity implements
 		} else {
 			LoadingDialog.show(context,
 					R.string.pull_to_refresh_footer_refreshing_label, true);
+			pageNo = 1;
 			search(title);
 		}
 	}
@@ -193,6 +194,7 @@ public class OrderSearchActivity extends BaseActivity implements
 		if (title == null || title == "" || title.length() <= 0) {
 			finishRefresh();
 		} else {
+			pageNo = 1;
 			search(title);
 		}
 	}
@@ -203,6 +205,7 @@ public class OrderSearchActivity extends BaseActivity implements
 		if (title == null || title == "" || title.length() <= 0) {
 			finishRefresh();
 		} else {
+			pageNo++;
 			search(title);
 		}
 	}

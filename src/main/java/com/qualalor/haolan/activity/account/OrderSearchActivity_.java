@@ -150,6 +150,31 @@ public final class OrderSearchActivity_
         BackgroundExecutor.execute(new OrderSearchLoadTask(this, "", 0, "" , title));
     }
 
+    // Let the posted runnables and the background task reach the superclass implementations.
+    static void callSuperSearch(OrderSearchActivity_ activity, String title) {
+        activity.superSearch(title);
+    }
+
+    static void callSuperShowResults(OrderSearchActivity_ activity, List results) {
+        activity.superShowResults(results);
+    }
+
+    static void callSuperFinishRefresh(OrderSearchActivity_ activity) {
+        activity.superFinishRefresh();
+    }
+
+    private void superSearch(String title) {
+        super.search(title);
+    }
+
+    private void superShowResults(List results) {
+        super.showResults(results);
+    }
+
+    private void superFinishRefresh() {
+        super.finishRefresh();
+    }
+
     public static class IntentBuilder_ extends ActivityIntentBuilder<OrderSearchActivity_.IntentBuilder_> {
 
         private Fragment fragment_;

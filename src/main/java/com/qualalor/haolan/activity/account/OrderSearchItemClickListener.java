@@ -14,6 +14,6 @@ class OrderSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        this.activity.openItem((InformationPageItem) parent.getAdapter().getItem(position));
+        this.activity.onItemClick((InformationPageItem) parent.getAdapter().getItem(position));
     }
 }

@@ -15,7 +15,7 @@ class OrderSearchLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.runSearch(this.remark);
+            OrderSearchActivity_.callSuperSearch(this.activity, this.remark);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

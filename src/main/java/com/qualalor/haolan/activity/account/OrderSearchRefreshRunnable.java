@@ -9,6 +9,6 @@ class OrderSearchRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.finishRefresh();
+        OrderSearchActivity_.callSuperFinishRefresh(this.activity);
     }
 }

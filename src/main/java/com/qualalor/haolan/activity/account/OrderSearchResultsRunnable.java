@@ -13,6 +13,6 @@ class OrderSearchResultsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showResults(this.orders);
+        OrderSearchActivity_.callSuperShowResults(this.activity, this.orders);
     }
 }

@@ -20,7 +20,7 @@ class PaymentChannelClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        this.activity.payAdapter.setSelectedPosition(position);
+        this.activity.payAdapter.setSelectedIndex(position);
         this.activity.payType = ((PaymentTerm) this.channels.get(position)).getName();
         List<PaymentConfig> configs = ((PaymentTerm) this.channels.get(position)).getConfigs();
         if (configs != null) {

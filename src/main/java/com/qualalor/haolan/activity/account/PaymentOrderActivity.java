@@ -101,7 +101,7 @@ public class PaymentOrderActivity extends BaseActivity {
 	private static final int handlerMsgCheck = 2;
 
 	// 处理支付后的结果handler
-	Handler handler = new PayResultHandler(this);
+	Handler handler = new PaymentResultHandler(this);
 
 	@AfterViews
 	void setupViews() {
@@ -292,7 +292,7 @@ public class PaymentOrderActivity extends BaseActivity {
 		} else {
 			new AlertDialog.Builder(this).setTitle("警告")
 					.setMessage("需要配置PARTNER | RSA_PRIVATE| SELLER")
-					.setPositiveButton("确定", new ConfigMissingDialogListener(this))
+					.setPositiveButton("确定", new PaymentFinishClickListener(this))
 					.show();
 		}
 	}

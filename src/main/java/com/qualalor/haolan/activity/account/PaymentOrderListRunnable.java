@@ -13,6 +13,6 @@ class PaymentOrderListRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showPaymentTerms(this.orders);
+        PaymentOrderActivity_.parentShowPaymentTerms(this.activity, this.orders);
     }
 }

@@ -11,6 +11,6 @@ class PaymentOrderLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.signOrder(this.orderNo);
+        PaymentOrderActivity_.parentShowOperateResult(this.activity, this.orderNo);
     }
 }

@@ -13,7 +13,7 @@ class PaymentOrderRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadPaymentTerms();
+            PaymentOrderActivity_.parentLoadPaymentTerms(this.activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

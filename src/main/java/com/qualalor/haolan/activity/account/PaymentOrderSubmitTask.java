@@ -23,7 +23,7 @@ class PaymentOrderSubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.operateAccount(this.orderNo, this.payType, this.amount, this.userId, this.verifyCode);
+            PaymentOrderActivity_.parentOperateAccount(this.activity, this.orderNo, this.payType, this.amount, this.userId, this.verifyCode);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -32,7 +32,7 @@ import app.chat.model.UserInfo;
 
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
-import com.qualalor.haolan.AppConfig;
+import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.activity.login.LoginActivity_;
@@ -322,9 +322,9 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 	 * WeChat
 	 */
 
-	private boolean sendToWeixin(int i) {
-		IWXAPI api = WXAPIFactory.createWXAPI(HealthInfoDetailActivity.this, AppConfig.WECHAT_PAY_APP_ID);
-		api.registerApp(AppConfig.WECHAT_PAY_APP_ID);
+	boolean sendToWeixin(int i) {
+		IWXAPI api = WXAPIFactory.createWXAPI(HealthInfoDetailActivity.this, AppConstants.WECHAT_PAY_APP_ID);
+		api.registerApp(AppConstants.WECHAT_PAY_APP_ID);
 
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = shareUrl;
@@ -563,7 +563,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 			if (list != null && list.size() > 0) {
 				userId = list.get(0).getId();
 				currentId = userId;
-				AppConfig.sessionToken = userId;
+				AppConstants.sessionToken = userId;
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

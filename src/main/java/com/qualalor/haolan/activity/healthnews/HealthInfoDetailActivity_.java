@@ -116,40 +116,16 @@ public final class HealthInfoDetailActivity_
         telView = ((ImageView) hasViews.findViewById(R.id.iv_tel));
         webView = ((WebView) hasViews.findViewById(R.id.webview));
         if (collectCheckBox!= null) {
-            collectCheckBox.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    HealthInfoDetailActivity_.this.onActionClick(view);
-                }
-            });
+            collectCheckBox.setOnClickListener(new DetailClickListener(this));
         }
         if (shareView!= null) {
-            shareView.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    HealthInfoDetailActivity_.this.onActionClick(view);
-                }
-            });
+            shareView.setOnClickListener(new DetailClickListenerA(this));
         }
         if (backView!= null) {
-            backView.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    HealthInfoDetailActivity_.this.onActionClick(view);
-                }
-            });
+            backView.setOnClickListener(new DetailClickListenerB(this));
         }
         if (telView!= null) {
-            telView.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    HealthInfoDetailActivity_.this.onActionClick(view);
-                }
-            });
+            telView.setOnClickListener(new DetailClickListenerC(this));
         }
         initView();
     }
@@ -163,151 +139,146 @@ public final class HealthInfoDetailActivity_
 
     @Override
     public void handleCollectResult(final int result) {
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                HealthInfoDetailActivity_.super.handleCollectResult(result);
-            }
-        });
+        mainHandler.post(new DetailIntRunnable(this, result));
     }
 
     @Override
     public void sendQzoneShare(final Bundle params) {
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                HealthInfoDetailActivity_.super.sendQzoneShare(params);
-            }
-        });
+        mainHandler.post(new DetailBundleRunnable(this, params));
     }
 
     @Override
     public void showMessage(final String str) {
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                HealthInfoDetailActivity_.super.showMessage(str);
-            }
-        });
+        mainHandler.post(new DetailStringRunnableA(this, str));
     }
 
     @Override
     public void showShareResult(final String msg) {
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                HealthInfoDetailActivity_.super.showShareResult(msg);
-            }
-        });
+        mainHandler.post(new DetailStringRunnableB(this, msg));
     }
 
     @Override
     public void loadLogo(final String str) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-            @Override
-            public void execute() {
-                try {
-                    HealthInfoDetailActivity_.super.loadLogo(str);
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-                }
-            }
-        });
+        BackgroundExecutor.execute(new DetailStringTask(this, "", 0, "", str));
     }
 
     @Override
     public void shareToQzone() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-            @Override
-            public void execute() {
-                try {
-                    HealthInfoDetailActivity_.super.shareToQzone();
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-                }
-            }
-        });
+        BackgroundExecutor.execute(new DetailNoArgTask(this, "", 0, ""));
     }
 
     @Override
     public void deleteCollection(final String userId, final String infoId) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-            @Override
-            public void execute() {
-                try {
-                    HealthInfoDetailActivity_.super.deleteCollection(userId, infoId);
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-                }
-            }
-        });
+        BackgroundExecutor.execute(new DetailStringTaskC(this, "", 0, "", userId, infoId));
     }
 
     @Override
     public void insertCollection(final String userId, final String infoId) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-            @Override
-            public void execute() {
-                try {
-                    HealthInfoDetailActivity_.super.insertCollection(userId, infoId);
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-                }
-            }
-        });
+        BackgroundExecutor.execute(new DetailStringTaskB(this, "", 0, "", userId, infoId));
     }
 
     @Override
     public void operateUserAccount(final String userId, final String moneyOrPoints, final String value, final String operateType, final String operateRemark) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-            @Override
-            public void execute() {
-                try {
-                    HealthInfoDetailActivity_.super.operateUserAccount(userId, moneyOrPoints, value, operateType, operateRemark);
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-                }
-            }
-        });
+        BackgroundExecutor.execute(new DetailFiveStringTask(this, "", 0, "", userId, moneyOrPoints, value, operateType, operateRemark));
     }
 
     @Override
     public void loadInformation(final String infoId, final String userId) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-            @Override
-            public void execute() {
-                try {
-                    HealthInfoDetailActivity_.super.loadInformation(infoId, userId);
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-                }
-            }
-        });
+        BackgroundExecutor.execute(new DetailStringTaskA(this, "", 0, "", infoId, userId));
     }
 
     @Override
     public void recordPhoneCall(final String phoneNumber, final String currentid) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new DetailStringTaskD(this, "", 0, "", phoneNumber, currentid));
+    }
 
-            @Override
-            public void execute() {
-                try {
-                    HealthInfoDetailActivity_.super.recordPhoneCall(phoneNumber, currentid);
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-                }
-            }
-        });
+    // Bridges for the queued and posted helpers (Detail*): each runs the superclass method.
+    static void access$2500(HealthInfoDetailActivity_ activity) {
+        activity.superShareToQzone();
+    }
+
+    static void access$2600(HealthInfoDetailActivity_ activity, int result) {
+        activity.superHandleCollectResult(result);
+    }
+
+    static void access$2700(HealthInfoDetailActivity_ activity, Bundle params) {
+        activity.superSendQzoneShare(params);
+    }
+
+    static void access$2800(HealthInfoDetailActivity_ activity, String str) {
+        activity.superShowMessage(str);
+    }
+
+    static void access$2900(HealthInfoDetailActivity_ activity, String infoId, String userId) {
+        activity.superLoadInformation(infoId, userId);
+    }
+
+    static void access$3000(HealthInfoDetailActivity_ activity, String userId, String moneyOrPoints, String value, String operateType, String operateRemark) {
+        activity.superOperateUserAccount(userId, moneyOrPoints, value, operateType, operateRemark);
+    }
+
+    static void access$3100(HealthInfoDetailActivity_ activity, String msg) {
+        activity.superShowShareResult(msg);
+    }
+
+    static void access$3200(HealthInfoDetailActivity_ activity, String userId, String infoId) {
+        activity.superInsertCollection(userId, infoId);
+    }
+
+    static void access$3300(HealthInfoDetailActivity_ activity, String str) {
+        activity.superLoadLogo(str);
+    }
+
+    static void access$3400(HealthInfoDetailActivity_ activity, String userId, String infoId) {
+        activity.superDeleteCollection(userId, infoId);
+    }
+
+    static void access$3500(HealthInfoDetailActivity_ activity, String phoneNumber, String currentid) {
+        activity.superRecordPhoneCall(phoneNumber, currentid);
+    }
+
+    private void superShareToQzone() {
+        super.shareToQzone();
+    }
+
+    private void superHandleCollectResult(int result) {
+        super.handleCollectResult(result);
+    }
+
+    private void superSendQzoneShare(Bundle params) {
+        super.sendQzoneShare(params);
+    }
+
+    private void superShowMessage(String str) {
+        super.showMessage(str);
+    }
+
+    private void superLoadInformation(String infoId, String userId) {
+        super.loadInformation(infoId, userId);
+    }
+
+    private void superOperateUserAccount(String userId, String moneyOrPoints, String value, String operateType, String operateRemark) {
+        super.operateUserAccount(userId, moneyOrPoints, value, operateType, operateRemark);
+    }
+
+    private void superShowShareResult(String msg) {
+        super.showShareResult(msg);
+    }
+
+    private void superInsertCollection(String userId, String infoId) {
+        super.insertCollection(userId, infoId);
+    }
+
+    private void superLoadLogo(String str) {
+        super.loadLogo(str);
+    }
+
+    private void superDeleteCollection(String userId, String infoId) {
+        super.deleteCollection(userId, infoId);
+    }
+
+    private void superRecordPhoneCall(String phoneNumber, String currentid) {
+        super.recordPhoneCall(phoneNumber, currentid);
     }
 
     public static class IntentBuilder_

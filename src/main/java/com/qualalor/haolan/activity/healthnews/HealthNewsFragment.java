@@ -107,9 +107,8 @@ public final class HealthNewsFragment extends HealthNewsListFragment implements 
             newsList.setOnItemClickListener(new ItemClickListener(this));
         }
         {
-            // The long-click listener is attached only when a view with id listView exists in this
-            // layout.
-            View view = finder.findViewById(com.qualalor.haolan.R.id.listView);
+            // The long-click listener goes on the same list as the item clicks.
+            View view = finder.findViewById(com.qualalor.haolan.R.id.lv_health_news);
             if (view != null) {
                 AdapterView adapter = (AdapterView) view;
                 adapter.setOnItemLongClickListener(new ItemLongClickListener(this));

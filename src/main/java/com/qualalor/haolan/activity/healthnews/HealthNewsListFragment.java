@@ -181,7 +181,7 @@ public class HealthNewsListFragment extends BaseFragment implements
 		startActivity(intent);
 	}
 
-	@ItemLongClick
+	@ItemLongClick(R.id.lv_health_news)
 	public void showTitleToast(InformationPageItem item) {
 		Toast.makeText(getActivity(), "长点" + item.getTitle(), Toast.LENGTH_SHORT)
 				.show();

@@ -93,7 +93,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
     {
         // This is "" when no UserInfo row exists or the query fails. The request then sends an
         // empty user_id.
-        userId = getUserId();
+        userId = getLocalUserId();
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setFocusable(false);
@@ -184,7 +184,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
     /**
      * Empty input clears the current results in place instead of sending a request.
      */
-    private void handleSearchInput(String search)
+    void handleSearchInput(String search)
     {
         if (TextUtils.isEmpty(search))
         {
@@ -194,6 +194,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
         }
         else
         {
+            pageNo = 1;
             searchNews(search);
         }
     }
@@ -202,7 +203,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
      * Returns the id of the first stored UserInfo row. Returns "" when the table is empty or the
      * query throws.
      */
-    private String getUserId(){
+    private String getLocalUserId(){
         String id ="";
         List<UserInfo> userInformationDaoList =null;
         try {
@@ -228,6 +229,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
         String keyword = searchInput.getText().toString();
         if (keyword != null && keyword !="" && keyword.length() > 0)
         {
+            pageNo = 1;
             searchNews(keyword);
             return;
         }
@@ -240,6 +242,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
         String keyword = searchInput.getText().toString();
         if (keyword != null && keyword !="" && keyword.length() > 0)
         {
+            pageNo++;
             searchNews(keyword);
             return;
         }

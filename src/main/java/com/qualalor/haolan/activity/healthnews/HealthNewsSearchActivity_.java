@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -67,7 +66,7 @@ public final class HealthNewsSearchActivity_
 
     private void initInjections(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        adapter = HealthNewsAdapter_.getInstance_(this);
+        adapter = ContextHealthNewsAdapter.create(this);
         sessionInfo = NetworkErrorHandler_.getInstance_(this);
         httpRequest = new GsonHttpRequest_(this);
         // Each getHelper here is paired with releaseHelper in onDestroy.
@@ -135,31 +134,16 @@ public final class HealthNewsSearchActivity_
         searchInput = (EditText) hasViews.findViewById(R.id.etx_title);
         View titleRight = hasViews.findViewById(R.id.tv_title_right);
         if (titleRight != null) {
-            titleRight.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    onTitleBarClick(view);
-                }
-            });
+            titleRight.setOnClickListener(new SearchClickListener(this));
         }
         View titleLeft = hasViews.findViewById(R.id.imv_title_left);
         if (titleLeft != null) {
-            titleLeft.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    onTitleBarClick(view);
-                }
-            });
+            titleLeft.setOnClickListener(new SearchButtonClickListener(this));
         }
         if (newsListView != null) {
-            newsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The clicked row's item is taken from the adapter at that position and cast
-                    // to InformationPageItem.
-                    onNewsItemClick((InformationPageItem) parent.getAdapter().getItem(position));
-                }
-            });
+            // The clicked row's item is taken from the adapter at that position and cast to
+            // InformationPageItem.
+            newsListView.setOnItemClickListener(new SearchItemClickListener(this));
         }
         // Called only after every view field above is assigned, as @AfterViews requires.
         initViews();
@@ -177,34 +161,44 @@ public final class HealthNewsSearchActivity_
     public void showNewsList(final List<InformationPageItem> newsList) {
         // Posted to the main looper, so the list and adapter are touched only on the UI thread,
         // even when called from the background search.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                HealthNewsSearchActivity_.super.showNewsList(newsList);
-            }
-        });
+        mainHandler.post(new SearchResultRunnable(this, newsList));
     }
 
     @Override
     public void finishRefreshing() {
         // Posted to the main looper because the background search calls this directly.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                HealthNewsSearchActivity_.super.finishRefreshing();
-            }
-        });
+        mainHandler.post(new SearchHideLoadingRunnable(this));
     }
 
     @Override
     public void searchNews(final String keyword) {
         // The network call runs on BackgroundExecutor, not the calling UI thread.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-            @Override
-            public void execute() {
-                HealthNewsSearchActivity_.super.searchNews(keyword);
-            }
-        });
+        BackgroundExecutor.execute(new SearchRequestTask(this, "", 0, "", keyword));
+    }
+
+    // Bridges for the queued and posted helpers: each runs the superclass method.
+    static void superLoadData(HealthNewsSearchActivity_ activity, String keyword) {
+        activity.superSearchNews(keyword);
+    }
+
+    static void superShowInfos(HealthNewsSearchActivity_ activity, List infos) {
+        activity.superShowNewsList(infos);
+    }
+
+    static void superHideLoading(HealthNewsSearchActivity_ activity) {
+        activity.superFinishRefreshing();
+    }
+
+    private void superSearchNews(String keyword) {
+        super.searchNews(keyword);
+    }
+
+    private void superShowNewsList(List<InformationPageItem> newsList) {
+        super.showNewsList(newsList);
+    }
+
+    private void superFinishRefreshing() {
+        super.finishRefreshing();
     }
 
     /**

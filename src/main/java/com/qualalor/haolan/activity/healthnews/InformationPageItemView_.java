@@ -1,6 +1,7 @@
 package com.qualalor.haolan.activity.healthnews;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class InformationPageItemView_
     extends InformationPageItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
     /**
      * Stops the layout from being inflated twice. build() calls onFinishInflate by hand, and it
@@ -20,6 +21,16 @@ public final class InformationPageItemView_
      */
     private boolean inflated = false;
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+    /**
+     * View.findViewById is final (and generic) in this platform, so the view cannot be its own
+     * HasViews: the notifier gets this finder over the row instead.
+     */
+    private final HasViews viewFinder = new HasViews() {
+        @Override
+        public View findViewById(int id) {
+            return InformationPageItemView_.this.findViewById(id);
+        }
+    };
 
     public InformationPageItemView_(Context context) {
         super(context);
@@ -39,7 +50,7 @@ public final class InformationPageItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_healthinfo, this);
-            viewHelper.notifyViewChanged(this);
+            viewHelper.notifyViewChanged(viewFinder);
         }
         super.onFinishInflate();
     }

@@ -120,23 +120,30 @@ public final class NewsTabsFragmentActivity_
     public void showTabs(final List<InformationType> informationTypeList) {
         // The background load calls this, so the pager and fragment work is posted to the main
         // looper.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                NewsTabsFragmentActivity_.super.showTabs(informationTypeList);
-            }
-        });
+        mainHandler.post(new NewsTabsInfosRunnable(this, informationTypeList));
     }
 
     @Override
     public void loadInformationTypes() {
         // The network request runs on BackgroundExecutor, not the calling UI thread.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-            @Override
-            public void execute() {
-                NewsTabsFragmentActivity_.super.loadInformationTypes();
-            }
-        });
+        BackgroundExecutor.execute(new NewsTabsLoadTask(this, "", 0, ""));
+    }
+
+    // Bridges for the queued and posted helpers: each runs the superclass method.
+    static void superLoadData(NewsTabsFragmentActivity_ activity) {
+        activity.superLoadInformationTypes();
+    }
+
+    static void superShowInfos(NewsTabsFragmentActivity_ activity, List infos) {
+        activity.superShowTabs(infos);
+    }
+
+    private void superLoadInformationTypes() {
+        super.loadInformationTypes();
+    }
+
+    private void superShowTabs(List<InformationType> informationTypeList) {
+        super.showTabs(informationTypeList);
     }
 
     /**

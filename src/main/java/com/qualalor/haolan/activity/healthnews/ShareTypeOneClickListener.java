@@ -17,7 +17,7 @@ class ShareTypeOneClickListener
     public void onClick(View view) {
         {
             // Same as the other share option, but passes 0. The popup closes even after a failure.
-            if (! receiver.shareToSms(0)) {
+            if (! receiver.sendToWeixin(0)) {
                 Toast.makeText(receiver, "分享失败", Toast.LENGTH_SHORT).show();
             }
             popup.dismiss();

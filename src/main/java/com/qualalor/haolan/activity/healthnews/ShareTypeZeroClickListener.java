@@ -17,8 +17,11 @@ class ShareTypeZeroClickListener
     public void onClick(View view) {
         {
             // A false return shows a failure toast. The popup closes in both cases.
-            if (! receiver.shareToSms(1)) {
+            if (! receiver.sendToWeixin(1)) {
                 Toast.makeText(receiver, "分享失败", Toast.LENGTH_SHORT).show();
+            } else {
+                // A share sent to the WeChat timeline earns the share points.
+                receiver.shareToWeixinTimeline();
             }
             popup.dismiss();
         }

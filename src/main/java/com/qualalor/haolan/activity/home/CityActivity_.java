@@ -37,6 +37,12 @@ public final class CityActivity_
         activity.super$queryCityCode(s, s1);
     }
 
+    // Bridge that CityWeatherTask calls.
+    static void callSuperQueryCityCode(CityActivity_ activity, String s, String s1)
+    {
+        activity.super$queryCityCode(s, s1);
+    }
+
     private void registerViewListener(Bundle bundle)
     {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);

@@ -28,7 +28,7 @@ class CityListClickListener
         // Each pass overwrites the last. The label stays visible only if the clicked city equals
         // the last entry of cityNames.
         for (int i = 0; i < cityNames.length; i++) {
-            if (((CityInfo) activity.cities.get(position)).getName().equals(cityNames[i])) {
+            if (((CityInfo) activity.cityAdapter.getItem(position)).getName().equals(cityNames[i])) {
                 activity.hotTextView.setVisibility(View.VISIBLE);
             } else {
                 activity.hotTextView.setVisibility(View.GONE);

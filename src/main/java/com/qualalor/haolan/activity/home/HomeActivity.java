@@ -300,8 +300,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void exitApp(){
 		ActivityStack.finishAll();
-		android.os.Process.killProcess(android.os.Process.myPid());
 		MobclickAgent.onKillProcess(this);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	@Override
 	public void onClick(View v) {

@@ -183,7 +183,7 @@ public final class HomeActivity_ extends HomeActivity
 
     @Override
     public void fetchWeather(String httpUrl, String httpArg) {
-        BackgroundExecutor.execute(new HomeBackgroundTask(this, "", ((int) 0), "", httpUrl, httpArg));
+        BackgroundExecutor.execute(new HomeWeatherTask(this, "", ((int) 0), "", httpUrl, httpArg));
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class HomeActivity_ extends HomeActivity
 
     @Override
     public void loginUser(String username, String password) {
-        BackgroundExecutor.execute(new HomeWeatherTask(this, "", ((int) 0), "", username, password));
+        BackgroundExecutor.execute(new HomeBackgroundTask(this, "", ((int) 0), "", username, password));
     }
 
     public static class IntentBuilder_
@@ -246,6 +246,52 @@ public final class HomeActivity_ extends HomeActivity
             return ((HomeActivity_ .IntentBuilder_) super.extra(XIAXIAN_EXTRA, xiaxianFlag));
         }
 
+    }
+
+    // Bridges for the queued tasks and posted runnables: each runs the superclass body, since
+    // the overrides above would only queue or post again.
+    static void callSuperFetchWeather(HomeActivity_ activity, String httpUrl, String httpArg) {
+        activity.superFetchWeather(httpUrl, httpArg);
+    }
+
+    // HomeBackgroundTask carries the stored user name and password for loginUser.
+    static void callSuperGetIsWorkday(HomeActivity_ activity, String username, String password) {
+        activity.superLoginUser(username, password);
+    }
+
+    // HomeRefreshTask: the phone number request.
+    static void callSuperRefresh(HomeActivity_ activity) {
+        activity.superRequestPhoneNumber();
+    }
+
+    // HomeRunnableOne: the call dialog.
+    static void callSuperGetMyOrder(HomeActivity_ activity) {
+        activity.superShowCallDialog();
+    }
+
+    // HomeRunnableTwo carries the weather state and the high and low temperatures.
+    static void callSuperGetHolidays(HomeActivity_ activity, String state, String h_tmp, String l_tmp) {
+        activity.superShowWeather(state, h_tmp, l_tmp);
+    }
+
+    private void superFetchWeather(String httpUrl, String httpArg) {
+        super.fetchWeather(httpUrl, httpArg);
+    }
+
+    private void superLoginUser(String username, String password) {
+        super.loginUser(username, password);
+    }
+
+    private void superRequestPhoneNumber() {
+        super.requestPhoneNumber();
+    }
+
+    private void superShowCallDialog() {
+        super.showCallDialog();
+    }
+
+    private void superShowWeather(String state, String h_tmp, String l_tmp) {
+        super.showWeather(state, h_tmp, l_tmp);
     }
 
 }

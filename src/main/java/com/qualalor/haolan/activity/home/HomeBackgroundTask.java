@@ -3,8 +3,8 @@ package com.qualalor.haolan.activity.home;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Holds the workday query arguments. The id, delay and serial go to the superclass constructor
- * unchanged.
+ * Holds the loginUser arguments (stored user name and password). The id, delay and serial go to
+ * the superclass constructor unchanged.
  */
 class HomeBackgroundTask extends BackgroundExecutor.Task {
   final String paramParamName;

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.home;
 
 /**
- * When posted, this runs the superclass getMyOrder body through the static bridge.
+ * When posted, this runs the superclass showCallDialog body through the static bridge.
  */
 class HomeRunnableOne implements Runnable {
   final HomeActivity_ activity;

@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.home;
 
 /**
- * Holds the three holiday query arguments so the superclass getHolidays body can run later, when
- * the runnable is posted.
+ * Holds the weather state and the high and low temperatures so the superclass showWeather body can
+ * run later, when the runnable is posted.
  */
 class HomeRunnableTwo implements Runnable {
   final HomeActivity_ activity;

@@ -111,7 +111,7 @@ public class WeatherActivity extends BaseActivity {
         cityId = getIntent().getStringExtra("cityId");
         // Example: city "a b" with cityId "7" gives "cityname=a+b&cityid=7".
         String getCityQuery = "cityname=" + cityName + "&cityid=" + cityId;
-        // Only fetchWeather dismisses this, at the end of a successful parse.
+        // Only fetchWeather dismisses this, when the fetch ends, whether it succeeded or not.
         LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true); //显示Dialog
         fetchWeather("http://apis.baidu.com/apistore/weatherservice/recentweathers", getCityQuery);
         // Keeps the grid and list from taking focus inside the enclosing scroll view.
@@ -213,9 +213,10 @@ public class WeatherActivity extends BaseActivity {
 
             // The raw weather text is passed on, and showWeather maps it to an icon itself.
             showWeather(type, highTemp, lowTemp, windDir, WindLevel, aqi, forecasts, indexes);
-            LoadingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            LoadingDialog.dismiss();
         }
     }
 
@@ -340,7 +341,7 @@ public class WeatherActivity extends BaseActivity {
                 AppPrefs.setLocationCity(this, cityName);
                 // The name and code are read back from preferences, so the query uses the stored
                 // values.
-                fetchWeather("http://apis.baidu.com/apistore/weatherservice/recentweathers", "cityname=" + AppPrefs.getLocationCity(this) + "&cityid=" + AppPrefs.getLocationCityCode(this));
+                fetchWeather("http://apis.baidu.com/apistore/weatherservice/recentweathers", "cityname=" + URLEncoder.encode(AppPrefs.getLocationCity(this)) + "&cityid=" + AppPrefs.getLocationCityCode(this));
             }
         }
     }

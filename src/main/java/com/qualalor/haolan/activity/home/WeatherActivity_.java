@@ -46,6 +46,18 @@ public final class WeatherActivity_
         activity.superFetchWeather(httpUrl, httpArg);
     }
 
+    // WeatherBackgroundTask's bridge: the same background fetch as callSuperFetchWeather.
+    static void callSuperSendingCity(WeatherActivity_ activity, String httpUrl, String httpArg) {
+        activity.superFetchWeather(httpUrl, httpArg);
+    }
+
+    // WeatherRunnable's bridge: it carries showWeather's arguments in the same order.
+    static void callSuperSending(WeatherActivity_ activity, String type, String highTemp, String lowTemp,
+            String windDir, String windLev, String aqi,
+            ArrayList dayWeatherList, ArrayList indexes) {
+        activity.superShowWeather(type, highTemp, lowTemp, windDir, windLev, aqi, dayWeatherList, indexes);
+    }
+
     // 供主线程任务调用父类的实现
     static void callSuperShowWeather(WeatherActivity_ activity, String type, String highTemp, String lowTemp,
             String windDir, String windLev, String aqi,

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cache.CachePolicy;
+import app.cache.CachePolicy;
 
 import com.google.gson.Gson;
 
@@ -142,6 +142,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
         // The step is a dimension resource read in pixels. It replaces the default of 8.
         resizeStep = getResources().getDimensionPixelSize(R.dimen.resize_speed);//设置缩放大小
         addTextWatchers();//当et有改变的时候
+        addLayoutListener();//软键盘弹出时缩放头部图片
     }
 
     private void addTextWatchers() {
@@ -349,6 +350,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
     }
 
     class ResizeHandler extends Handler {
+        final ForgetActivity activity = ForgetActivity.this;
         private static final int MSG_GROW = 1;
         private static final int MSG_SHRINK = 2;
 

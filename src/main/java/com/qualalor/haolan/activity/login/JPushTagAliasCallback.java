@@ -15,6 +15,6 @@ class JPushTagAliasCallback implements TagAliasCallback {
 
     @Override
     public void gotResult(int i, String s, Set<String> set) {
-        Log.d("", LoginActivity.alias + " Being registered ");
+        Log.d("", LoginActivity.currentHxUsername + " Being registered ");
     }
 }

@@ -136,9 +136,12 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		commitButton = (TextView) findViewById(R.id.commit);
 		setupFragments();
 		registerLayoutListener();
+		registerMessageReceiver();
 	}
 
 	class LayoutHandler extends Handler {
+		final LoginActivity activity = LoginActivity.this;
+
 		@Override
 		public void handleMessage(Message msg) {
 			rootLayoutParams = (LinearLayout.LayoutParams) headerImage.getLayoutParams();
@@ -403,6 +406,13 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		registerReceiver(messageReceiver, intentFilter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// registerMessageReceiver runs in initLayout, so the receiver is registered by now.
+		unregisterReceiver(messageReceiver);
+		super.onDestroy();
+	}
+
 	private class MessageReceiver extends BroadcastReceiver {
 
 		@Override
@@ -469,7 +479,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 				Log.d("网络请求返回", user + "");
 				try {
 					userDao.delete(user);
-					user.setPassword(registerPasswordCopy);
+					user.setPassword(password);
 					Dao.CreateOrUpdateStatus createOrUpdate = userDao.createOrUpdate(user);
 					if (createOrUpdate.isUpdated() || createOrUpdate.isCreated()) {
 						Logger.info("数据发生变化");

@@ -72,6 +72,27 @@ public final class LoginActivity_
         activity.superLoginToHuanxin();
     }
 
+    // The same bridges under the names the tasks and runnables call.
+    static void callSuperHandleResult(LoginActivity_ activity, int code, String message) {
+        activity.superHandleResult(code, message);
+    }
+
+    static void callSuperSendSmsCode(LoginActivity_ activity, String phone) {
+        activity.superSendSmsCode(phone);
+    }
+
+    static void callSuperLogin2(LoginActivity_ activity, String userName, String passwd) {
+        activity.superLogin2(userName, passwd);
+    }
+
+    static void callSuperRegister(LoginActivity_ activity, String phone, String passwd, String nickName, String invitCode) {
+        activity.superRegister(phone, passwd, nickName, invitCode);
+    }
+
+    static void callSuperLoginToHuanxin(LoginActivity_ activity) {
+        activity.superLoginToHuanxin();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is installed while initData and super.onCreate run, so

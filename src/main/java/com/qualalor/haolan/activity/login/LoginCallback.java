@@ -28,7 +28,7 @@ class LoginCallback implements EMCallBack {
         try {
             EMChatManager.getInstance().loadAllConversations();
             activity.userDao.delete(activity.userDao.queryForAll());
-            activity.user.setPassword(activity.password);
+            activity.user.setPassword(activity.loginPassword);
             status = activity.userDao.createOrUpdate(activity.user);
             if (!status.isUpdated() && !status.isCreated()) {
                 Logger.info("\u6570\u636e\u672a\u53d1\u751f\u53d8\u5316");

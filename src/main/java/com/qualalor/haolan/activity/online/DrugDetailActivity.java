@@ -265,9 +265,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 
 	private IWeiboShareAPI weiboApi = null;
 
-	private Handler handler = new DrugDetailHandler(this);
+	private Handler handler = new ShareHandler(this);
 
-	IUiListener tencentListener = new TencentCallback(this);
+	IUiListener tencentListener = new QqShareListener(this);
 	private static Tencent mTencent;
 
 	@Bean
@@ -290,7 +290,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 			ActivityStack.getInstance().getActivity().finish();
 		ActivityStack.getInstance().setActivity(this);
 		infoWebView.getSettings().setJavaScriptEnabled(true);
-		LocationInfo regionLoc = AppPrefs.getLocation(this);
+		LocationInfo regionLoc = AppPrefs.getRegion(this);
 		province = regionLoc.getProvince();
 		city = regionLoc.getCity();
 		district = regionLoc.getDistrict();
@@ -473,11 +473,11 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		ImageView weixinIv = (ImageView) view.findViewById(R.id.iv_friend);
 		PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		weixinIv.setOnClickListener(new SharePopupItemOneListener(this, popupWindow));
-		friendIv.setOnClickListener(new SharePopupItemZeroListener(this, popupWindow));
+		weixinIv.setOnClickListener(new SharePopupItemZeroListener(this, popupWindow));
+		friendIv.setOnClickListener(new SharePopupItemOneListener(this, popupWindow));
 		qzoneIv.setOnClickListener(new PopupActionDismissListener(this, popupWindow));
-		sinaIv.setOnClickListener(new SinaShareListener(this, popupWindow));
-		cancelBtn.setOnClickListener(new CancelClickListener(this, popupWindow));
+		sinaIv.setOnClickListener(new DismissPopupAfterActionListener(this, popupWindow));
+		cancelBtn.setOnClickListener(new DismissPopupListener(this, popupWindow));
 		popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
 		popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
@@ -487,7 +487,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		super.onCreate(savedInstanceState);
 		weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
 		if (!weiboApi.isWeiboAppInstalled()) {
-			weiboApi.registerWeiboDownloadListener(new WeiboRegisterCallback(this));
+			weiboApi.registerWeiboDownloadListener(new CancelDownloadCallback(this));
 		}
 		// After recreation the launching intent is handed back with this activity as callback
 		// target; onNewIntent does the same for later intents.
@@ -565,7 +565,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		mTencent.shareToQzone(this, params, tencentListener);
 	}
 
-	private boolean shareToWeChat(final int type) {
+	boolean shareToWeChat(final int type) {
 		String appId = AppConstants.WECHAT_PAY_APP_ID;
 		IWXAPI api = WXAPIFactory.createWXAPI(this, appId);
 		api.registerApp(appId);
@@ -840,9 +840,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		districtWheel = ((WheelView) view.findViewById(R.id.id_district));
 		Button commitBtn = (Button) view.findViewById(R.id.btn_commit);
 
-		provinceWheel.a(new ProvinceChangeListener(this));
-		cityWheel.a(new CityChangeListener(this));
-		districtWheel.a(new DistrictChangeListener(this));
+		provinceWheel.addChangingListener(new FirstWheelListener(this));
+		cityWheel.addChangingListener(new SecondWheelListener(this));
+		districtWheel.addChangingListener(new ThirdWheelListener(this));
 
 		provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, provinces));
 
@@ -866,7 +866,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 			cityWheel.setCurrentItem(cityIdx);
 			districtWheel.setCurrentItem(districtIdx);
 		}
-		commitBtn.setOnClickListener(new CityPickerConfirmListener(this, popupWindow));
+		commitBtn.setOnClickListener(new RegionConfirmListener(this, popupWindow));
 		popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
 		popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
@@ -1062,7 +1062,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 				popupSelectTv.setText("已选择:" + attrVales + "\n数量:" + quantity);
 			}
 
-			tagsLayouts[i].setOnItemClickListener(new AttrItemClickListener(this, tagsLayouts, i, attrValues, notFixQuality, attrsPriceMap, attrsCodeMap,
+			tagsLayouts[i].setOnItemClickListener(new TagSelectListener(this, tagsLayouts, i, attrValues, notFixQuality, attrsPriceMap, attrsCodeMap,
 					attrsSkuIdMap, attrsPromotionMap, attrsShippingMap));
 		}
 	}
@@ -1200,12 +1200,12 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 			InputStream input = asset.open("province_data.xml");
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser parser = spf.newSAXParser();
-			ProvinceXmlHandler provinceHandler = new ProvinceXmlHandler();
+			RegionXmlHandler provinceHandler = new RegionXmlHandler();
 			parser.parse(input, provinceHandler);
 			input.close();
 
 			// Get the xml data as a Province list
-			List<Province> provinceList = provinceHandler.getProvinceList();
+			List<Province> provinceList = provinceHandler.getProList();
 			// Set initial selected province/city/district.
 			for (int i = 0; i < provinceList.size(); i++) {
 				for (int j = 0; j < provinceList.get(i).getCityList().size(); j++) {
@@ -1513,14 +1513,14 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 			giftListView.setAdapter(adapter);
 			giftListView.setOnGroupExpandListener(new GroupExpandListener(this));
 			giftListView.setOnGroupCollapseListener(new GroupCollapseListener(this));
-			giftListView.setOnChildClickListener(new ChildClickListener(this, fittingsItems));
+			giftListView.setOnChildClickListener(new FittingsChildClickListener(this, fittingsItems));
 			giftLayout.setVisibility(View.VISIBLE);
 		} else {
 			giftLayout.setVisibility(View.GONE);
 		}
 	}
 
-	private void measureGiftList(ExpandableListView expandableListView) {
+	void measureGiftList(ExpandableListView expandableListView) {
 		ListAdapter ea = expandableListView.getAdapter();
 		int height = 0;
 		for (int i = 0; i < ea.getCount(); i++) {

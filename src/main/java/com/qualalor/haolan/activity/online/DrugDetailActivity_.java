@@ -30,8 +30,8 @@ import com.qualalor.haolan.common.MainThreadErrorHandler;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import model.BannerItem;
-import app.chat.model.ChatBeanH;
+import model.ProductDetail;
+import model.ProductPhoto;
 import app.chat.model.FittingsItem;
 import app.chat.model.UserInfo;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -86,15 +86,15 @@ public final class DrugDetailActivity_
         indicatorNormal = ((android.graphics.drawable.Drawable) resources_.getDrawable(R.drawable.ic_indicator_normal));
         blackColor = ((int) resources_.getColor(R.color.black));
         whiteColor = ((int) resources_.getColor(R.color.white));
-        errorHandler = MainThreadErrorHandler.getInstance(this);
+        networkErrorHandler = MainThreadErrorHandler.create(this);
         userInfo = new GsonHttpRequest_(this);
         // The helper obtained here is released in onDestroy; each getHelper needs exactly one
         // releaseHelper.
         databaseHelper = ((DatabaseHelper) OpenHelperManager.getHelper(this, DatabaseHelper.class));
         try {
-            userInfoDao = (databaseHelper.getDao(UserInfo.class));
+            userDao = (databaseHelper.getDao(UserInfo.class));
         } catch (SQLException e) {
-            // If the DAO cannot be created, the error is only logged and userInfoDao is left
+            // If the DAO cannot be created, the error is only logged and userDao is left
             // unassigned here.
             Log.e("DrugDetailActivity_", "Could not create DAO userInformationDateDao", e);
         }
@@ -353,7 +353,7 @@ public final class DrugDetailActivity_
     }
 
     @Override
-    public void setBannerImages(final List<BannerItem> imagesUrl) {
+    public void setBannerImages(final List<ProductPhoto> imagesUrl) {
         mainHandler.post(new DrugDetailListRunnable(this, imagesUrl));
     }
 
@@ -373,7 +373,7 @@ public final class DrugDetailActivity_
     }
 
     @Override
-    public void bindProductDetail(final ChatBeanH orderDetailInfo) {
+    public void bindProductDetail(final ProductDetail orderDetailInfo) {
         mainHandler.post(new DrugDetailDataRunnable(this, orderDetailInfo));
     }
 
@@ -412,6 +412,128 @@ public final class DrugDetailActivity_
     @Override
     public void addToShoppingCart(final String number, final String skuId, final String fittingsCart, final String taocanProductSettingId, final String attributesValues, final String productId, final String taocanAttribute) {
         BackgroundExecutor.execute(new DrugDetailUpdateTask(this, "", 0, "", number, skuId, fittingsCart, taocanProductSettingId, attributesValues, productId, taocanAttribute));
+    }
+
+    // Entry points for the posted runnables and background tasks to reach the superclass
+    // implementations; calling the overrides above from them would only post or queue again.
+    static void callSuperShowGifts(DrugDetailActivity_ activity, List<FittingsItem> list) {
+        activity.superShowGifts(list);
+    }
+
+    static void callSuperShowShareResult(DrugDetailActivity_ activity, String msg) {
+        activity.superShowShareResult(msg);
+    }
+
+    static void callSuperOnCartResult(DrugDetailActivity_ activity, int result) {
+        activity.superOnCartResult(result);
+    }
+
+    static void callSuperSetBannerImages(DrugDetailActivity_ activity, List<ProductPhoto> files) {
+        activity.superSetBannerImages(files);
+    }
+
+    static void callSuperDismissLoading(DrugDetailActivity_ activity) {
+        activity.superDismissLoading();
+    }
+
+    static void callSuperDoShareToQzone(DrugDetailActivity_ activity, Bundle params) {
+        activity.superDoShareToQzone(params);
+    }
+
+    static void callSuperUpdateStockText(DrugDetailActivity_ activity, double remain, boolean initStock) {
+        activity.superUpdateStockText(remain, initStock);
+    }
+
+    static void callSuperBindProductDetail(DrugDetailActivity_ activity, ProductDetail detail) {
+        activity.superBindProductDetail(detail);
+    }
+
+    static void callSuperQueryStock(DrugDetailActivity_ activity, String sku, String province, String city, String area, boolean flag) {
+        activity.superQueryStock(sku, province, city, area, flag);
+    }
+
+    static void callSuperShareToQzone(DrugDetailActivity_ activity) {
+        activity.superShareToQzone();
+    }
+
+    static void callSuperLoadDescHtml(DrugDetailActivity_ activity, String productSpuId) {
+        activity.superLoadDescHtml(productSpuId);
+    }
+
+    static void callSuperShareRewardPoints(DrugDetailActivity_ activity, String userId, String operateType, String amount, String type, String remark) {
+        activity.superShareRewardPoints(userId, operateType, amount, type, remark);
+    }
+
+    static void callSuperLoadThumbnail(DrugDetailActivity_ activity, String imgUrl) {
+        activity.superLoadThumbnail(imgUrl);
+    }
+
+    static void callSuperQueryProductDetail(DrugDetailActivity_ activity, String productId) {
+        activity.superQueryProductDetail(productId);
+    }
+
+    static void callSuperAddToShoppingCart(DrugDetailActivity_ activity, String userId, String num, String skuId, String skuCode, String province, String city, String area) {
+        activity.superAddToShoppingCart(userId, num, skuId, skuCode, province, city, area);
+    }
+
+    private void superShowGifts(List<FittingsItem> list) {
+        super.showGifts(list);
+    }
+
+    private void superShowShareResult(String msg) {
+        super.showShareResult(msg);
+    }
+
+    private void superOnCartResult(int result) {
+        super.onCartResult(result);
+    }
+
+    private void superSetBannerImages(List<ProductPhoto> files) {
+        super.setBannerImages(files);
+    }
+
+    private void superDismissLoading() {
+        super.dismissLoading();
+    }
+
+    private void superDoShareToQzone(Bundle params) {
+        super.doShareToQzone(params);
+    }
+
+    private void superUpdateStockText(double remain, boolean initStock) {
+        super.updateStockText(remain, initStock);
+    }
+
+    private void superBindProductDetail(ProductDetail detail) {
+        super.bindProductDetail(detail);
+    }
+
+    private void superQueryStock(String sku, String province, String city, String area, boolean flag) {
+        super.queryStock(sku, province, city, area, flag);
+    }
+
+    private void superShareToQzone() {
+        super.shareToQzone();
+    }
+
+    private void superLoadDescHtml(String productSpuId) {
+        super.loadDescHtml(productSpuId);
+    }
+
+    private void superShareRewardPoints(String userId, String operateType, String amount, String type, String remark) {
+        super.shareRewardPoints(userId, operateType, amount, type, remark);
+    }
+
+    private void superLoadThumbnail(String imgUrl) {
+        super.loadThumbnail(imgUrl);
+    }
+
+    private void superQueryProductDetail(String productId) {
+        super.queryProductDetail(productId);
+    }
+
+    private void superAddToShoppingCart(String userId, String num, String skuId, String skuCode, String province, String city, String area) {
+        super.addToShoppingCart(userId, num, skuId, skuCode, province, city, area);
     }
 
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.online;
 import android.os.Bundle;
 
 /**
- * Hands the bundle captured at construction to initData when run.
+ * Hands the bundle captured at construction to doShareToQzone when run.
  */
 class DrugDetailBundleRunnable implements Runnable {
     final DrugDetailActivity_ activity;
@@ -17,6 +17,6 @@ class DrugDetailBundleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.initData(this.bundle);
+        DrugDetailActivity_.callSuperDoShareToQzone(this.activity, this.bundle);
     }
 }

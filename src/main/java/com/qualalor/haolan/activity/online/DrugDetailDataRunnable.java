@@ -1,22 +1,22 @@
 package com.qualalor.haolan.activity.online;
 
-import app.chat.model.ChatBeanH;
+import model.ProductDetail;
 
 /**
- * Hands the ChatBeanH captured at construction to bindProductDetail when run.
+ * Hands the ProductDetail captured at construction to bindProductDetail when run.
  */
 class DrugDetailDataRunnable implements Runnable {
     final DrugDetailActivity_ activity;
 
-    final ChatBeanH data;
+    final ProductDetail data;
 
-    DrugDetailDataRunnable(DrugDetailActivity_ activity, ChatBeanH data) {
+    DrugDetailDataRunnable(DrugDetailActivity_ activity, ProductDetail data) {
         this.activity = activity;
         this.data = data;
     }
 
     @Override
     public void run() {
-        this.activity.bindProductDetail(this.data);
+        DrugDetailActivity_.callSuperBindProductDetail(this.activity, this.data);
     }
 }

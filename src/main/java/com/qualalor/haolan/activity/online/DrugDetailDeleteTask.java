@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.online;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * A background task that runs loadThumbnail with the captured value.
+ * A background task that runs queryProductDetail with the captured value.
  */
 class DrugDetailDeleteTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
@@ -19,7 +19,7 @@ class DrugDetailDeleteTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadThumbnail(this.value);
+            DrugDetailActivity_.callSuperQueryProductDetail(this.activity, this.value);
         } catch (Throwable throwable) {
             // Any throwable is handed to the default handler instead of propagating out of
             // execute.

@@ -18,6 +18,6 @@ class DrugDetailDoubleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.updateStockText(this.value, this.flag);
+        DrugDetailActivity_.callSuperUpdateStockText(this.activity, this.value, this.flag);
     }
 }

@@ -15,6 +15,6 @@ class DrugDetailIntRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.onCartResult(this.position);
+        DrugDetailActivity_.callSuperOnCartResult(this.activity, this.position);
     }
 }

@@ -17,6 +17,6 @@ class DrugDetailListRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.setBannerImages(this.items);
+        DrugDetailActivity_.callSuperSetBannerImages(this.activity, this.items);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.online;
 
 /**
- * Calls loadRegionData when run. No state is captured.
+ * Calls dismissLoading when run. No state is captured.
  */
 class DrugDetailRefreshRunnable implements Runnable {
     final DrugDetailActivity_ activity;
@@ -12,6 +12,6 @@ class DrugDetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadRegionData();
+        DrugDetailActivity_.callSuperDismissLoading(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.online;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * A background task that runs checkAccountType. It carries no arguments of its own.
+ * A background task that runs shareToQzone. It carries no arguments of its own.
  */
 class DrugDetailRefreshTask extends BackgroundExecutor.Task {
     final DrugDetailActivity_ activity;
@@ -16,7 +16,7 @@ class DrugDetailRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.checkAccountType();
+            DrugDetailActivity_.callSuperShareToQzone(this.activity);
         } catch (Throwable throwable) {
             // Any throwable is handed to the default handler instead of propagating out of
             // execute.

@@ -17,6 +17,6 @@ class DrugDetailShowListRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showGifts(this.list);
+        DrugDetailActivity_.callSuperShowGifts(this.activity, this.list);
     }
 }

@@ -15,6 +15,6 @@ class DrugDetailStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showShareResult(this.text);
+        DrugDetailActivity_.callSuperShowShareResult(this.activity, this.text);
     }
 }

@@ -32,7 +32,7 @@ class DrugDetailSubmitTask extends BackgroundExecutor.Task {
     public void execute() {
         try {
             // The strings are passed in the same order they were given to the constructor.
-            this.activity.shareRewardPoints(this.first, this.second, this.third, this.fourth, this.fifth);
+            DrugDetailActivity_.callSuperShareRewardPoints(this.activity, this.first, this.second, this.third, this.fourth, this.fifth);
         } catch (Throwable throwable) {
             // Any throwable is handed to the default handler instead of propagating out of
             // execute.

@@ -34,7 +34,7 @@ class DrugDetailTask extends BackgroundExecutor.Task {
     public void execute() {
         try {
             // The four strings are passed in the same order they were given to the constructor.
-            this.activity.queryStock(this.first, this.second, this.third, this.fourth, this.enabled);
+            DrugDetailActivity_.callSuperQueryStock(this.activity, this.first, this.second, this.third, this.fourth, this.enabled);
         } catch (Throwable throwable) {
             // Any throwable is handed to the default handler instead of propagating out of
             // execute.

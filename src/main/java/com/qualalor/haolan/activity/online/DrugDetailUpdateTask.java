@@ -38,7 +38,7 @@ class DrugDetailUpdateTask extends BackgroundExecutor.Task {
     public void execute() {
         try {
             // The strings are passed in the same order they were given to the constructor.
-            this.activity.addToShoppingCart(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.seventh);
+            DrugDetailActivity_.callSuperAddToShoppingCart(this.activity, this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.seventh);
         } catch (Throwable throwable) {
             // Any throwable is handed to the default handler instead of propagating out of
             // execute.

@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
-import app.chat.model.ChatBeanH;
+import model.Product;
 import model.ProductQuery;
 import app.chat.model.UserInfo;
 import org.androidannotations.annotations.res.DrawableRes;
@@ -110,7 +110,7 @@ public class DrugListActivity
     @Extra(value = "drugListName")
     String listName;
 
-    private List<ChatBeanH> drugs = new ArrayList<>();
+    private List<Product> drugs = new ArrayList<>();
     private int pageNo = 1;
     String sortType = SORT_NONE;
     /**
@@ -159,7 +159,7 @@ public class DrugListActivity
         }
     }
 
-    @ItemClick(value = R.id.drug_group_gridview)
+    @ItemClick(value = R.id.get_a_doctor_gridview)
     void openDrugDetail(int position){
         Bundle bundle = new Bundle();
         bundle.putString("drugId", drugs.get(position).getId());
@@ -242,7 +242,7 @@ public class DrugListActivity
         api.getRestTemplate().setRequestFactory(config);
         ProductQuery productQuery = new ProductQuery();
         productQuery.setCategory(listId);
-        productQuery.setPageNo(String.valueOf(pageNo));
+        productQuery.setPageNo(String.valueOf(pullRefreshView.getPage()));
         productQuery.setSortType(sortType);
         productQuery.setSortDirection(order);
 
@@ -250,9 +250,9 @@ public class DrugListActivity
         request.setCmd("categoryProducts");
         request.setParams(productQuery);
         Log.d("网络请求发送", new Gson().toJson(request)+"");
-        ApiResponse<List<ChatBeanH>> response = api.requestCategoryProducts(request);
+        ApiResponse<List<Product>> response = api.listCategoryProducts(request);
         if (response != null) {
-            List<ChatBeanH> chatBeanHs = response.getDetail();
+            List<Product> chatBeanHs = response.getDetail();
             // An empty detail list marks the footer as having no more data. A null detail with a
             // non-zero result shows an error tip. Anything else updates the total count and the
             // list.
@@ -264,7 +264,6 @@ public class DrugListActivity
                 } else {
                     Log.d("网络请求返回", "" + response);
                     pullRefreshView.setTotalCount(response.getTotalRecordNum());
-                    drugs = chatBeanHs;
                     showDrugs(chatBeanHs);
                 }
             }
@@ -284,7 +283,7 @@ public class DrugListActivity
      * Page 1 replaces the list and later pages append to it; a new adapter is set each time.
      */
     @UiThread
-    void showDrugs(List<ChatBeanH> chatBeanHs) {
+    void showDrugs(List<Product> chatBeanHs) {
         if (pullRefreshView.getPage() == 1) {
             drugs = chatBeanHs;
         } else {
@@ -325,7 +324,7 @@ public class DrugListActivity
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // Pulling from the bottom reissues the same request as pulling from the top.
+        // Pulling from the bottom reissues the request for the next page pullRefreshView moved to.
         reloadDrugs();
     }
 

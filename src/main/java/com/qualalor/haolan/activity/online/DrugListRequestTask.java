@@ -7,7 +7,7 @@ class DrugListRequestTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.requestDrugList(this.id, this.name, this.type);
+            DrugListActivity_.callSuperRequestDrugList(this.activity, this.id, this.name, this.type);
         }
         catch(java.lang.Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -66,8 +66,8 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
     private int flag;
     private String flagAddress;
     /**
-     * Starts from the "addressPosition" extra (default 0). click() overwrites it with the row that
-     * was opened for editing.
+     * Starts from the "addressPosition" extra (-1 when absent). click() overwrites it with the row
+     * that was opened for editing.
      */
     int addressPosition;
     /**
@@ -82,9 +82,9 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
     @AfterViews
     void afterViews() {
         flagAddress = getIntent().getStringExtra("flagAddress");
-        addressPosition = getIntent().getIntExtra("addressPosition", 0);
+        addressPosition = getIntent().getIntExtra("addressPosition", -1);
         // Only the exact value "1" selects the select-on-back listener.
-        if (flagAddress.equals("1")) {
+        if ("1".equals(flagAddress)) {
             setLeft(0, R.drawable.news_back_normal, new ManageAddressSelectListener(this));
         } else {
             setLeft(0, R.drawable.news_back_normal);
@@ -172,7 +172,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         requestObj.setCmd("doDeleteAddress");
         requestObj.setParams(deliveryAddress);
         Log.d("网络请求发送", "" + new Gson().toJson(requestObj));
-        ApiResponse response = request.addAddress(requestObj);
+        ApiResponse response = request.deleteAddress(requestObj);
         showDeleteResult(response.getResultNote());
     }
 
@@ -204,7 +204,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
      * Converts dp to pixels with the current display density; 90 dp at density 2.0 gives 180. The
      * cast truncates any fraction.
      */
-    private int dpToPx(int dp) {
+    int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 getResources().getDisplayMetrics());
     }
@@ -218,6 +218,22 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         // Re-querying here makes additions, edits and deletions from other screens appear on
         // return.
         queryAddresses(addressId);
+    }
+
+    /**
+     * Row handed back on leaving: the row given or last opened for editing, else the row of the
+     * address passed in as "id", else the first row.
+     */
+    int selectedAddressPosition() {
+        if (addressPosition >= 0) {
+            return addressPosition;
+        }
+        for (int i = 0; i < addresses.size(); i++) {
+            if (addresses.get(i).getId().equals(userId)) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /**

@@ -172,16 +172,16 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
 
     @Override
     public void deleteAddress(final String id) {
-        // The delete body is not run here; a DeleteAddressTask carrying the id is passed to
+        // The delete body is not run here; a ManageAddressSaveTask carrying the id is passed to
         // BackgroundExecutor.execute.
-        BackgroundExecutor.execute(new DeleteAddressTask(this, "", 0, "", id));
+        BackgroundExecutor.execute(new ManageAddressSaveTask(this, "", 0, "", id));
     }
 
     @Override
     public void queryAddresses(final String addressId) {
-        // Used by both afterViews and onResume; each call passes a new QueryAddressesTask to
+        // Used by both afterViews and onResume; each call passes a new ManageAddressRefreshTask to
         // BackgroundExecutor.execute.
-        BackgroundExecutor.execute(new QueryAddressesTask(this, "", 0, "", addressId));
+        BackgroundExecutor.execute(new ManageAddressRefreshTask(this, "", 0, "", addressId));
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<ManageAddressActivity_.IntentBuilder_> {
@@ -232,6 +232,40 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
             }
         }
 
+    }
+
+    // Entry points for the ManageAddress* tasks and runnables to reach the superclass bodies; the
+    // overrides above only post or queue.
+    static void callSuperQueryAddresses(ManageAddressActivity_ activity, String myId) {
+        activity.superQueryAddresses(myId);
+    }
+
+    static void callSuperDeleteAddress(ManageAddressActivity_ activity, String id) {
+        activity.superDeleteAddress(id);
+    }
+
+    static void callSuperShowAddresses(ManageAddressActivity_ activity, List<Address> addresses) {
+        activity.superShowAddresses(addresses);
+    }
+
+    static void callSuperShowDeleteResult(ManageAddressActivity_ activity, String resultNote) {
+        activity.superShowDeleteResult(resultNote);
+    }
+
+    private void superQueryAddresses(String myId) {
+        super.queryAddresses(myId);
+    }
+
+    private void superDeleteAddress(String id) {
+        super.deleteAddress(id);
+    }
+
+    private void superShowAddresses(List<Address> addresses) {
+        super.showAddresses(addresses);
+    }
+
+    private void superShowDeleteResult(String resultNote) {
+        super.showDeleteResult(resultNote);
     }
 
 }

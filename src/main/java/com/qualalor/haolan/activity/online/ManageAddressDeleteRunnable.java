@@ -6,7 +6,7 @@ class ManageAddressDeleteRunnable implements Runnable {
     final String addressId;
     @Override
     public void run() {
-        this.activity.deleteAddress(this.addressId);
+        ManageAddressActivity_.callSuperShowDeleteResult(this.activity, this.addressId);
     }
 
     ManageAddressDeleteRunnable(ManageAddressActivity_ manageAddressActivity_, String s) {

@@ -7,7 +7,7 @@ class ManageAddressListRunnable implements Runnable {
     final List addresses;
     @Override
     public void run() {
-        activity.showAddresses(this.addresses);
+        ManageAddressActivity_.callSuperShowAddresses(this.activity, this.addresses);
     }
 
     ManageAddressListRunnable(ManageAddressActivity_ manageAddressActivity_, List list) {

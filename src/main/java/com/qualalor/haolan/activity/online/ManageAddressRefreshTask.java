@@ -16,7 +16,7 @@ class ManageAddressRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.refreshAddress(this.addressId);
+            ManageAddressActivity_.callSuperQueryAddresses(this.activity, this.addressId);
         }
         catch(java.lang.Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -15,7 +15,7 @@ class ManageAddressSaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.saveAddress(this.address);
+            ManageAddressActivity_.callSuperDeleteAddress(this.activity, this.address);
         }
         catch(java.lang.Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

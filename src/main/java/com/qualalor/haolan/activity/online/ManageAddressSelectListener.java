@@ -10,6 +10,7 @@ class ManageAddressSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View p1) {
         if (activity.addresses.size() != 0) {
+            activity.addressPosition = activity.selectedAddressPosition();
             Intent intent = new Intent();
             intent.putExtra("name", ((Address) activity.addresses.get(activity.addressPosition)).getName());
             intent.putExtra("phonenum", ((Address) activity.addresses.get(activity.addressPosition)).getPhonenum());

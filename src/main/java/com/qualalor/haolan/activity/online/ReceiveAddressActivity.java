@@ -185,7 +185,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
 
         params.setCmd("updateAddressInfo");
         params.setParams(deliveryAddress);
-        ApiResponse response = apiClient.updateAddressInfo(params);
+        ApiResponse response = apiClient.updateAddress(params);
         // A null response shows nothing, and no result message appears.
         if (response != null) {
             showUpdateResult(response.getResultNote());
@@ -255,7 +255,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
 
         params.setCmd("insertAddressInfo");
         params.setParams(deliveryAddress);
-        ApiResponse response = apiClient.insertAddressInfo(params);
+        ApiResponse response = apiClient.addAddress(params);
         if (response != null) {
             showInsertResult(response.getResultNote());
         }
@@ -456,12 +456,12 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
             SAXParserFactory spf = SAXParserFactory.newInstance();
             // 解析xml
             SAXParser parser = spf.newSAXParser();
-            ProvinceXmlHandler xmlPar3 = new ProvinceXmlHandler();
+            RegionXmlHandler xmlPar3 = new RegionXmlHandler();
 
             parser.parse(input, xmlPar3);
             input.close();
 
-            List<Province> provinceList = xmlPar3.getProvinceList();
+            List<Province> provinceList = xmlPar3.getProList();
 
             // Find the wheel positions of the address being edited
             for (int i = 0; i < provinceList.size(); i++) {

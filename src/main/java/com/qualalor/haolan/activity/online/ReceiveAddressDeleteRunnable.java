@@ -13,7 +13,7 @@ class ReceiveAddressDeleteRunnable implements Runnable {
 	@Override
 	public void run() {
     	// Hands the message to showSetDefaultResult when run.
-    	this.activity.showSetDefaultResult(this.message);
+    	ReceiveAddressActivity_.accessShowSetDefaultResult(this.activity, this.message);
 	}
 	
 }

@@ -12,7 +12,7 @@ class ReceiveAddressLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-    	// Hands the message to showUpdateResult when run.
-    	this.activity.showUpdateResult(this.message);
+    	// Hands the message to showInsertResult when run.
+    	ReceiveAddressActivity_.accessShowInsertResult(this.activity, this.message);
 	}
 }

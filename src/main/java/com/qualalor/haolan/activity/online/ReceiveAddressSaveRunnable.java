@@ -12,8 +12,8 @@ class ReceiveAddressSaveRunnable implements Runnable {
 
 	@Override
 	public void run() {
-    	// Hands the message to showInsertResult when run.
-    	this.activity.showInsertResult(this.message);
+    	// Hands the message to showUpdateResult when run.
+    	ReceiveAddressActivity_.accessShowUpdateResult(this.activity, this.message);
 	}
 	
 }

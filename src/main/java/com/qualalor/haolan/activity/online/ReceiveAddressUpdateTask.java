@@ -23,7 +23,7 @@ class ReceiveAddressUpdateTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-        	this.activity.setDefaultAddress(this.userId, this.addressId);
+        	ReceiveAddressActivity_.accessSetDefaultAddress(this.activity, this.userId, this.addressId);
 		} catch (Throwable e1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
 		}

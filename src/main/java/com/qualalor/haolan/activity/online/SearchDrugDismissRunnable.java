@@ -9,6 +9,6 @@ class SearchDrugDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        SearchDrugListActivity_.access$2900(activity);
+        SearchDrugListActivity_.accessDismissLoading(activity);
     }
 }

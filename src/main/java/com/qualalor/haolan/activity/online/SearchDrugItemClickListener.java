@@ -12,6 +12,6 @@ class SearchDrugItemClickListener implements android.widget.AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        activity.onListItemClick(i);
+        activity.onDrugItemClick(i);
     }
 }

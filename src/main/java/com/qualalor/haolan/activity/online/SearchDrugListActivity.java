@@ -181,7 +181,7 @@ public class SearchDrugListActivity
   }
   
   /**
-   * Builds a "searchProducts" request for page pageNo with the given keyword, sort type and
+   * Builds a "searchProducts" request for refreshView's page with the given keyword, sort type and
    * direction. Screen updates go through showDrugs, showEmptyState, stopRefreshing and
    * dismissLoading.
    */
@@ -195,7 +195,7 @@ public class SearchDrugListActivity
     localHttpConfig.setConnectTimeout(10000);
     httpRequest.getRestTemplate().setRequestFactory(localHttpConfig);
     ProductSearchParams localProductSearchParams = new ProductSearchParams();
-    localProductSearchParams.setPageNo(String.valueOf(pageNo));
+    localProductSearchParams.setPageNo(String.valueOf(refreshView.getPage()));
     localProductSearchParams.setSortType(paramString2);
     localProductSearchParams.setSortDirection(paramString3);
     localProductSearchParams.setName(paramString1);
@@ -226,7 +226,6 @@ public class SearchDrugListActivity
         {
           Log.d("网络请求返回", localApiResponse1.toString());
           refreshView.setTotalCount(localApiResponse1.getTotalRecordNum());
-          drugs = localList;
           showDrugs(localList);
         }
       }
@@ -290,7 +289,7 @@ public class SearchDrugListActivity
   }
   
   /**
-   * Header and footer refresh run the same search; neither changes pageNo.
+   * Header and footer refresh run the same search; refreshView sets the page (1 on a header pull).
    */
   @Override
   public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView)
@@ -310,15 +309,15 @@ public class SearchDrugListActivity
     LoadingDialog.dismiss();
     if (refreshView != null)
     {
-      refreshView.finishHeaderRefresh();
-      refreshView.finishFooterRefresh();
+      refreshView.onHeaderRefreshComplete();
+      refreshView.onFooterRefreshComplete();
     }
   }
   
   @UiThread
   void showEmptyState()
   {
-    refreshView.setLoadState(2);
+    refreshView.setFooterState(2);
   }
   
   @Override

@@ -13,6 +13,6 @@ class SearchDrugListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        SearchDrugListActivity_.access$2700(activity, list);
+        SearchDrugListActivity_.accessShowDrugs(activity, list);
     }
 }

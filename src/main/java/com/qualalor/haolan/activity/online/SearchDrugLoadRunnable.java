@@ -9,6 +9,6 @@ class SearchDrugLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        SearchDrugListActivity_.access$2500(activity);
+        SearchDrugListActivity_.accessShowEmptyState(activity);
     }
 }

@@ -11,6 +11,6 @@ class SearchDrugOtherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick(view);
+        activity.onSortClick(view);
     }
 }

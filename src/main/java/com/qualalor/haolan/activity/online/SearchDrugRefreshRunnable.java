@@ -9,6 +9,6 @@ class SearchDrugRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SearchDrugListActivity_.access$2800(activity);
+        SearchDrugListActivity_.accessStopRefreshing(activity);
     }
 }

@@ -19,7 +19,7 @@ class SearchDrugTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            SearchDrugListActivity_.access$2600(activity, firstArg, secondArg, thirdArg);
+            SearchDrugListActivity_.accessSearchDrugs(activity, firstArg, secondArg, thirdArg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -23,10 +23,10 @@ class SearchKeyListener implements View.OnKeyListener {
             String str = activity.searchEdit.getText().toString();
             if (TextUtils.isEmpty(str)) {
                 activity.tip("请输入搜索内容");
-                activity.hideLoading();
+                activity.dismissLoading();
                 return true;
             }
-            activity.resultView.setVisibility(View.VISIBLE);
+            activity.resultGridView.setVisibility(View.VISIBLE);
             activity.searchDrugs(str, "", "asc");
         }
 

@@ -16,18 +16,18 @@ class SearchSortCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
             case R.id.combine_tv:
-                activity.sortType = "";
+                activity.sortMode = "";
                 String str = activity.searchEdit.getText().toString();
                 LoadingDialog.show(activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
                 activity.searchDrugs(str, "", "asc");
                 break;
             case R.id.price_tv:
-                activity.sortType = "0";
-                activity.priceView.setTag(true);
+                activity.sortMode = "0";
+                activity.priceButton.setTag(true);
                 break;
             case R.id.sell_tv:
-                activity.sortType = "1";
-                activity.sellView.setTag(true);
+                activity.sortMode = "1";
+                activity.sellButton.setTag(true);
                 break;
         }
 

@@ -132,6 +132,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
     private String cartItemId;
     private String reserved1, reserved2, reserved3;
     String productSkuCode;
+    String productSkuId;
     private int buyNum;
     private String province, city, area;
     double stock;
@@ -167,8 +168,8 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         holder = (ShopEditHolder) adapter.createHolder();
         holder.setOnItemSelectListener(this);
         holder.setOnSpecSelectListener(this);
-        holder.setOnQuantityChangeListener(this);
-        holder.setOnQuantityInputListener(this);
+        holder.setQuantityListener(this);
+        holder.setQuantityInputListener(this);
         relDelete.setOnClickListener(this);
     }
 
@@ -476,7 +477,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
                     tip("您所选商品暂时无货");
                 } else if (skuSelected) {
                     popupWindow.dismiss();
-                    updateCart(cartItemId, productSkuCode, userId,
+                    updateCart(cartItemId, productSkuId, productSkuCode,
                             String.valueOf(buyNum), province, city, area);
                 } else {
                     tip("请选择商品规格");
@@ -517,7 +518,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         }
         prepareRequest("deleteShoppingCart");
         DeleteCartQuery deleteCart = new DeleteCartQuery();
-        userIdValue = getUserId();
+        userIdValue = getCartUserId();
         deleteCart.setUserId(userIdValue);
         deleteCart.setIdList(ids);
 
@@ -544,7 +545,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
      * Takes the id of the first stored UserInfo row. Returns "" when the table is empty or the
      * query throws.
      */
-    private String getUserId() {
+    private String getCartUserId() {
         List<UserInfo> list;
         String userId = "";
         try {
@@ -640,7 +641,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         prepareRequest("updateShoppingCart");
         UpdateCartQuery updateCart = new UpdateCartQuery();
         UpdateCartQuery.UpdateItem updateItem = updateCart.new UpdateItem();
-        userIdValue = getUserId();
+        userIdValue = getCartUserId();
         updateItem.setUserId(userIdValue);
         updateItem.setProductSkuId(skuId);
         updateItem.setProductSkuCode(skuCode);
@@ -676,7 +677,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
     public void queryCartList() {
         prepareRequest("queryShoppingCartList");
         CartQueryParams params = new CartQueryParams();
-        userIdValue = getUserId();
+        userIdValue = getCartUserId();
         params.setUserId(userIdValue);
         request.setParams(params);
         Logger.debug(new Gson().toJson(request));

@@ -161,13 +161,13 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
     }
 
     @Override
-    public void removeDeleted(final String[] deletedSkuIdArray) {
+    public void resetDeletes(final String[] deletedSkuIdArray) {
         // The array is captured by reference, so changes made to it before the post runs are seen
         // by the base method.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ShopListEditActivity_.super.removeDeleted(deletedSkuIdArray);
+                ShopListEditActivity_.super.resetDeletes(deletedSkuIdArray);
             }
         });
     }
@@ -299,6 +299,88 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
             }
         }
 
+    }
+
+    // Entry points for the ShopListEdit* runnables and tasks to reach the superclass bodies; the
+    // overrides above only post or queue.
+    static void callSuperDismissLoading(ShopListEditActivity_ activity) {
+        activity.superDismissLoading();
+    }
+
+    static void callSuperShowStock(ShopListEditActivity_ activity, double total) {
+        activity.superShowStock(total);
+    }
+
+    static void callSuperShowError(ShopListEditActivity_ activity, String error) {
+        activity.superShowError(error);
+    }
+
+    static void callSuperFetchStock(ShopListEditActivity_ activity, String sku, String province, String city, String area) {
+        activity.superFetchStock(sku, province, city, area);
+    }
+
+    static void callSuperCheckStock(ShopListEditActivity_ activity, String sku, String province, String city, String area) {
+        activity.superCheckStock(sku, province, city, area);
+    }
+
+    static void callSuperUpdateCart(ShopListEditActivity_ activity, String id, String skuId, String skuCode, String buyNum, String province, String city, String area) {
+        activity.superUpdateCart(id, skuId, skuCode, buyNum, province, city, area);
+    }
+
+    static void callSuperShowCartList(ShopListEditActivity_ activity, List<CartResponse.CartItem> list) {
+        activity.superShowCartList(list);
+    }
+
+    static void callSuperResetDeletes(ShopListEditActivity_ activity, String[] ids) {
+        activity.superResetDeletes(ids);
+    }
+
+    static void callSuperQueryCartList(ShopListEditActivity_ activity) {
+        activity.superQueryCartList();
+    }
+
+    static void callSuperDeleteItems(ShopListEditActivity_ activity, String[] ids) {
+        activity.superDeleteItems(ids);
+    }
+
+    private void superDismissLoading() {
+        super.dismissLoading();
+    }
+
+    private void superShowStock(double total) {
+        super.showStock(total);
+    }
+
+    private void superShowError(String error) {
+        super.showError(error);
+    }
+
+    private void superFetchStock(String sku, String province, String city, String area) {
+        super.fetchStock(sku, province, city, area);
+    }
+
+    private void superCheckStock(String sku, String province, String city, String area) {
+        super.checkStock(sku, province, city, area);
+    }
+
+    private void superUpdateCart(String id, String skuId, String skuCode, String buyNum, String province, String city, String area) {
+        super.updateCart(id, skuId, skuCode, buyNum, province, city, area);
+    }
+
+    private void superShowCartList(List<CartResponse.CartItem> list) {
+        super.showCartList(list);
+    }
+
+    private void superResetDeletes(String[] ids) {
+        super.resetDeletes(ids);
+    }
+
+    private void superQueryCartList() {
+        super.queryCartList();
+    }
+
+    private void superDeleteItems(String[] ids) {
+        super.deleteItems(ids);
     }
 
 }

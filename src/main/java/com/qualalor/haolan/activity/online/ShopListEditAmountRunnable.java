@@ -11,6 +11,6 @@ class ShopListEditAmountRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopListEditActivity_.access$2600(activity, amount);
+        ShopListEditActivity_.callSuperShowStock(activity, amount);
     }
 }

@@ -13,6 +13,6 @@ class ShopListEditListRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopListEditActivity_.access$3000(activity, list);
+        ShopListEditActivity_.callSuperShowCartList(activity, list);
     }
 }

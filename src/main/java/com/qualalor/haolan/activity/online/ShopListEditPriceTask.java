@@ -21,7 +21,7 @@ class ShopListEditPriceTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ShopListEditActivity_.access$3300(activity, firstArg, secondArg, thirdArg, fourthArg);
+            ShopListEditActivity_.callSuperCheckStock(activity, firstArg, secondArg, thirdArg, fourthArg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -9,6 +9,6 @@ class ShopListEditRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopListEditActivity_.access$2500(activity);
+        ShopListEditActivity_.callSuperDismissLoading(activity);
     }
 }

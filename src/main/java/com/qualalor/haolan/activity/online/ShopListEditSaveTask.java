@@ -21,7 +21,7 @@ class ShopListEditSaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ShopListEditActivity_.access$2800(activity, firstArg, secondArg, thirdArg, fourthArg);
+            ShopListEditActivity_.callSuperFetchStock(activity, firstArg, secondArg, thirdArg, fourthArg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

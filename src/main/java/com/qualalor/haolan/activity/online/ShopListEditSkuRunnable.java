@@ -11,6 +11,6 @@ class ShopListEditSkuRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopListEditActivity_.access$3100(activity, values);
+        ShopListEditActivity_.callSuperResetDeletes(activity, values);
     }
 }

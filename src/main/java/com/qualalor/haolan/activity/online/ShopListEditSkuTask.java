@@ -15,7 +15,7 @@ class ShopListEditSkuTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ShopListEditActivity_.access$3400(activity, values);
+            ShopListEditActivity_.callSuperDeleteItems(activity, values);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

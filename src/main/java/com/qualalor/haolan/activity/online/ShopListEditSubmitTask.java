@@ -27,7 +27,7 @@ class ShopListEditSubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ShopListEditActivity_.access$2900(activity, firstArg, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
+            ShopListEditActivity_.callSuperUpdateCart(activity, firstArg, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -13,7 +13,7 @@ class ShopListEditTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ShopListEditActivity_.access$3200(activity);
+            ShopListEditActivity_.callSuperQueryCartList(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -11,6 +11,6 @@ class ShopListEditTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopListEditActivity_.access$2700(activity, value);
+        ShopListEditActivity_.callSuperShowError(activity, value);
     }
 }

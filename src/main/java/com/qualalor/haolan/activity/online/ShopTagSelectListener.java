@@ -12,7 +12,7 @@ import com.qualalor.haolan.widget.TagsLayout;
 import java.util.List;
 import java.util.Map;
 
-class ShopTagSelectListener implements TagsLayout.TagClickListener {
+class ShopTagSelectListener implements TagsLayout.OnTagCheckedListener {
     final ShopListEditActivity activity;
     final TagsLayout[] layouts;
     final int index;
@@ -42,12 +42,12 @@ class ShopTagSelectListener implements TagsLayout.TagClickListener {
         }
 
         ((TagButton) view).setChecked(true);
-        activity.selectedAttrs.put(index, ((TagButton) view).getText().toString());
+        activity.indexMap.put(index, ((TagButton) view).getText().toString());
         values[index] = ((TagButton) view).getText().toString();
-        Log.d("tag", "" + activity.selectedAttrs.toString());
+        Log.d("tag", "" + activity.indexMap.toString());
         String str = "";
         for (int j = 0; j < deliveryInfo.getProductSkuAttrRecList().size(); j++) {
-            str = activity.selectedAttrs.get(j) != null ? (str + activity.selectedAttrs.get(j)) : str;
+            str = activity.indexMap.get(j) != null ? (str + activity.indexMap.get(j)) : str;
         }
         if (priceMap.containsKey(str)) {
             activity.productSkuCode = (String) idMap.get(str);
@@ -59,7 +59,7 @@ class ShopTagSelectListener implements TagsLayout.TagClickListener {
             }
             activity.priceTv.setText("￥:" + ((String) priceMap.get(str)));
             activity.skuSelected = true;
-        } else if (activity.selectedAttrs.keySet().size() < layouts.length) {
+        } else if (activity.indexMap.keySet().size() < layouts.length) {
             activity.skuSelected = false;
         } else {
             activity.stock = 0.0D;

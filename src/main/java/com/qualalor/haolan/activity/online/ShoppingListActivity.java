@@ -157,7 +157,7 @@ public class ShoppingListActivity extends BaseActivity implements
         message.setCmd("queryShoppingCartList");
         CartQueryParams bean = new CartQueryParams();
         // Read on the background thread. It is "" when no user row exists.
-        userId = getUserId();
+        userId = getCartUserId();
         bean.setUserId(userId);
         message.setParams(bean);
 
@@ -229,7 +229,7 @@ public class ShoppingListActivity extends BaseActivity implements
 
 
     //获取UserId
-    private String getUserId() {
+    private String getCartUserId() {
         // Returns the id of the first stored UserInfo, or "" if the table is empty or the query
         // throws SQLException.
         try {

@@ -227,4 +227,30 @@ public final class ShoppingListActivity_ extends ShoppingListActivity
 
     }
 
+    // Entry points for ShoppingListRefreshRunnable, ShoppingListReloadRunnable and
+    // ShoppingListLoadTask to reach the superclass bodies; the overrides above only post or queue.
+    static void callSuperRefreshList(ShoppingListActivity_ activity) {
+        activity.superRefreshList();
+    }
+
+    static void callSuperDismissProgress(ShoppingListActivity_ activity) {
+        activity.superDismissProgress();
+    }
+
+    static void callSuperLoadShoppingCart(ShoppingListActivity_ activity) {
+        activity.superLoadShoppingCart();
+    }
+
+    private void superRefreshList() {
+        super.refreshList();
+    }
+
+    private void superDismissProgress() {
+        super.dismissProgress();
+    }
+
+    private void superLoadShoppingCart() {
+        super.loadShoppingCart();
+    }
+
 }

@@ -16,12 +16,12 @@ class ShoppingListCheckoutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.cartResponse == null || activity.cartResponse.getDetail().size() == 0) {
+        if (activity.merchandisesResponse == null || activity.merchandisesResponse.getDetail().size() == 0) {
             activity.tip("购物车中还没有商品，赶快去添加吧~!");
             Log.d("zdTag", "1");
             return;
         } else {
-            String str = (new Gson()).toJson(activity.cartResponse);
+            String str = (new Gson()).toJson(activity.merchandisesResponse);
             Bundle bundle = new Bundle();
             bundle.putString("data", str);
             Intent intent = new Intent(activity, ShopListEditActivity_.class);

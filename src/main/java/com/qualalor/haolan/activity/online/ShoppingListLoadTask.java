@@ -13,7 +13,7 @@ class ShoppingListLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ShoppingListActivity_.access$2700(activity);
+            ShoppingListActivity_.callSuperLoadShoppingCart(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -9,6 +9,6 @@ class ShoppingListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShoppingListActivity_.access$2500(activity);
+        ShoppingListActivity_.callSuperRefreshList(activity);
     }
 }

@@ -9,6 +9,6 @@ class ShoppingListReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShoppingListActivity_.access$2600(activity);
+        ShoppingListActivity_.callSuperDismissProgress(activity);
     }
 }

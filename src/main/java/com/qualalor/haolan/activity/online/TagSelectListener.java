@@ -50,7 +50,7 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 	}
 
 	@Override
-	public void onTagSelected(final View v, final int idx) {
+	public void onTagClick(final View v, final int idx) {
 		// The layout's tag must be the List<TagButton> of this group. All buttons are unchecked
 		// first, so only one value per group stays checked.
 		for (final TagButton tagButton : (List<TagButton>)layouts[tagIndex]
@@ -60,23 +60,23 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 		((TagButton) v).setChecked(true);
 		// The selection is keyed by group index, and the loop below reads indexes 0 to
 		// allKeys.size()-1. Group indexes must therefore run from 0 upward.
-		activity.selectedAttrValues.put(tagIndex, ((TagButton) v)
+		activity.selectedAttrValuesMap.put(tagIndex, ((TagButton) v)
 				.getText().toString());
 		selectedTexts[tagIndex] = ((TagButton) v).getText()
 				.toString();
 		Log.d("tag", ""
-				+ activity.selectedAttrValues.toString());
+				+ activity.selectedAttrValuesMap.toString());
 		// 按顺序用逗号拼接已选规格，作为查找键
 		String keyWord = "";
 		// Chosen values are joined in group order and unchosen groups are skipped. For example,
 		// {0:"A", 2:"B"} gives "A,B".
 		for (int i = 0; i < allKeys.size(); ++i) {
-			if (activity.selectedAttrValues.get(i) != null) {
+			if (activity.selectedAttrValuesMap.get(i) != null) {
 				if (keyWord == "") {
-					keyWord += activity.selectedAttrValues.get(i);
+					keyWord += activity.selectedAttrValuesMap.get(i);
 				} else {
 					keyWord += ","
-							+ activity.selectedAttrValues
+							+ activity.selectedAttrValuesMap
 									.get(i);
 				}
 			}
@@ -84,9 +84,9 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 		// A key in priceMap means this exact combination exists. Its id, sku, promotion, shipping
 		// and price are then taken from the same key.
 		if (priceMap.containsKey(keyWord)) {
-			activity.selectedSku = activity.selectedId = (String) idMap
+			activity.skuCode = (String) idMap
 					.get(keyWord);
-			activity.spuId = activity.selectedSku = (String) skuMap
+			activity.skuId = (String) skuMap
 					.get(keyWord);
 			activity.selectedPromotion = (String) brandMap
 					.get(keyWord);
@@ -115,7 +115,7 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 		} else {
 			// With some groups still unchosen, no match is expected yet. If every group is chosen
 			// and still nothing matches, stock is shown as 0.
-			if (activity.selectedAttrValues.keySet().size() < layouts.length) {
+			if (activity.selectedAttrValuesMap.keySet().size() < layouts.length) {
 				activity.unusedFlag = false;
 			} else {
 				activity.stock = 0;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.util.AppUtils;
-import com.qualalor.haolan.widget.FlowLayout;
+import com.qualalor.haolan.view.FlowLayout;
 
 import org.androidannotations.annotations.ViewById;
 

@@ -13,7 +13,7 @@ class DownloadConfirmListener
     public void onClick(DialogInterface dialoginterface, int which) {
         activity.cacheDialog.setTitle("\u6B63\u5728\u4E0B\u8F7D");
         activity.cacheDialog.setMessage("\u8BF7\u7A0D\u5019...");
-        activity.downloadApk(activity.newVersionInfo.getFile_path());
+        SettingActivity.startDownload(activity, activity.newVersionInfo.getFile_path());
     }
 
     private final SettingActivity activity;

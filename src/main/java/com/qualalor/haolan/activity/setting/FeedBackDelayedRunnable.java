@@ -10,7 +10,7 @@ class FeedBackDelayedRunnable
     }
 
     public void run() {
-        activity.showSubmitResult(position);
+        FeedBackActivity_.callShowSubmitResult(activity, position);
     }
 
     private final FeedBackActivity_ activity;

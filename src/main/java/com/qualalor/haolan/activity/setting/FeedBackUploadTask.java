@@ -16,7 +16,7 @@ class FeedBackUploadTask extends BackgroundExecutor.Task
     @Override
     public void execute() {
         try {
-            activity.submitFeedback(content, contact, imagePath);
+            FeedBackActivity_.callSubmitFeedback(activity, content, contact, imagePath);
         }
         catch(Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -83,7 +83,7 @@ public final class HelpActivity_
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        setupTitleBar();
+        initToolbar();
     }
 
     public static class IntentBuilder_

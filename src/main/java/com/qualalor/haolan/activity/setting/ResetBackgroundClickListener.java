@@ -14,7 +14,7 @@ class ResetBackgroundClickListener
     }
 
     public void onClick(View view) {
-        activity.getSharedPreferences("haolan", 0).edit().clear().commit();
+        activity.getSharedPreferences("haolan", 0).edit().remove("picturePath").remove("localPicturePath").commit();
         Intent intent = new Intent(activity, com.qualalor.haolan.activity.setting.SettingBGActivity_.class);
         activity.startActivity(intent);
         window.dismiss();

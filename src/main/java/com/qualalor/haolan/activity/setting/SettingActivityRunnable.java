@@ -9,7 +9,7 @@ class SettingActivityRunnable
     }
 
     public void run() {
-        activity.promptUpdate();
+        SettingActivity_.callSuperPromptUpdate(activity);
     }
 
     private final SettingActivity_ activity;

@@ -14,7 +14,7 @@ class SettingDownloadTask extends BackgroundExecutor.Task
     @Override
     public void execute() {
         try {
-            activity.checkVersion(url);
+            SettingActivity_.callSuperCheckVersion(activity, url);
         }
         catch(Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -1,0 +1,22 @@
+package adapter;
+
+import android.content.Context;
+
+import response.PersonNode;
+
+import java.util.List;
+
+/**
+ * The illnesses found for a body part, by name.
+ */
+public class IllListAdapter extends NameListAdapter<PersonNode> {
+
+    public IllListAdapter(Context context, List<PersonNode> data) {
+        super(context, data);
+    }
+
+    @Override
+    String getText(PersonNode item) {
+        return item.getName();
+    }
+}

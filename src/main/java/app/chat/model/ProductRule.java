@@ -1,0 +1,20 @@
+package app.chat.model;
+
+import java.io.Serializable;
+
+public class ProductRule implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualalor.haolan.chat.domian;
+
+import java.io.Serializable;
+
+/**
+ * A chat message kept on the app's server; mtimestamp is its time in milliseconds.
+ */
+public class ChatMessage implements Serializable {
+    private Long mtimestamp;
+
+    public Long getMtimestamp() {
+        return mtimestamp;
+    }
+
+    public void setMtimestamp(Long mtimestamp) {
+        this.mtimestamp = mtimestamp;
+    }
+}
