@@ -19,6 +19,7 @@ import model.CharacterParser;
 import app.chat.model.CityInfo;
 import app.chat.model.SortLetterComparator;
 
+import com.qualalor.haolan.AppConfig;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.common.InputUtils;
@@ -320,7 +321,7 @@ public class CityActivity extends BaseActivity
 		String result = null;
 		try
 		{
-			URL innerUrl = new URL(httpUrl);
+			URL innerUrl = new URL(AppConfig.url(httpUrl));
 			HttpURLConnection connection = (HttpURLConnection) innerUrl.openConnection();
 			connection.setRequestMethod("GET");
 			// 填入apikey到HTTP header

@@ -30,6 +30,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
+import com.qualalor.haolan.AppConfig;
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.util.ActivityStack;
@@ -422,7 +423,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				String httpUrl2 = httpUrl + "?" + httpArg;
 
 				try {
-					URL url = new URL(httpUrl2);
+					URL url = new URL(AppConfig.url(httpUrl2));
 					HttpURLConnection connection = (HttpURLConnection) url
 							.openConnection();
 					connection.setRequestMethod("GET");

@@ -23,6 +23,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
+import com.qualalor.haolan.AppConfig;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.common.ApiService;
@@ -133,7 +134,7 @@ public class WeatherActivity extends BaseActivity {
         httpUrl = httpUrl + "?" + httpArg;
 
         try {
-            URL url = new URL(httpUrl);
+            URL url = new URL(AppConfig.url(httpUrl));
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
             // 填入apikey到HTTP header，请替换为自己申请的Key

@@ -92,6 +92,10 @@ public class ChooseAddressActivity extends BaseActivity {
 
     @UiThread
     void showAddressList(List<Address> records) {
+        ChooseAddressPickListener pickListener = new ChooseAddressPickListener(this, records);
+        addressAdapter = new AddressAdapter(this, records, userId, pickListener);
+        addressList.setAdapter(addressAdapter);
+        addressList.setOnItemClickListener(pickListener);
     }
 
     @Override

@@ -124,12 +124,12 @@ public final class ChooseAddressActivity_ extends ChooseAddressActivity implemen
 
     @Override
     public void showAddressList(final List<Address> records) {
-        mainHandler.post(new AddressLoadRunnable(this, records));
+        mainHandler.post(new ChooseAddressLoadRunnable(this, records));
     }
 
     @Override
     public void loadAddressList(final String userId) {
-        BackgroundExecutor.execute(new AddressLoadTask(this, "",0,"",userId));
+        BackgroundExecutor.execute(new ChooseAddressLoadTask(this, "",0,"",userId));
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -7,7 +7,7 @@ class ChooseAddressLoadRunnable implements Runnable{
     final List addresses;
     @Override
     public void run() {
-        this.activity.showAddressList(this.addresses);
+        ChooseAddressActivity_.callSuperShowAddressList(this.activity, this.addresses);
     }
 
     ChooseAddressLoadRunnable(ChooseAddressActivity_ chooseAddressActivity_, List list) {

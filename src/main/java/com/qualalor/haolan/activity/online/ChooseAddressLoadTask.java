@@ -20,7 +20,7 @@ class ChooseAddressLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadAddressList(this.userId);
+            ChooseAddressActivity_.callSuperLoadAddressList(this.activity, this.userId);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

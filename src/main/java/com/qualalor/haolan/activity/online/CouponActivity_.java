@@ -124,12 +124,12 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
 
     @Override
     public void showCouponList(final List<Coupon> records) {
-        mainHandler.post(new CouponLoadRunnable(this, records));
+        mainHandler.post(new CouponListRunnable(this, records));
     }
 
     @Override
     public void loadCouponList(final String userId) {
-        BackgroundExecutor.execute(new CouponLoadTask(this, "",0,"",userId));
+        BackgroundExecutor.execute(new CouponTask(this, "",0,"",userId));
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -18,6 +18,6 @@ class CouponListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showCouponList(coupons);
+		CouponActivity_.callSuperShowCouponList(activity, coupons);
 	}
 }

@@ -21,7 +21,7 @@ class CouponTask extends BackgroundExecutor.Task {
 		// Any failure, errors included, is passed to the default uncaught-exception handler for
 		// the current thread rather than thrown out of execute().
 		try {
-			activity.loadCouponList(couponId);
+			CouponActivity_.callSuperLoadCouponList(activity, couponId);
 		} catch (final Throwable e) {
 			final Thread.UncaughtExceptionHandler handler =
 				Thread.getDefaultUncaughtExceptionHandler();

@@ -141,9 +141,9 @@ public final class LogisticsActivity_ extends LogisticsActivity
 
     @Override
     public void queryLogistics(final String logisticsNum) {
-        // The query body is not run here. A LogisticsQueryTask carrying the number is passed to
+        // The query body is not run here. A LogisticsRequestTask carrying the number is passed to
         // BackgroundExecutor.execute, and the "", 0, "" arguments are passed unchanged.
-        BackgroundExecutor.execute(new LogisticsQueryTask(this, "", 0, "", logisticsNum));
+        BackgroundExecutor.execute(new LogisticsRequestTask(this, "", 0, "", logisticsNum));
     }
 
     /**
@@ -200,6 +200,24 @@ public final class LogisticsActivity_ extends LogisticsActivity
             }
         }
 
+    }
+
+    // Entry points for LogisticsRequestTask and LogisticsQueryRunnable to reach the superclass
+    // bodies; the overrides above only queue or post.
+    static void callSuperQueryLogistics(LogisticsActivity_ activity, String logisticsNum) {
+        activity.superQueryLogistics(logisticsNum);
+    }
+
+    static void callSuperShowLogistics(LogisticsActivity_ activity, String company, String status, String productId, List<DeliveryAddress> logisticsDetailList) {
+        activity.superShowLogistics(company, status, productId, logisticsDetailList);
+    }
+
+    private void superQueryLogistics(String logisticsNum) {
+        super.queryLogistics(logisticsNum);
+    }
+
+    private void superShowLogistics(String company, String status, String productId, List<DeliveryAddress> logisticsDetailList) {
+        super.showLogistics(company, status, productId, logisticsDetailList);
     }
 
 }

@@ -12,7 +12,7 @@ class LogisticsQueryRunnable implements Runnable{
     final String number;
     @Override
     public void run() {
-        this.activity.showLogistics( this.orderId,company,number,items);
+        LogisticsActivity_.callSuperShowLogistics(this.activity, this.orderId,company,number,items);
     }
 
     LogisticsQueryRunnable(LogisticsActivity_ logisticsActivity_, String orderId,String company,String number, List list) {

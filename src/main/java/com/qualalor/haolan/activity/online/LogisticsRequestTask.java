@@ -7,7 +7,7 @@ class LogisticsRequestTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.queryLogistics(this.orderId);
+            LogisticsActivity_.callSuperQueryLogistics(this.activity, this.orderId);
         }
         catch(java.lang.Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

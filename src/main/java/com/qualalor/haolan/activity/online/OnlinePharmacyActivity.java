@@ -55,7 +55,7 @@ public class OnlinePharmacyActivity extends BaseActivity {
         setRight(0, R.drawable.ic_pillsearch, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context, OnlinePharmacySearchActivity_.class));
+                startActivity(new Intent(context, SearchDrugListActivity_.class));
             }
         });
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.util.ActivityStack;
 import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.activity.account.GoodsDetailActivity_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -39,9 +40,9 @@ public class PayResultActivity extends BaseActivity {
         orderDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context,ProductDetailActivity_.class);
-                // goodId is passed on under the key "productId", not "goodId".
-                intent.putExtra("productId",goodId);
+                Intent intent = new Intent(context,GoodsDetailActivity_.class);
+                // The order detail screen reads the order id under the same key "goodId".
+                intent.putExtra("goodId",goodId);
                 ActivityStack.add(PayResultActivity.this);
                 startActivity(intent);
             }
@@ -51,7 +52,7 @@ public class PayResultActivity extends BaseActivity {
             public void onClick(View v) {
                 // Unlike the order-detail button, this one does not add this activity to
                 // ActivityStack before starting.
-                startActivity(new Intent(context, OnlineHomeActivity_.class));
+                startActivity(new Intent(context, OnlinePharmacyActivity_.class));
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
 /**
- * Runs loadExtras on the detail activity when posted.
+ * Runs the superclass dismissLoading on the detail activity when posted.
  */
 class HealthIndexDetailRunnable implements Runnable {
     final HealtnIndexDetailActivity_ activity;
@@ -12,6 +12,6 @@ class HealthIndexDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadExtras();
+        HealtnIndexDetailActivity_.callSuperDismissLoading(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
 /**
- * Runs loadDetail with a string captured at construction.
+ * Runs the superclass showHtml with a string captured at construction.
  */
 class HealthIndexLoadRunnable2 implements Runnable {
     final HealtnIndexDetailActivity_ activity;
@@ -15,6 +15,6 @@ class HealthIndexLoadRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        activity.loadDetail(text);
+        HealtnIndexDetailActivity_.callSuperShowHtml(activity, text);
     }
 }

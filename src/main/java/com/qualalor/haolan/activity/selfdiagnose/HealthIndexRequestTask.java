@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs showHtml with the captured text.
+ * Background task that runs the superclass loadDetail with the captured id.
  */
 class HealthIndexRequestTask extends BackgroundExecutor.Task {
 
@@ -21,7 +21,7 @@ class HealthIndexRequestTask extends BackgroundExecutor.Task {
     public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
-            activity.showHtml(text);
+            HealtnIndexDetailActivity_.callSuperLoadDetail(activity, text);
         } catch (final Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -178,4 +178,29 @@ public final class HealtnIndexActivity_ extends HealtnIndexActivity
 		
 	}
 
+	// The names the posted runnables and the background task call; each runs the superclass body.
+	static void access$2500(HealtnIndexActivity_ activity) {
+		activity.superDismissLoading();
+	}
+
+	static void access$2600(HealtnIndexActivity_ activity, List<HealthIndexItem> healthList) {
+		activity.superShowList(healthList);
+	}
+
+	static void access$2700(HealtnIndexActivity_ activity) {
+		activity.superLoadHealthIndex();
+	}
+
+	private void superDismissLoading() {
+		super.dismissLoading();
+	}
+
+	private void superShowList(List<HealthIndexItem> healthList) {
+		super.showList(healthList);
+	}
+
+	private void superLoadHealthIndex() {
+		super.loadHealthIndex();
+	}
+
 }

@@ -150,6 +150,31 @@ public final class HealtnIndexDetailActivity_ extends HealtnIndexDetailActivity 
     BackgroundExecutor.execute(new HealthIndexRequestTask(HealtnIndexDetailActivity_.this, "", 0, "", id));
   }
 
+  // Let the posted runnables and the background task run the superclass bodies.
+  static void callSuperDismissLoading(HealtnIndexDetailActivity_ activity) {
+    activity.superDismissLoading();
+  }
+
+  static void callSuperShowHtml(HealtnIndexDetailActivity_ activity, String content) {
+    activity.superShowHtml(content);
+  }
+
+  static void callSuperLoadDetail(HealtnIndexDetailActivity_ activity, String id) {
+    activity.superLoadDetail(id);
+  }
+
+  private void superDismissLoading() {
+    super.dismissLoading();
+  }
+
+  private void superShowHtml(String content) {
+    super.showHtml(content);
+  }
+
+  private void superLoadDetail(String id) {
+    super.loadDetail(id);
+  }
+
   public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
     private android.support.v4.app.Fragment supportFragment;
 

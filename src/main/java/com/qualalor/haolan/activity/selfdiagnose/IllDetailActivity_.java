@@ -177,7 +177,7 @@ public final class IllDetailActivity_ extends IllDetailActivity implements HasVi
     public void showIllDetail(List<IllDetailItem> type, List<String> key_no, String url) {
         // The lists and url are passed by reference to the posted task, which runs later on the
         // main thread.
-        mainHandler.post(new IllDetailLoadTask2(this, type, key_no, url));
+        mainHandler.post(new IllDetailShowTask(this, type, key_no, url));
     }
 
     @Override
@@ -190,6 +190,47 @@ public final class IllDetailActivity_ extends IllDetailActivity implements HasVi
     @Override
     public void loadIllDetail(String param, String type) {
         BackgroundExecutor.execute(new IllDetailDataTask(this, "", 0, "", param, type));
+    }
+
+    // The names the posted runnables and the background tasks call; each runs the superclass body.
+    static void showCallDialog(IllDetailActivity_ activity) {
+        activity.superShowCallDialog();
+    }
+
+    static void reloadIllDetail(IllDetailActivity_ activity) {
+        activity.superDismissLoading();
+    }
+
+    static void showIllDetail(IllDetailActivity_ activity, List contentList, List nameList, String section) {
+        activity.superShowIllDetail(contentList, nameList, section);
+    }
+
+    static void loadInBackground(IllDetailActivity_ activity) {
+        activity.superRequestPhoneNumber();
+    }
+
+    static void loadIllDetail(IllDetailActivity_ activity, String type, String keyNo) {
+        activity.superLoadIllDetail(type, keyNo);
+    }
+
+    private void superShowCallDialog() {
+        super.showCallDialog();
+    }
+
+    private void superDismissLoading() {
+        super.dismissLoading();
+    }
+
+    private void superShowIllDetail(List<IllDetailItem> contentList, List<String> nameList, String section) {
+        super.showIllDetail(contentList, nameList, section);
+    }
+
+    private void superRequestPhoneNumber() {
+        super.requestPhoneNumber();
+    }
+
+    private void superLoadIllDetail(String type, String keyNo) {
+        super.loadIllDetail(type, keyNo);
     }
 
     public static class IntentBuilder_

@@ -39,7 +39,7 @@ import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.IllnessDetail;
 import app.chat.model.PreDescriptionParams;
-import bean.TreatmentItem;
+import model.TreatmentItem;
 
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
 

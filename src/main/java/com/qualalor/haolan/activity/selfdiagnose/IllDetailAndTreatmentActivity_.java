@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.List;
 
-import bean.TreatmentItem;
+import model.TreatmentItem;
 
 /**
  * Subclass that injects the client, error handler and views for IllDetailAndTreatmentActivity, and
@@ -151,6 +151,35 @@ public final class IllDetailAndTreatmentActivity_ extends IllDetailAndTreatmentA
         // The arguments keep the parent's order, type first and then the key number, whatever
         // these parameter names say.
         BackgroundExecutor.execute(new IllDetailLoadTask(this, "", 0, "", param, type));
+    }
+
+    // The names the click listeners, posted runnables and background tasks call.
+    void onViewClick(View view) {
+        onClick(view);
+    }
+
+    void refresh() {
+        super.showCallDialog();
+    }
+
+    void loadData() {
+        super.callQuickPhone();
+    }
+
+    static void callSuperShowTreatment(IllDetailAndTreatmentActivity_ activity, List<TreatmentItem> treatmentList, StringBuffer contentBuffer) {
+        activity.superShowTreatment(treatmentList, contentBuffer);
+    }
+
+    static void callSuperLoadDetailAndTreatment(IllDetailAndTreatmentActivity_ activity, String type, String keyNo) {
+        activity.superLoadDetailAndTreatment(type, keyNo);
+    }
+
+    private void superShowTreatment(List<TreatmentItem> treatmentList, StringBuffer contentBuffer) {
+        super.showTreatment(treatmentList, contentBuffer);
+    }
+
+    private void superLoadDetailAndTreatment(String type, String keyNo) {
+        super.loadDetailAndTreatment(type, keyNo);
     }
 
     public static class IntentBuilder_

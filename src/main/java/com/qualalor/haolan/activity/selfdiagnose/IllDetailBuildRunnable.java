@@ -18,6 +18,6 @@ class IllDetailBuildRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showTreatment(list, name);
+        IllDetailAndTreatmentActivity_.callSuperShowTreatment(activity, list, name);
     }
 }

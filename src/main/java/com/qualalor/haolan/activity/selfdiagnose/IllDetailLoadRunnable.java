@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
 /**
- * Runs initHeaderView when posted.
+ * Runs the superclass showCallDialog when posted.
  */
 class IllDetailLoadRunnable implements Runnable {
     final IllDetailActivity_ activity;
@@ -12,6 +12,6 @@ class IllDetailLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.initHeaderView();
+        IllDetailActivity_.showCallDialog(activity);
     }
 }

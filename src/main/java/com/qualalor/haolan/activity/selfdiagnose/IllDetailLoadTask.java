@@ -25,7 +25,7 @@ class IllDetailLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadDetailAndTreatment(id, name);
+            IllDetailAndTreatmentActivity_.callSuperLoadDetailAndTreatment(activity, id, name);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

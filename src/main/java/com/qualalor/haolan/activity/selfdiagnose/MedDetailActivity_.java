@@ -200,6 +200,35 @@ public final class MedDetailActivity_
         BackgroundExecutor.execute(new MedDetailQueryTask(this, "", 0, "", type, key_no));
     }
 
+    // The names the posted runnables and background tasks call; each runs the superclass body.
+    void refresh() {
+        super.hideLoading();
+    }
+
+    void reload() {
+        super.showCallDialog();
+    }
+
+    void loadData() {
+        super.callQuickPhone();
+    }
+
+    static void callSuperShowDescription(MedDetailActivity_ activity, SearchResult result) {
+        activity.superShowDescription(result);
+    }
+
+    static void callSuperLoadDrugDescription(MedDetailActivity_ activity, String keyNo, String type) {
+        activity.superLoadDrugDescription(keyNo, type);
+    }
+
+    private void superShowDescription(SearchResult result) {
+        super.showDescription(result);
+    }
+
+    private void superLoadDrugDescription(String keyNo, String type) {
+        super.loadDrugDescription(keyNo, type);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<IntentBuilder_>
     {

@@ -15,6 +15,6 @@ class MedDetailItemRunnable implements Runnable {
      * Shows the description of the search result captured at construction.
      */
     public void run() {
-        activity.showDescription(item);
+        MedDetailActivity_.callSuperShowDescription(activity, item);
     }
 }

@@ -22,7 +22,7 @@ class MedDetailQueryTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadDrugDescription(id, name);
+            MedDetailActivity_.callSuperLoadDrugDescription(activity, id, name);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -170,6 +170,31 @@ public final class PrescriptionActivity_
         BackgroundExecutor.execute(new PrescriptionLoadTask(this, "", 0, ""));
     }
 
+    // The names the posted runnables and background tasks call; each runs the superclass body.
+    void refresh() {
+        super.showCallDialog();
+    }
+
+    void loadData() {
+        super.callPhone();
+    }
+
+    static void callSuperShowPrescriptions(PrescriptionActivity_ activity, List<KeyName> preList, List<String> content) {
+        activity.superShowPrescriptions(preList, content);
+    }
+
+    static void callSuperLoadPrescription(PrescriptionActivity_ activity, String type, String keyNo) {
+        activity.superLoadPrescription(type, keyNo);
+    }
+
+    private void superShowPrescriptions(List<KeyName> preList, List<String> content) {
+        super.showPrescriptions(preList, content);
+    }
+
+    private void superLoadPrescription(String type, String keyNo) {
+        super.loadPrescription(type, keyNo);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<IntentBuilder_>
     {

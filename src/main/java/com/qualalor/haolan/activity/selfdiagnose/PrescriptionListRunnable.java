@@ -18,6 +18,6 @@ class PrescriptionListRunnable implements Runnable {
      * Passes both lists by reference to showPrescriptions; edits made before run are visible.
      */
     public void run() {
-        activity.showPrescriptions(list, temp);
+        PrescriptionActivity_.callSuperShowPrescriptions(activity, list, temp);
     }
 }

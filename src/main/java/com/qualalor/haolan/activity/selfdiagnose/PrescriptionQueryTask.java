@@ -22,7 +22,7 @@ class PrescriptionQueryTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadPrescription(id, name);
+            PrescriptionActivity_.callSuperLoadPrescription(activity, id, name);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -20,7 +20,7 @@ class QueryDetailTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadPreDescription(firstArg);
+            QueryPreDescriptionActivity_.callSuperLoadPreDescription(activity, firstArg);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

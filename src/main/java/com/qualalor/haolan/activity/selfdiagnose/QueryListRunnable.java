@@ -18,6 +18,6 @@ class QueryListRunnable implements Runnable {
      * Passes both lists by reference to showPreDescriptions; edits made before run are visible.
      */
     public void run() {
-        activity.showPreDescriptions(list, temp);
+        QueryPreDescriptionActivity_.callSuperShowPreDescriptions(activity, list, temp);
     }
 }

@@ -253,4 +253,13 @@ public final class QueryPreDescriptionActivity_
         super.callPhone();
     }
 
+    // The names QueryRefreshRunnable and QueryLoadTask call
+    void refresh() {
+        callSuperShowCallDialog(this);
+    }
+
+    void loadData() {
+        callSuperCallPhone(this);
+    }
+
 }

@@ -58,6 +58,15 @@ public final class SearchIllActivity_
         activity.superShowQuickResults(data);
     }
 
+    // The names the background tasks call
+    static void access$2500(SearchIllActivity_ activity) {
+        callSuperQuickQueryIll(activity);
+    }
+
+    static void access$2600(SearchIllActivity_ activity, String type, String name, List<SearchItem> chatBeanDas) {
+        callSuperQueryIll(activity, type, name, chatBeanDas);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the swap covers only

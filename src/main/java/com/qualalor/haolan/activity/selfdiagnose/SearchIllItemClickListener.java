@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import model.IllItem;
+import model.SearchItem;
 
 class SearchIllItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final SearchIllActivity activity;
@@ -19,7 +19,7 @@ class SearchIllItemClickListener implements android.widget.AdapterView.OnItemCli
      * Extras match the tag listener's.
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        IllItem illItem = (IllItem) adapterview
+        SearchItem illItem = (SearchItem) adapterview
                 .getItemAtPosition(i);
         Intent intent = new Intent(activity,
                 IllDetailActivity_.class);

@@ -15,6 +15,6 @@ class SearchIllListRunnable implements Runnable {
      * Hands the captured list, by reference, to showQuickResults when run.
      */
     public void run() {
-        activity.showQuickResults(dataItems);
+        SearchIllActivity_.callSuperShowQuickResults(activity, dataItems);
     }
 }

@@ -18,6 +18,6 @@ class SearchIllQueryRunnable implements Runnable {
      * Keeps the query text with its result list and hands both to showQueryResults.
      */
     public void run() {
-        activity.showQueryResults(text, list);
+        SearchIllActivity_.callSuperShowQueryResults(activity, text, list);
     }
 }

@@ -3,12 +3,12 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import android.content.Intent;
 import android.view.View;
 
-import model.IllItem;
+import model.SearchItem;
 
 import com.qualalor.haolan.widget.TagButton;
 import com.qualalor.haolan.widget.TagsLayout;
 
-class SearchIllTagClickListener implements TagsLayout.OnTagClickListener {
+class SearchIllTagClickListener implements TagsLayout.OnTagCheckedListener {
     final SearchIllActivity activity;
 
     SearchIllTagClickListener(SearchIllActivity searchIllActivity) {
@@ -26,10 +26,10 @@ class SearchIllTagClickListener implements TagsLayout.OnTagClickListener {
         activity.selectedTag = (TagButton) view;
         Intent intent = new Intent(activity,
                 IllDetailActivity_.class);
-        // The view's tag must be an IllItem; its key, type and name go to the detail screen.
-        intent.putExtra("keyNo", ((IllItem) view.getTag()).getKEY_NO());
-        intent.putExtra("type", ((IllItem) view.getTag()).getType());
-        intent.putExtra("keyName", ((IllItem) view.getTag()).getName());
+        // The view's tag must be a SearchItem; its key, type and name go to the detail screen.
+        intent.putExtra("keyNo", ((SearchItem) view.getTag()).getKEY_NO());
+        intent.putExtra("type", ((SearchItem) view.getTag()).getType());
+        intent.putExtra("keyName", ((SearchItem) view.getTag()).getName());
         activity.startActivity(intent);
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import model.KeywordItem;
+import model.SearchItem;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -56,6 +56,23 @@ public final class SearchMedActivity_
 
     static void callSuperShowQuickResults(SearchMedActivity_ activity, List resultList) {
         activity.superShowQuickResults(resultList);
+    }
+
+    // The names the posted runnables and the background tasks call
+    static void access$2500(SearchMedActivity_ activity) {
+        callSuperQuickQueryMed(activity);
+    }
+
+    static void access$2600(SearchMedActivity_ activity, String type, String keyword, List itemList) {
+        callSuperQueryMed(activity, type, keyword, itemList);
+    }
+
+    static void access$2700(SearchMedActivity_ activity, String type, List resultList) {
+        callSuperShowQueryResults(activity, type, resultList);
+    }
+
+    static void access$2800(SearchMedActivity_ activity, List resultList) {
+        callSuperShowQuickResults(activity, resultList);
     }
 
     @Override
@@ -131,14 +148,14 @@ public final class SearchMedActivity_
     }
 
     @Override
-    public void showQuickResults(List<KeywordItem> resultList) {
+    public void showQuickResults(List<SearchItem> resultList) {
         // Posted to the main looper so background threads may call this. The update runs later,
         // after this method returns.
         handler.post(new SearchMedResultsUpdater(this, resultList));
     }
 
     @Override
-    public void showQueryResults(final String type, final List<KeywordItem> resultList) {
+    public void showQueryResults(final String type, final List<SearchItem> resultList) {
         handler.post(new SearchMedKeywordUpdater(this, type, resultList));
     }
 
@@ -149,7 +166,7 @@ public final class SearchMedActivity_
     }
 
     @Override
-    public void queryMed(final String type, final String keyword, final List<KeywordItem> itemList) {
+    public void queryMed(final String type, final String keyword, final List<SearchItem> itemList) {
         BackgroundExecutor.execute(new SearchMedQueryTask(this, "", 0, "", type, keyword, itemList));
     }
 

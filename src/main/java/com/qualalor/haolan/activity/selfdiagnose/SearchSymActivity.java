@@ -8,7 +8,7 @@ import android.widget.Toast;
 import adapter.SymptomListAdapter;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
-import model.KeywordItem;
+import model.SearchItem;
 import app.chat.model.QuickQueryParams;
 import app.chat.model.SymptomNameParams;
 
@@ -72,7 +72,7 @@ public class SearchSymActivity extends BaseActivity {
      * adapter is null until initList has run.
      */
     public void clearList() {
-        adapter.setData(new ArrayList<KeywordItem>());
+        adapter.setData(new ArrayList<SearchItem>());
         adapter.notifyDataSetChanged();
     }
 
@@ -94,10 +94,10 @@ public class SearchSymActivity extends BaseActivity {
 
         ApiResponse response = apiClient.listMedicalNotices(request);
         // A null response or detail shows a tip. An empty list reaches showList and shows a toast.
-        // The cast is unchecked, so detail is taken to hold KeywordItem elements.
+        // The cast is unchecked, so detail is taken to hold SearchItem elements.
         if (response != null && response.getDetail() != null) {
             Logger.info("网络请求返回" + response.toString());
-            List<KeywordItem> itemList = (List<KeywordItem>) response.getDetail();
+            List<SearchItem> itemList = (List<SearchItem>) response.getDetail();
             showList(itemList);
         } else {
             tip("无热门数据");
@@ -129,13 +129,13 @@ public class SearchSymActivity extends BaseActivity {
         // With no response or detail, no tags are shown and no message appears.
         if (response != null && response.getDetail() != null) {
             Logger.info("网络请求返回" + response.toString());
-            List<KeywordItem> itemList = (List<KeywordItem>) response.getDetail();
+            List<SearchItem> itemList = (List<SearchItem>) response.getDetail();
             showTags(itemList);
         }
     }
 
     @UiThread
-    void showTags(List<KeywordItem> itemList) {
+    void showTags(List<SearchItem> itemList) {
         // A null list is ignored silently; an empty one shows a toast.
         if (itemList != null) {
             if (itemList != null && itemList.size() > 0) {
@@ -147,7 +147,7 @@ public class SearchSymActivity extends BaseActivity {
     }
 
     @UiThread
-    void showList(List<KeywordItem> itemList) {
+    void showList(List<SearchItem> itemList) {
         // Same rule as showTags: null is ignored, empty shows a toast, and the old rows stay.
         if (itemList != null) {
             if (itemList != null && itemList.size() > 0) {
@@ -162,7 +162,7 @@ public class SearchSymActivity extends BaseActivity {
     private void initList() {
         // emptyView shows whenever the adapter has no rows.
         listView.setEmptyView(emptyView);
-        List<KeywordItem> words = new ArrayList<KeywordItem>();
+        List<SearchItem> words = new ArrayList<SearchItem>();
         adapter = new SymptomListAdapter(this, words);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SearchSymItemClickListener(this)) ;

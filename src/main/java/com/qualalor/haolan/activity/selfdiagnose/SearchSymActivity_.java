@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import model.KeywordItem;
+import model.SearchItem;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -60,6 +60,27 @@ public final class SearchSymActivity_
 
     static void callSuperShowList(SearchSymActivity_ activity, List itemList) {
         activity.superShowList(itemList);
+    }
+
+    // The names the posted runnables and the background tasks call
+    static void access$2500(SearchSymActivity_ activity) {
+        callSuperOnSearchFinished(activity);
+    }
+
+    static void access$2600(SearchSymActivity_ activity, String name) {
+        callSuperSearchInBackground(activity, name);
+    }
+
+    static void access$2700(SearchSymActivity_ activity, List itemList) {
+        callSuperShowTags(activity, itemList);
+    }
+
+    static void access$2800(SearchSymActivity_ activity) {
+        callSuperLoadQuickTags(activity);
+    }
+
+    static void access$2900(SearchSymActivity_ activity, List itemList) {
+        callSuperShowList(activity, itemList);
     }
 
     @Override
@@ -134,13 +155,13 @@ public final class SearchSymActivity_
     }
 
     @Override
-    public void showTags(List<KeywordItem> itemList) {
+    public void showTags(List<SearchItem> itemList) {
         // Posted to the main looper; safe to call from the background search.
         handler.post(new SearchSymKeywordUpdater(this, itemList));
     }
 
     @Override
-    public void showList(final List<KeywordItem> itemList) {
+    public void showList(final List<SearchItem> itemList) {
         handler.post(new SearchSymListUpdater(this, itemList));
     }
 

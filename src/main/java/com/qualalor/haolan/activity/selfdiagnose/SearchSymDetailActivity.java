@@ -91,7 +91,7 @@ public class SearchSymDetailActivity extends BaseActivity {
     @Click({ R.id.ill_detail_quickphonebottom, R.id.ill_detail_consultdoctorbottom
             , R.id.ill_detail_OnlineShop})
     void onActionClick(View v) {
-        com.qualalor.haolan.common.InputUtils.handleClick(v);
+        com.qualalor.haolan.common.InputUtils.disableViewBriefly(v);
         switch (v.getId()) {
             case R.id.ill_detail_quickphonebottom:
                 // 快捷电话

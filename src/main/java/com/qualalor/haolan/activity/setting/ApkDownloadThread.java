@@ -25,7 +25,7 @@ class ApkDownloadThread extends Thread
         HttpClient client;
         HttpGet get;
         client = new DefaultHttpClient();
-        get = new HttpGet(url);
+        get = new HttpGet(com.qualalor.haolan.AppConfig.url(url));
         try
         {
             HttpEntity httpentity = client.execute(get).getEntity();

@@ -1,0 +1,23 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Confirm button of the quick-phone dialog: opens the dialer with the number the server gave.
+ */
+class SearchResultsPoster implements DialogInterface.OnClickListener {
+   final SearchSymDetailActivity activity;
+
+   SearchResultsPoster(SearchSymDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      Intent intent = new Intent(Intent.ACTION_DIAL);
+      intent.setData(Uri.parse("tel:" + activity.phoneNumber));
+      activity.startActivity(intent);
+   }
+}

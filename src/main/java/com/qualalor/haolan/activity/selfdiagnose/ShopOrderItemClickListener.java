@@ -1,0 +1,24 @@
+package com.qualalor.haolan.activity.selfdiagnose;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Confirm button of the quick-phone dialog: opens the dialer with the number the server gave,
+ * which QueryPreDescriptionActivity keeps in drugName.
+ */
+class ShopOrderItemClickListener implements DialogInterface.OnClickListener {
+   final QueryPreDescriptionActivity activity;
+
+   ShopOrderItemClickListener(QueryPreDescriptionActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      Intent intent = new Intent(Intent.ACTION_DIAL);
+      intent.setData(Uri.parse("tel:" + activity.drugName));
+      activity.startActivity(intent);
+   }
+}
