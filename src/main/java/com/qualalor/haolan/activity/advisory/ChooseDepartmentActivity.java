@@ -115,7 +115,7 @@ public class ChooseDepartmentActivity extends BaseActivity {
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);
-        ApiResponse<List<Department>> response = request.getAllHosdepartments(edrequest);
+        ApiResponse<List<Department>> response = request.listHospitalDepartments(edrequest);
         if (response != null) {
             List<Department> temp = response.getDetail();
             if (temp != null && temp.size() > 0) {

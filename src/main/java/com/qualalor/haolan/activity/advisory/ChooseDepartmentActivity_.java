@@ -41,6 +41,15 @@ public final class ChooseDepartmentActivity_
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Entry points for ChooseDepartmentRunnable and ChooseDepartmentTask to reach the base bodies.
+    static void showDepartments(ChooseDepartmentActivity_ activity, List<ChatBeanDa> departments) {
+        activity.superShowDepartments(departments);
+    }
+
+    static void loadDepartments(ChooseDepartmentActivity_ activity) {
+        activity.superLoadDepartments();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // replaceCurrent returns the injector that was current before. That one is put back once
@@ -127,6 +136,17 @@ public final class ChooseDepartmentActivity_
     public void loadDepartments() {
         // Runs loadDepartments' body as a background task instead of on the calling thread.
         BackgroundExecutor.execute(new ChooseDepartmentTask(this, "", 0, ""));
+    }
+
+    /**
+     * Calling the overrides instead would post or queue the work again rather than run it.
+     */
+    private void superShowDepartments(List<ChatBeanDa> departments) {
+        super.showDepartments(departments);
+    }
+
+    private void superLoadDepartments() {
+        super.loadDepartments();
     }
 
     public static class IntentBuilder_

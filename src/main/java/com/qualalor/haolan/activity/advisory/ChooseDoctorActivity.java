@@ -23,7 +23,7 @@ import com.qualalor.haolan.adapter.advisory.DoctorAdapter;
 import com.qualalor.haolan.common.ApiService;
 import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.common.NetworkErrorHandler;
-import com.qualalor.haolan.view.AreaSelectView;
+import com.qualalor.haolan.view.AreaPicker;
 import com.qualalor.haolan.view.GetDoctorTabView;
 import com.qualalor.haolan.view.ViewLeft;
 import com.qualalor.haolan.view.ViewRight;
@@ -78,7 +78,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
     private static final int TAB_SORT = 2;
     private ArrayList<View> tabViews = new ArrayList<View>(); 
     ViewLeft leftView;
-    AreaSelectView filterView;
+    AreaPicker filterView;
     ViewRight rightView;
     List<Doctor> doctors = Lists.newArrayList();
     int pageNo=1;
@@ -162,7 +162,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);
-        ApiResponse<List<Doctor>> response = request.queryDoctorInfoPageList(edrequest);
+        ApiResponse<List<Doctor>> response = request.listDoctors(edrequest);
         if (response != null)
             if(response.getResult()==0) {
                 List<Doctor> temp = response.getDetail();
@@ -185,7 +185,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         config.setReadTimeout(20000);
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);
-        ApiResponse<List<Department>> response = request.getAllHosdepartments(edrequest);
+        ApiResponse<List<Department>> response = request.listHospitalDepartments(edrequest);
         if (response!= null) {
             List<Department> temp = response.getDetail();
             if (temp!= null && temp.size()> 0) {
@@ -220,10 +220,10 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
     @UiThread
     void showTabs(List<PersonNode> deptTabs){
         if(type.equals("1")){
-            filterView = new AreaSelectView(this ,this.deptTabs);
+            filterView = new AreaPicker(this ,this.deptTabs);
             filterView.setDataBean(this.deptTabs);
         }else{
-            filterView = new AreaSelectView(this,true);
+            filterView = new AreaPicker(this,true);
         }
         rightView = new ViewRight(this ,Integer.parseInt(type));
         leftView = new ViewLeft(this);
@@ -269,7 +269,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        queryDoctors("1",skilledExpert,sortParams,areaCode,departmentId,type);
+        queryDoctors(""+refreshView.getPage(),skilledExpert,sortParams,areaCode,departmentId,type);
 
 
     }
@@ -280,7 +280,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         if (refreshView != null) {
             // A total count of 0 sets load state 2. Both refresh indicators are then completed.
             if (refreshView.getTotalCount() == 0) {
-                refreshView.setLoadState(2);
+                refreshView.setFooterState(2);
             }
             refreshView.onHeaderRefreshComplete();
             refreshView.onFooterRefreshComplete();
@@ -290,7 +290,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
 
     @UiThread
     void showEmptyState() {
-        refreshView.setLoadState(2);
+        refreshView.setFooterState(2);
     }
 
     /**

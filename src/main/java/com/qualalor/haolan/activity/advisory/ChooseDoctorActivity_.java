@@ -44,6 +44,31 @@ public final class ChooseDoctorActivity_
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted runnables and queued tasks to reach the base implementations.
+    static void callSuperShowEmptyState(ChooseDoctorActivity_ activity) {
+        activity.superShowEmptyState();
+    }
+
+    static void callSuperFinishLoading(ChooseDoctorActivity_ activity) {
+        activity.superFinishLoading();
+    }
+
+    static void showDoctors(ChooseDoctorActivity_ activity, List<Doctor> doctor) {
+        activity.superShowDoctors(doctor);
+    }
+
+    static void callSuperShowTabs(ChooseDoctorActivity_ activity, List<PersonNode> deptTabs) {
+        activity.superShowTabs(deptTabs);
+    }
+
+    static void callSuperQueryDoctors(ChooseDoctorActivity_ activity, String pageNo, String skilledExpert, String departments, String sortParams, String areaCode, String type) {
+        activity.superQueryDoctors(pageNo, skilledExpert, departments, sortParams, areaCode, type);
+    }
+
+    static void callSuperLoadDepartments(ChooseDoctorActivity_ activity) {
+        activity.superLoadDepartments();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector that was current before is restored once super.onCreate has run.
@@ -155,6 +180,34 @@ public final class ChooseDoctorActivity_
     public void loadDepartments() {
         // The department load runs as a background task.
         BackgroundExecutor.execute(new ChooseDoctorRefreshTask(this, "", 0, ""));
+    }
+
+    /**
+     * The helpers reach these super bodies through the static entry points. Calling the overrides
+     * instead would post or queue them again rather than run the base logic.
+     */
+    private void superShowEmptyState() {
+        super.showEmptyState();
+    }
+
+    private void superFinishLoading() {
+        super.finishLoading();
+    }
+
+    private void superShowDoctors(List<Doctor> doctor) {
+        super.showDoctors(doctor);
+    }
+
+    private void superShowTabs(List<PersonNode> deptTabs) {
+        super.showTabs(deptTabs);
+    }
+
+    private void superQueryDoctors(String pageNo, String skilledExpert, String departments, String sortParams, String areaCode, String type) {
+        super.queryDoctors(pageNo, skilledExpert, departments, sortParams, areaCode, type);
+    }
+
+    private void superLoadDepartments() {
+        super.loadDepartments();
     }
 
     public static class IntentBuilder_

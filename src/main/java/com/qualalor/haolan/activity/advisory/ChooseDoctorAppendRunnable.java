@@ -3,8 +3,8 @@ package com.qualalor.haolan.activity.advisory;
 import java.util.List;
 
 /**
- * Passes the list held at construction to appendDoctors; the replace case uses
- * ChooseDoctorResultRunnable.
+ * Passes the department tabs held at construction to the base showTabs; the doctor list goes
+ * through ChooseDoctorResultRunnable.
  */
 class ChooseDoctorAppendRunnable implements Runnable {
      final ChooseDoctorActivity_ activity;
@@ -17,6 +17,6 @@ class ChooseDoctorAppendRunnable implements Runnable {
 
      @Override
      public void run() {
-          ChooseDoctorActivity_.appendDoctors(activity, this.list);
+          ChooseDoctorActivity_.callSuperShowTabs(activity, this.list);
      }
 }

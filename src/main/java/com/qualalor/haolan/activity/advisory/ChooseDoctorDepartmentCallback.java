@@ -2,9 +2,9 @@ package com.qualalor.haolan.activity.advisory;
 
 import android.util.Log;
 
-import com.qualalor.haolan.view.AreaSelectView;
+import com.qualalor.haolan.view.AreaPicker;
 
-class ChooseDoctorDepartmentCallback implements AreaSelectView.OnSelectListener {
+class ChooseDoctorDepartmentCallback implements AreaPicker.OnSelectListener {
 	
 	final ChooseDoctorActivity activity;
 

@@ -15,6 +15,6 @@ class ChooseDoctorItemClick implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View v, final int index, final long id) {
        // Every adapter item must be a Doctor, or the cast throws ClassCastException.
-       activity.openDoctorDetail((Doctor) parent.getAdapter().getItem(index));
+       activity.onDoctorItemClick((Doctor) parent.getAdapter().getItem(index));
     }
 }

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.advisory;
 
 /**
- * Runnable that calls ChooseDoctorActivity_.loadDepartments for the activity it holds.
+ * Runnable that runs the base finishLoading for the activity it holds.
  */
 class ChooseDoctorLoadRunnable implements Runnable {
      final ChooseDoctorActivity_ activity;
@@ -12,6 +12,6 @@ class ChooseDoctorLoadRunnable implements Runnable {
 
      @Override
      public void run() {
-          ChooseDoctorActivity_.loadDepartments(activity);
+          ChooseDoctorActivity_.callSuperFinishLoading(activity);
      }
 }

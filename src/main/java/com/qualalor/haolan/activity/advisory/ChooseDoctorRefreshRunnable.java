@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.advisory;
 
 /**
- * Runnable that calls ChooseDoctorActivity_.refreshDoctors for the activity it holds.
+ * Runnable that runs the base showEmptyState for the activity it holds.
  */
 class ChooseDoctorRefreshRunnable implements Runnable {
      final ChooseDoctorActivity_ activity;
@@ -12,6 +12,6 @@ class ChooseDoctorRefreshRunnable implements Runnable {
 
      @Override
      public void run() {
-          ChooseDoctorActivity_.refreshDoctors(activity);
+          ChooseDoctorActivity_.callSuperShowEmptyState(activity);
      }
 }

@@ -13,7 +13,7 @@ class ChooseDoctorRefreshTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      activity.loadDepartments();
+      ChooseDoctorActivity_.callSuperLoadDepartments(activity);
     } catch (Throwable e) {
       // Any failure while loading departments goes to the default uncaught handler instead of
       // propagating out of a().

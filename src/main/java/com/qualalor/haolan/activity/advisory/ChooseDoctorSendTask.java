@@ -29,7 +29,7 @@ class ChooseDoctorSendTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      activity.queryDoctors(this.patientId, this.hxUsername, this.serviceName, this.serviceType, this.sessionId, this.orderNo);
+      ChooseDoctorActivity_.callSuperQueryDoctors(activity, this.patientId, this.hxUsername, this.serviceName, this.serviceType, this.sessionId, this.orderNo);
     } catch (Throwable e) {
       // Every throwable, errors included, is reported as an uncaught exception on the current
       // thread instead of escaping a().

@@ -2,7 +2,7 @@ package com.qualalor.haolan.activity.advisory;
 
 import android.view.View;
 
-import model.Department;
+import app.chat.model.ChatBeanDa;
 
 import com.qualalor.haolan.widget.TagButton;
 import com.qualalor.haolan.widget.TagsLayout;
@@ -11,7 +11,7 @@ import com.qualalor.haolan.widget.TagsLayout;
  * Keeps names and keyNos in step with the tags. Checking a tag adds its Department name and key;
  * unchecking removes one matching entry of each.
  */
-class DepartmentTagListener implements TagsLayout.TagClickListener {
+class DepartmentTagListener implements TagsLayout.OnTagCheckedListener {
     final ChooseDepartmentActivity activity;
 
     DepartmentTagListener(ChooseDepartmentActivity activity) {
@@ -19,14 +19,14 @@ class DepartmentTagListener implements TagsLayout.TagClickListener {
     }
 
     @Override
-    public void onTagChecked(View view, int position) {
+    public void onTagClick(View view, int position) {
         if (((TagButton) view).isChecked()) {
-            activity.names.add(((Department) view.getTag()).getName());
-            activity.keyNos.add(((Department) view.getTag()).getKEY_NO());
+            activity.names.add(((ChatBeanDa) view.getTag()).getName());
+            activity.keyNos.add(((ChatBeanDa) view.getTag()).getKEY_NO());
         }
         else {
-            activity.names.remove(((Department) view.getTag()).getName());
-            activity.keyNos.remove(((Department) view.getTag()).getKEY_NO());
+            activity.names.remove(((ChatBeanDa) view.getTag()).getName());
+            activity.keyNos.remove(((ChatBeanDa) view.getTag()).getKEY_NO());
         }
     }
 }

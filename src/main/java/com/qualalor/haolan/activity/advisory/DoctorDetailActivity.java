@@ -243,7 +243,7 @@ public class DoctorDetailActivity extends BaseActivity {
      */
     @Background
     void loadPhoneNumber() {
-        ApiRequest<String> req = new ApiRequest<String>();
+        ApiRequest<Map<String, String>> req = new ApiRequest<Map<String, String>>();
         Map<String, String> para = new HashMap<String, String>();
         para.put("configId", "phone_number");
         req.setCmd("queryConfigById");
@@ -251,7 +251,7 @@ public class DoctorDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         Log.d("网络请求发送", "" + gson.toJson(req));
         netService.setRestErrorHandler(netConfig);//添加网络请求异常
-        ApiResponse<String> quesResponse = netService.queryConfigById(req);
+        ApiResponse<String> quesResponse = netService.getConfig(req);
         if (null != quesResponse) {
             // Only result 0 stores the number; otherwise doctorPhone keeps its previous value.
             if (0 == quesResponse.getResult()) {
@@ -299,7 +299,7 @@ public class DoctorDetailActivity extends BaseActivity {
     @Background
     void loadDoctorDetail(String doctorId) {
 
-        ApiRequest<Doctor> req = new ApiRequest<Doctor>();
+        ApiRequest<Map<String, String>> req = new ApiRequest<Map<String, String>>();
         Map<String, String> para = new HashMap<String, String>();
         para.put("doctorid", doctorId);
         para.put("appuserid", appUserId);
@@ -308,7 +308,7 @@ public class DoctorDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         Log.d("网络请求发送", "" + gson.toJson(req));
         netService.setRestErrorHandler(netConfig);//添加网络请求异常
-        ApiResponse<Doctor> quesResponse = netService.getDetailOfDoctor(req);
+        ApiResponse<Doctor> quesResponse = netService.getDoctor(req);
         if (null != quesResponse) {
             Doctor docInfo = quesResponse.getDetail();
             if (null != docInfo && 0 == quesResponse.getResult()) {
@@ -323,7 +323,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
     @Background
     void toggleCollection(String appUserId, String doctorId, boolean isCollected) {
-        ApiRequest<String> req = new ApiRequest<String>();
+        ApiRequest<Map<String, String>> req = new ApiRequest<Map<String, String>>();
         Map<String, String> para = new HashMap<String, String>();
         para.put("doctorid", doctorId);
         para.put("appuserid", appUserId);
@@ -340,9 +340,9 @@ public class DoctorDetailActivity extends BaseActivity {
         netService.setRestErrorHandler(netConfig);//添加网络请求异常
         ApiResponse<String> quesResponse;
         if (isCollected) {
-            quesResponse = netService.deleteCollectionRec(req);
+            quesResponse = netService.cancelCollectionRecord(req);
         } else {
-            quesResponse = netService.insertCollectionRec(req);
+            quesResponse = netService.submitCollectionRecord(req);
         }
 
         // A null response shows nothing and leaves the icon and flag unchanged.
@@ -365,7 +365,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
     @Background
     void loadEvaluateList(String doctorId) {
-        ApiRequest<List<Appraisal>> req = new ApiRequest<List<Appraisal>>();
+        ApiRequest<Map<String, String>> req = new ApiRequest<Map<String, String>>();
         Map<String, String> para = new HashMap<String, String>();
         para.put("pageNo", pageNo + "");
         para.put("doctorid", doctorId);
@@ -374,7 +374,7 @@ public class DoctorDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         Log.d("网络请求发送", "" + gson.toJson(req));
         netService.setRestErrorHandler(netConfig);//添加网络请求异常
-        ApiResponse<List<Appraisal>> resp = netService.queryEvaluateRecPageList(req);
+        ApiResponse<List<Appraisal>> resp = netService.listEvaluateRecords(req);
         if (null != resp) {
             if (0 == resp.getResult()) {
                 List<Appraisal> Evaluates = resp.getDetail();
@@ -564,7 +564,7 @@ public class DoctorDetailActivity extends BaseActivity {
      */
     @Background
     void checkOrderFlag() {
-        ApiRequest<Boolean> req = new ApiRequest<Boolean>();
+        ApiRequest<Map<String, String>> req = new ApiRequest<Map<String, String>>();
         Map<String, String> para = new HashMap<String, String>();
         para.put("appUserId", appUserId);
         para.put("doctorServiceId", serviceId);
@@ -573,7 +573,7 @@ public class DoctorDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         Log.d("网络请求发送", "" + gson.toJson(req));
         netService.setRestErrorHandler(netConfig);//添加网络请求异常
-        ApiResponse<Boolean> resp = netService.showOrderFlag(req);
+        ApiResponse<Boolean> resp = netService.getOrderFlag(req);
         if (null != resp) {
             if (0 == resp.getResult()) {
                 Log.d("网络请求发送", "" + resp.toString());
@@ -723,7 +723,7 @@ public class DoctorDetailActivity extends BaseActivity {
      */
     @Background
     void createOrder() {
-        ApiRequest<String> req = new ApiRequest<String>();
+        ApiRequest<Map<String, String>> req = new ApiRequest<Map<String, String>>();
         Map<String, String> para = new HashMap<String, String>();
         para.put("appUserId", appUserId);
         para.put("serviceId", serviceId);
@@ -740,7 +740,7 @@ public class DoctorDetailActivity extends BaseActivity {
         config.setConnectTimeout(10 * 1000);
         netService.getRestTemplate().setRequestFactory(config);
         // 请求服务器
-        ApiResponse<String> resp = netService.createOrderByUser(req);
+        ApiResponse<String> resp = netService.createOrder(req);
         if (null != resp) {
 
             // Only result 0 counts as paid. Any other result is reported as an insufficient

@@ -20,9 +20,9 @@ class DoctorDetailItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         InputUtils.disableViewBriefly(view);
-        // Reads the first login record, so the list must not be empty. Only account type 3 may
-        // consult; any other type gets a tip.
-        if (activity.loginRecords.get(0).getAccounttype() == 3) {
+        // Logged out goes to login; the first login record is read only once logged in. Only
+        // account type 3 may consult; any other type gets a tip.
+        if (!activity.isLoggedIn || activity.loginRecords.get(0).getAccounttype() == 3) {
             if (!activity.isLoggedIn) {
                 Intent logIntent = new Intent();
                 logIntent.setClass(activity, LoginActivity_.class);

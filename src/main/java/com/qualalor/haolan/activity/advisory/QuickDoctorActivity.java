@@ -222,7 +222,7 @@ public class QuickDoctorActivity extends BaseActivity {
                     describeText = describeEdit.getText().toString();
                     // Any other account type only gets a tip, and nothing is sent.
                     if (accountType == 3) {
-                        if (ageValue.equals("") || describeText.equals("") || deptKeys == null || servicePrice.equals("")) {
+                        if (ageValue.equals("") || describeText.equals("") || deptKeys.isEmpty() || servicePrice.equals("")) {
                             tip("请完善条件!");
                             return;
                         }
@@ -433,7 +433,9 @@ public class QuickDoctorActivity extends BaseActivity {
         countdownTimer.start();
     }
 
-    private class OrderCountdownTimer extends CountDownTimer {
+    class OrderCountdownTimer extends CountDownTimer {
+        final QuickDoctorActivity activity = QuickDoctorActivity.this;
+
         public OrderCountdownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }

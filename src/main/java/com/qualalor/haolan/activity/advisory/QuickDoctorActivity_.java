@@ -49,6 +49,31 @@ public final class QuickDoctorActivity_ extends QuickDoctorActivity
 
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
+    // Entry points for the separate runnable and task classes to reach the base implementations.
+    static void loadUserInfo(QuickDoctorActivity_ activity) {
+        activity.superLoadUserInfo();
+    }
+
+    static void queryOrder(QuickDoctorActivity_ activity) {
+        activity.superQueryOrder();
+    }
+
+    static void syncOrderStatus(QuickDoctorActivity_ activity) {
+        activity.superQueryOrder();
+    }
+
+    static void submitOrder(QuickDoctorActivity_ activity) {
+        activity.superSubmitOrder();
+    }
+
+    static void cancelOrder(QuickDoctorActivity_ activity, String which) {
+        activity.superCancelOrder(which);
+    }
+
+    static void refreshView(QuickDoctorActivity_ activity) {
+        activity.superShowCountdown();
+    }
+
     public static IntentBuilder_ intentBuilder(Context context) {
         return new IntentBuilder_(context);
     }
@@ -132,20 +157,20 @@ public final class QuickDoctorActivity_ extends QuickDoctorActivity
         sectionLayout = ((LinearLayout) viewFinder.findViewById(com.qualalor.haolan.R.id.section_rlayout));
         // Each listener is bound only when its view exists in the current layout.
         if (sectionLayout != null) {
-            sectionLayout.setOnClickListener(new SectionLayoutClickListener(this));
+            sectionLayout.setOnClickListener(new QuickDoctorViewClick(this));
         }
 
         if (consultButton != null) {
-            consultButton.setOnClickListener(new ConsultButtonClickListener(this));
+            consultButton.setOnClickListener(new QuickDoctorViewClick2(this));
         }
         {
             View view = viewFinder.findViewById(com.qualalor.haolan.R.id.choose_price);
             if (view != null) {
-                view.setOnClickListener(new ChoosePriceClickListener(this));
+                view.setOnClickListener(new QuickDoctorViewClick3(this));
             }
         }
         if (sexCheckBox != null) {
-            sexCheckBox.setOnClickListener(new SexClickListener(this));
+            sexCheckBox.setOnClickListener(new QuickDoctorViewClick4(this));
         }
         // initViews is called only after every view field has been set.
         initViews();
@@ -238,6 +263,26 @@ public final class QuickDoctorActivity_ extends QuickDoctorActivity
                 QuickDoctorActivity_.super.cancelOrder(which);
             }
         });
+    }
+
+    private void superLoadUserInfo() {
+        super.loadUserInfo();
+    }
+
+    private void superQueryOrder() {
+        super.queryOrder();
+    }
+
+    private void superSubmitOrder() {
+        super.submitOrder();
+    }
+
+    private void superCancelOrder(String which) {
+        super.cancelOrder(which);
+    }
+
+    private void superShowCountdown() {
+        super.showCountdown();
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -15,6 +15,7 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.OrmLiteDao;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.rest.RestService;
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
@@ -136,8 +137,8 @@ public class UserEvaluateActivity extends BaseActivity {
     }
 
     /**
-     * Sends insertEvaluateRec with a 20 s read timeout and a 10 s connect timeout. Only a null
-     * response reports code 1; a nonzero result shows nothing.
+     * Sends insertEvaluateRec with a 20 s read timeout and a 10 s connect timeout. A null response
+     * or a nonzero result reports code 1, which also allows another submit.
      */
     @Background
     void submitEvaluate(String content) {
@@ -168,6 +169,8 @@ public class UserEvaluateActivity extends BaseActivity {
                 intent.setAction("RefreshEvakuate");
                 sendBroadcast(intent);
 
+            } else {
+                showSubmitResult(1);
             }
         } else {
             showSubmitResult(1);
@@ -207,9 +210,18 @@ public class UserEvaluateActivity extends BaseActivity {
 
     }
 
+    /**
+     * Back from the login opened by a commit while logged out: the stored user is read again, so
+     * the next commit goes through.
+     */
+    @OnActivityResult(REQUEST_LOGIN)
+    void onLoginResult(int resultCode) {
+        loadUserInfo();
+    }
+
     @Click(R.id.evaluate_commit)
     public void onClick(View v){
-        InputUtils.hideKeyboard(v);
+        InputUtils.hideSoftInput(v);
         switch (v.getId()) {
             case R.id.evaluate_commit:
                 // Login is checked before the rating or the text is validated.

@@ -2,6 +2,7 @@ package com.qualalor.haolan.activity.advisory;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -138,6 +139,18 @@ public final class UserEvaluateActivity_ extends UserEvaluateActivity
         OpenHelperManager.releaseHelper();
         databaseHelper = null;
         super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case UserEvaluateActivity.REQUEST_LOGIN:
+                onLoginResult(resultCode);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ class UserEvaluateLoadTask extends Task {
      @Override
      public void execute() {
           try {
-               UserEvaluateActivity_.loadUserInfo(UserEvaluateLoadTask.this.activity);
+               UserEvaluateActivity_.callSuperLoadUserInfo(UserEvaluateLoadTask.this.activity);
                return;
           } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.advisory;
 
 /**
- * Carries a height value to UserEvaluateActivity_.showSubmitResult when run.
+ * Carries a result code to the base showSubmitResult when run.
  */
 class UserEvaluateRunnable implements Runnable {
      final UserEvaluateActivity_ activity;
@@ -14,6 +14,6 @@ class UserEvaluateRunnable implements Runnable {
 
      @Override
      public void run() {
-          UserEvaluateActivity_.showSubmitResult(activity, this.height);
+          UserEvaluateActivity_.callSuperShowSubmitResult(activity, this.height);
      }
 }

@@ -19,7 +19,7 @@ class UserEvaluateTask extends Task {
      @Override
      public void execute() {
           try {
-               UserEvaluateActivity_.submitEvaluate(UserEvaluateTask.this.activity, this.content);
+               UserEvaluateActivity_.callSuperSubmitEvaluate(UserEvaluateTask.this.activity, this.content);
                return;
           } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);

@@ -32,6 +32,7 @@ import app.chat.model.ApiResponse;
 import app.chat.model.Attachment;
 import app.chat.model.IdParams;
 import model.MedicalRecord;
+import model.RecordPicture;
 import app.chat.model.MedicalRecordParams;
 import app.chat.model.UserInfo;
 
@@ -233,9 +234,9 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
         String age = ageEdit.getText().toString().trim();
         String sexl = sexText.getText().toString().trim();
         String sex = "";
-        if (sexl == "男") {
+        if ("男".equals(sexl)) {
             sex = "M";
-        } else if (sexl == "女") {
+        } else if ("女".equals(sexl)) {
             sex = "F";
         }
         String visitingTime = dateText.getText().toString().trim();
@@ -488,7 +489,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
         request.setParams(medParams);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-        ApiResponse<MedicalRecord> result = dataService.insertMedicalRecord(request);
+        ApiResponse<MedicalRecord> result = dataService.addMedicalRecord(request);
 
 
         int res = result.getResult();
@@ -569,7 +570,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
      * skipped. A missing image shows a tip and the loop moves on.
      */
     @Background
-    void loadPictures(List<Attachment> picList) {
+    void loadPictures(List<RecordPicture> picList) {
         String url = null;
         String path = null;
         for (int i = 0; i < picList.size(); i++) {
@@ -735,10 +736,13 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
                     PickedImage pic = new PickedImage();
                     Bitmap bm = BitmapFactory.decodeFile(picturePath);
 
-                    // Uses the same quality, 30, as the camera branch.
-                    ImageCompressor.compress(bm, new File(picturePath), 30);
+                    // Uses the same quality, 30, as the camera branch. The compressed picture is a
+                    // copy in PickImagePaths.directory, so the user's original stays as it is.
+                    File copy = new File(PickImagePaths.directory + System.currentTimeMillis() + ".JPEG");
+                    copy.getParentFile().mkdirs();
+                    ImageCompressor.compress(bm, copy, 30);
                     pic.setBitmap(bm);
-                    pic.setPath(picturePath);
+                    pic.setPath(copy.getPath());
                     PickImageData.selectedImages.add(pic);
                 }
                 return;

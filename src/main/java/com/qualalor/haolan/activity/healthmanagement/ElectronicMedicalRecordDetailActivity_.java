@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.chat.model.Attachment;
 import model.MedicalRecord;
 import model.RecordPicture;
 import app.chat.model.UserInfo;
@@ -166,14 +167,14 @@ public final class ElectronicMedicalRecordDetailActivity_
         }
         View view_take_phone_tv = hasViews.findViewById(R.id.take_phone_tv);
         if (view_take_phone_tv!= null) {
-            view_take_phone_tv.setOnClickListener(new TakePhoneClickListener(this));
+            view_take_phone_tv.setOnClickListener(this);
         }
         View view_select_phone_tv = hasViews.findViewById(R.id.select_phone_tv);
         if (view_select_phone_tv!= null) {
-            view_select_phone_tv.setOnClickListener(new SelectPhoneClickListener(this));
+            view_select_phone_tv.setOnClickListener(this);
         }
         if (dateText!= null) {
-            dateText.setOnClickListener(new DateClickListener(this));
+            dateText.setOnClickListener(new RecordViewClickListener(this));
         }
         // Called last, once every view field and listener is in place.
         initPage();
@@ -328,7 +329,7 @@ public final class ElectronicMedicalRecordDetailActivity_
     }
 
     @Override
-    public void updateRecord(final String recordId, final String patientName, final String department, final String basicCondition, final String diagnosticInformation, final String sex, final String age, final String date, final ArrayList<String> pictureUri) {
+    public void updateRecord(final String recordId, final String patientName, final String department, final String basicCondition, final String diagnosticInformation, final String sex, final String age, final String date, final ArrayList<Attachment> pictureUri) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
@@ -358,7 +359,7 @@ public final class ElectronicMedicalRecordDetailActivity_
     }
 
     @Override
-    public void insertRecord(final String patientName, final String department, final String basicCondition, final String diagnosticInformation, final String sex, final String age, final String date, final ArrayList<String> pictureUri) {
+    public void insertRecord(final String patientName, final String department, final String basicCondition, final String diagnosticInformation, final String sex, final String age, final String date, final ArrayList<Attachment> pictureUri) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {

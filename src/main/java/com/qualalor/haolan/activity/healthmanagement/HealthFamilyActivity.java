@@ -134,7 +134,7 @@ public class HealthFamilyActivity extends BaseActivity implements PullToRefreshV
                 break;
 
             case R.id.imv_scan://扫描二维码
-                startActivity(new Intent(HealthFamilyActivity.this, MipcaActivityCapture.class));
+                startActivity(new Intent(HealthFamilyActivity.this, MipcaActivityCapture.class).putExtra("userId", userId));
                 break;
 
             case R.id.imv_add://跳转添加家庭成员

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import model.MedicineChestBean;
+import model.FamilyMedicineChest;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -50,32 +50,32 @@ public final class HealthFamilyActivity_
   // Accessors through which the posted runnables and background tasks reach the superclass implementations
   static void access$2500(HealthFamilyActivity_ paramActivity)
   {
-    paramActivity.superFinishRefresh();
+    paramActivity.superHideLoading();
   }
 
   static void access$2600(HealthFamilyActivity_ paramActivity, String paramString)
   {
-    paramActivity.superLoadChests(paramString);
+    paramActivity.superLoadFamilyList(paramString);
   }
 
   static void access$2700(HealthFamilyActivity_ paramActivity, String paramString, int paramInt)
   {
-    paramActivity.superShowResult(paramString, paramInt);
+    paramActivity.superOnDeleteResult(paramString, paramInt);
   }
 
   static void access$2800(HealthFamilyActivity_ paramActivity, ArrayList paramArrayList, int paramInt)
   {
-    paramActivity.superDeleteChests(paramArrayList, paramInt);
+    paramActivity.superDeleteFamilyMembers(paramArrayList, paramInt);
   }
 
   static void access$2900(HealthFamilyActivity_ paramActivity, List paramList)
   {
-    paramActivity.superShowChestList(paramList);
+    paramActivity.superShowFamilyList(paramList);
   }
 
   static void access$3000(HealthFamilyActivity_ paramActivity)
   {
-    paramActivity.superRefreshList();
+    paramActivity.superShowEmptyState();
   }
 
   public static HealthFamilyActivity_.IntentBuilder_ intent(Context paramContext)
@@ -98,8 +98,8 @@ public final class HealthFamilyActivity_
     // Registers this activity for onViewChanged callbacks on whichever injector is current.
     // onCreate makes activityHelper current before calling this.
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
-    this.serviceHelper = NetworkErrorHandler_.getInstance(this);
-    this.httpRequest = new GsonHttpRequest_(this);
+    this.userSession = NetworkErrorHandler_.getInstance(this);
+    this.apiClient = new GsonHttpRequest_(this);
   }
 
   @Override
@@ -124,7 +124,7 @@ public final class HealthFamilyActivity_
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // This must come after the swap back. setContentView notifies activityHelper, which calls
-    // onViewChanged to bind the views and run initData.
+    // onViewChanged to bind the views and run setupViews.
     setContentView(R.layout.activity_health_family);
   }
 
@@ -134,9 +134,9 @@ public final class HealthFamilyActivity_
   @Override
   public void onViewChanged(HasViews paramViewFinder)
   {
-    // A view missing from the layout stays null and gets no click listener. initData runs on every
+    // A view missing from the layout stays null and gets no click listener. setupViews runs on every
     // view change, so each setContentView call repeats it.
-    this.pullRefreshView = ((PullToRefreshView)paramViewFinder.findViewById(R.id.pull_refresh_view));
+    this.refreshView = ((PullToRefreshView)paramViewFinder.findViewById(R.id.pull_refresh_view));
     this.addImage = ((ImageView)paramViewFinder.findViewById(R.id.imv_add));
     this.familyListView = ((ListView)paramViewFinder.findViewById(R.id.lv_health_family));
     this.scanImage = ((ImageView)paramViewFinder.findViewById(R.id.imv_scan));
@@ -147,7 +147,7 @@ public final class HealthFamilyActivity_
       this.addImage.setOnClickListener(new AddClickListener(this));
     if (this.scanImage != null)
       this.scanImage.setOnClickListener(new ScanClickListener(this));
-    initData();
+    setupViews();
   }
 
   @Override
@@ -174,44 +174,44 @@ public final class HealthFamilyActivity_
   }
 
   @Override
-  public void showResult(String paramString, int paramInt)
+  public void onDeleteResult(String paramString, int paramInt)
   {
-    // This returns at once and the superclass showResult runs later on the main thread, so
+    // This returns at once and the superclass onDeleteResult runs later on the main thread, so
     // background tasks may call it.
     this.uiHandler.post(new ShowResultRunnable(this, paramString, paramInt));
   }
 
   @Override
-  public void finishRefresh()
+  public void hideLoading()
   {
-    // The superclass finishRefresh runs later on the main thread, not during this call.
+    // The superclass hideLoading runs later on the main thread, not during this call.
     this.uiHandler.post(new FinishRefreshRunnable(this));
   }
 
   @Override
-  public void refreshList()
+  public void showEmptyState()
   {
     this.uiHandler.post(new RefreshListRunnable(this));
   }
 
   @Override
-  public void showChestList(List<MedicineChestBean> paramList)
+  public void showFamilyList(List<FamilyMedicineChest> paramList)
   {
     this.uiHandler.post(new ShowChestListRunnable(this, paramList));
   }
 
   @Override
-  public void deleteChests(ArrayList<String> paramArrayList, int paramInt)
+  public void deleteFamilyMembers(ArrayList<String> paramArrayList, int paramInt)
   {
-    // The superclass deleteChests runs on BackgroundExecutor, not on the caller's thread. This method
+    // The superclass deleteFamilyMembers runs on BackgroundExecutor, not on the caller's thread. This method
     // returns before that work is done.
     BackgroundExecutor.execute(new DeleteChestsTask(this, "", 0, "", paramArrayList, paramInt));
   }
 
   @Override
-  public void loadChests(String paramString)
+  public void loadFamilyList(String paramString)
   {
-    // The superclass loadChests runs on BackgroundExecutor. Results come back through the methods above
+    // The superclass loadFamilyList runs on BackgroundExecutor. Results come back through the methods above
     // that post to the UI thread.
     BackgroundExecutor.execute(new LoadChestsTask(this, "", 0, "", paramString));
   }
@@ -276,33 +276,33 @@ public final class HealthFamilyActivity_
     }
   }
 
-  private void superFinishRefresh()
+  private void superHideLoading()
   {
-    super.finishRefresh();
+    super.hideLoading();
   }
 
-  private void superLoadChests(String paramString)
+  private void superLoadFamilyList(String paramString)
   {
-    super.loadChests(paramString);
+    super.loadFamilyList(paramString);
   }
 
-  private void superShowResult(String paramString, int paramInt)
+  private void superOnDeleteResult(String paramString, int paramInt)
   {
-    super.showResult(paramString, paramInt);
+    super.onDeleteResult(paramString, paramInt);
   }
 
-  private void superDeleteChests(ArrayList paramArrayList, int paramInt)
+  private void superDeleteFamilyMembers(ArrayList paramArrayList, int paramInt)
   {
-    super.deleteChests(paramArrayList, paramInt);
+    super.deleteFamilyMembers(paramArrayList, paramInt);
   }
 
-  private void superShowChestList(List paramList)
+  private void superShowFamilyList(List paramList)
   {
-    super.showChestList(paramList);
+    super.showFamilyList(paramList);
   }
 
-  private void superRefreshList()
+  private void superShowEmptyState()
   {
-    super.refreshList();
+    super.showEmptyState();
   }
 }

@@ -134,6 +134,9 @@ public class HealthFamilyAddActivity extends BaseActivity
     if (this.tempValue.equals("0"))
     {
       setTitleText("添加药箱");
+      // A code read by MipcaActivityCapture arrives as "result" and fills the drug name.
+      if (getIntent().getStringExtra("result") != null)
+        this.nameEdit.setText(getIntent().getStringExtra("result"));
     }
     else
     {
@@ -144,7 +147,7 @@ public class HealthFamilyAddActivity extends BaseActivity
       fillForm(this.medicineChest);
     }
     setLeft(0, R.drawable.news_back_normal);
-    setRight(R.string.complete, 0, new CompleteClickListener(this));
+    setRight(R.string.complete, 0, new HealthFamilyAddSubmitListener(this));
   }
 
   @Background

@@ -130,9 +130,9 @@ public final class HealthFamilyAddActivity_
     // Listeners go only on the layouts found in the current content view. initData then reads the
     // intent extras again on every view change.
     if (this.createPeriodLayout != null)
-      this.createPeriodLayout.setOnClickListener(new CreatePeriodClickListener(this));
+      this.createPeriodLayout.setOnClickListener(new HealthFamilyAddFirstClickListener(this));
     if (this.validityPeriodLayout != null)
-      this.validityPeriodLayout.setOnClickListener(new ValidityPeriodClickListener(this));
+      this.validityPeriodLayout.setOnClickListener(new HealthFamilyAddSecondClickListener(this));
     initData();
   }
 
@@ -172,7 +172,7 @@ public final class HealthFamilyAddActivity_
   {
     // The background save tasks call this. The superclass onSaveResult, which may finish the
     // activity, runs later on the UI thread.
-    this.uiHandler.post(new SaveResultRunnable(this, paramString));
+    this.uiHandler.post(new HealthFamilyAddMessageRunnable(this, paramString));
   }
 
   @Override
@@ -180,14 +180,14 @@ public final class HealthFamilyAddActivity_
   {
     // Returns at once. The superclass insertChest runs on BackgroundExecutor and reports back through
     // onSaveResult.
-    BackgroundExecutor.execute(new InsertChestTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
+    BackgroundExecutor.execute(new HealthFamilyAddSaveTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
   }
 
   @Override
   public void loadChest(String paramString)
   {
     // The superclass loadChest runs on BackgroundExecutor and hands its result to fillForm.
-    BackgroundExecutor.execute(new LoadChestTask(this, "", 0, "", paramString));
+    BackgroundExecutor.execute(new HealthFamilyAddQueryTask(this, "", 0, "", paramString));
   }
 
   @Override
@@ -195,7 +195,7 @@ public final class HealthFamilyAddActivity_
   {
     // Returns at once. The superclass updateChest runs on BackgroundExecutor and reports back through
     // onSaveResult.
-    BackgroundExecutor.execute(new UpdateChestTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
+    BackgroundExecutor.execute(new HealthFamilyAddUpdateTask(this, "", 0, "", paramString1, paramString2, paramString3, paramString4, paramString5, paramString6));
   }
 
   /**

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import android.view.View;
 
 /**
- * Sends clicks to onClick2, which tells the views apart by the View passed in.
+ * Sends clicks to onPeriodClick, which tells the views apart by the View passed in.
  */
 class HealthFamilyAddFirstClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class HealthFamilyAddFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClick2(v);
+        activity.onPeriodClick(v);
     }
 
 }

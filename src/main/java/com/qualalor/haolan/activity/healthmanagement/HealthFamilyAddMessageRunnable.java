@@ -1,7 +1,8 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 /**
- * Carries a message string to handleMessage on whichever thread runs this runnable.
+ * Carries the save result note to the superclass onSaveResult (bridge access$2600) on whichever
+ * thread runs this runnable.
  */
 class HealthFamilyAddMessageRunnable implements Runnable {
 
@@ -16,7 +17,7 @@ class HealthFamilyAddMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleMessage(message);
+        HealthFamilyAddActivity_.access$2600(activity, message);
     }
 
 }

@@ -3,7 +3,8 @@ package com.qualalor.haolan.activity.healthmanagement;
 import model.HealthFamilyResult;
 
 /**
- * Carries one HealthFamilyResult so handleResult gets it on whichever thread runs this runnable.
+ * Carries one HealthFamilyResult so the superclass onSaveResult (bridge access$2600) gets its note
+ * on whichever thread runs this runnable.
  */
 class HealthFamilyAddResultRunnable implements Runnable {
 
@@ -18,7 +19,7 @@ class HealthFamilyAddResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleResult(response);
+        HealthFamilyAddActivity_.access$2600(activity, response.getResultNote());
     }
 
 }

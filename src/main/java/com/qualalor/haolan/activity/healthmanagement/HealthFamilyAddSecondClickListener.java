@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import android.view.View;
 
 /**
- * Shares onClick2 with the first listener, so the activity tells the views apart by the View
+ * Shares onPeriodClick with the first listener, so the activity tells the views apart by the View
  * passed in.
  */
 class HealthFamilyAddSecondClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class HealthFamilyAddSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClick2(v);
+        activity.onPeriodClick(v);
     }
 
 }

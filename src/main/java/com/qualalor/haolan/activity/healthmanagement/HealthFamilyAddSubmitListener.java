@@ -56,11 +56,11 @@ class HealthFamilyAddSubmitListener implements View.OnClickListener {
                     activity.httpRequest.getRestTemplate().setRequestFactory(httpConfig);
 
                     if (activity.tempValue.equals("0")) {
-                        // Insert is keyed by userId. Update is keyed by medicineId instead.
+                        // Insert is keyed by userId. Update is keyed by the chest's Id instead.
                         activity.insertChest(activity.userId, activity.nameEdit.getText().toString(), "", activity.createTimeView.getText().toString(),
                                 activity.validityDateView.getText().toString(), activity.baseInfoEdit.getText().toString());
                     } else {
-                        activity.updateChest(activity.medicineId, activity.nameEdit.getText().toString(), "", activity.createTimeView.getText().toString(),
+                        activity.updateChest(activity.Id, activity.nameEdit.getText().toString(), "", activity.createTimeView.getText().toString(),
                                 activity.validityDateView.getText().toString(), activity.baseInfoEdit.getText().toString());
                     }
                 }
@@ -91,7 +91,7 @@ class HealthFamilyAddSubmitListener implements View.OnClickListener {
                         activity.insertChest(activity.userId, activity.nameEdit.getText().toString(), "", activity.createTimeView.getText().toString(),
                                 activity.validityDateView.getText().toString(), activity.baseInfoEdit.getText().toString());
                     } else {
-                        activity.updateChest(activity.medicineId, activity.nameEdit.getText().toString(), "", activity.createTimeView.getText().toString(),
+                        activity.updateChest(activity.Id, activity.nameEdit.getText().toString(), "", activity.createTimeView.getText().toString(),
                                 activity.validityDateView.getText().toString(), activity.baseInfoEdit.getText().toString());
                     }
                 }

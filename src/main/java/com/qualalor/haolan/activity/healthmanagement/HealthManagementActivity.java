@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.chat.model.UserInfo;
 
 import com.j256.ormlite.dao.Dao;
-import com.qualalor.haolan.AppData;
+import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.activity.login.LoginActivity_;
@@ -77,14 +77,14 @@ public class HealthManagementActivity extends BaseActivity
     case R.id.iv_medication_reminder:
     {
       // An empty id means no stored user, so login opens instead of the reminders. Otherwise the
-      // id is stored in AppData.currentUserId before ClockMainActivity opens.
+      // id is stored in AppConstants.currentUserId before ClockMainActivity opens.
       String str = queryFirstId();
       if (str.equals(""))
       {
         jumpNewActivity(LoginActivity_.class);
         break;
       }
-      AppData.currentUserId = str;
+      AppConstants.currentUserId = str;
       jumpNewActivity(ClockMainActivity.class);
       break;
     }

@@ -1,19 +1,19 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
-import model.LabItem;
+import app.chat.model.LabIndicators;
 
 /**
- * Defers activity.deleteLab for the item captured at construction, to run later.
+ * Defers the superclass showLiverFunction (bridge access$3500) for the item captured at construction, to run later.
  */
 class LabItemDeleteRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
-    final LabItem item;
+    final LabIndicators item;
 
-    LabItemDeleteRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabItem item) { this.activity=activity; this.item=item; }
+    LabItemDeleteRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {
-        activity.deleteLab(item);
+        InterpretationOfLaboratoryTestResultActivity_.access$3500(activity, item);
     }
 }

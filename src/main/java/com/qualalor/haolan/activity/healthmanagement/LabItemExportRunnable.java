@@ -1,19 +1,19 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
-import model.LabItem;
+import app.chat.model.LabIndicators;
 
 /**
- * Defers activity.lab_export with the item captured here, to run later.
+ * Defers the superclass showBloodSugar (bridge access$3600) with the item captured here, to run later.
  */
 class LabItemExportRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
-    final LabItem item;
+    final LabIndicators item;
 
-    LabItemExportRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabItem item) { this.activity=activity; this.item=item; }
+    LabItemExportRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {
-        activity.lab_export(item);
+        InterpretationOfLaboratoryTestResultActivity_.access$3600(activity, item);
     }
 }

@@ -1,19 +1,19 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
-import model.LabItem;
+import app.chat.model.LabIndicators;
 
 /**
- * Defers activity.initlistLab with the item captured now, so it can run later.
+ * Defers the superclass showUrinalysis (bridge access$3200) with the item captured now, so it can run later.
  */
 class LabItemLoadRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
-    final LabItem item;
+    final LabIndicators item;
 
-    LabItemLoadRunnable(InterpretationOfLaboratoryTestResultActivity_ activity,LabItem item) { this.activity=activity; this.item=item; }
+    LabItemLoadRunnable(InterpretationOfLaboratoryTestResultActivity_ activity,LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {
-        activity.initlistLab(item);
+        InterpretationOfLaboratoryTestResultActivity_.access$3200(activity, item);
     }
 }

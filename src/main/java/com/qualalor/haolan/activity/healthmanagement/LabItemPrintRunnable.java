@@ -1,19 +1,19 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
-import model.LabItem;
+import app.chat.model.LabIndicators;
 
 /**
- * Defers activity.lab_print for the item captured at construction, to run later.
+ * Defers the superclass showBloodFat (bridge access$3700) for the item captured at construction, to run later.
  */
 class LabItemPrintRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
-    final LabItem item;
+    final LabIndicators item;
 
-    LabItemPrintRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabItem item) { this.activity=activity; this.item=item; }
+    LabItemPrintRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {
-        activity.lab_print(item);
+        InterpretationOfLaboratoryTestResultActivity_.access$3700(activity, item);
     }
 }

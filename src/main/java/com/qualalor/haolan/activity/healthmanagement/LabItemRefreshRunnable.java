@@ -1,19 +1,19 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
-import model.LabItem;
+import app.chat.model.LabIndicators;
 
 /**
- * Defers activity.refreshLab with the item captured now, to run later.
+ * Defers the superclass showStoolRoutine (bridge access$3300) with the item captured now, to run later.
  */
 class LabItemRefreshRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
-    final LabItem item;
+    final LabIndicators item;
 
-    LabItemRefreshRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabItem item) { this.activity=activity; this.item=item; }
+    LabItemRefreshRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {
-        activity.refreshLab(item);
+        InterpretationOfLaboratoryTestResultActivity_.access$3300(activity, item);
     }
 }

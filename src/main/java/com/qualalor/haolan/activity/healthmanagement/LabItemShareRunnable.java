@@ -1,19 +1,19 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
-import model.LabItem;
+import app.chat.model.LabIndicators;
 
 /**
- * Defers activity.lab_share for the item captured at construction, to run later.
+ * Defers the superclass showRenalFunction (bridge access$3800) for the item captured at construction, to run later.
  */
 class LabItemShareRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
-    final LabItem item;
+    final LabIndicators item;
 
-    LabItemShareRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabItem item) { this.activity=activity; this.item=item; }
+    LabItemShareRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {
-        activity.lab_share(item);
+        InterpretationOfLaboratoryTestResultActivity_.access$3800(activity, item);
     }
 }

@@ -1,19 +1,19 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
-import model.LabItem;
+import app.chat.model.LabIndicators;
 
 /**
- * Defers activity.updateLab with the item held since construction, to run later.
+ * Defers the superclass showHepatitis (bridge access$3400) with the item held since construction, to run later.
  */
 class LabItemUpdateRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
-    final LabItem item;
+    final LabIndicators item;
 
-    LabItemUpdateRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabItem item) { this.activity=activity; this.item=item; }
+    LabItemUpdateRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {
-        activity.updateLab(item);
+        InterpretationOfLaboratoryTestResultActivity_.access$3400(activity, item);
     }
 }

@@ -3,7 +3,8 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs submitVisitDate later with the four strings captured at construction; targetId, delay and
+ * Runs the superclass requestRenalFunction (bridge access$3000) later with the four strings
+ * captured at construction; targetId, delay and
  * serial go to the superclass unchanged.
  */
 class LabResultSubmitTask extends BackgroundExecutor.Task {
@@ -27,7 +28,7 @@ class LabResultSubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.submitVisitDate(pictureId,advise,optime,state);
+            InterpretationOfLaboratoryTestResultActivity_.access$3000(activity, pictureId, advise, optime, state);
         } 
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

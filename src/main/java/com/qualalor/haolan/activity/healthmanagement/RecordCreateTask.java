@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Carries every field for createRecord; the pictures list is stored as given, so later changes by
- * the caller are seen when a() runs.
+ * Carries every field for insertRecord (patientId is not sent: insertRecord uses the activity's
+ * userId); the pictures list is stored as given, so later changes by the caller are seen when
+ * execute() runs.
  */
 class RecordCreateTask extends BackgroundExecutor.Task {
 
@@ -21,7 +22,7 @@ class RecordCreateTask extends BackgroundExecutor.Task {
     final String department;
 
     /**
-     * department comes before visitTime here and in createRecord, although the fields are declared
+     * department comes before visitTime here, although the fields are declared
      * in another order; keep both orders matching.
      */
     RecordCreateTask(ElectronicMedicalRecordDetailActivity_ activity,String targetId, int delay, String serial, String patientId, String name, String age, String sex, String department , String visitTime, String illness, String message, ArrayList pictures) {
@@ -41,7 +42,7 @@ class RecordCreateTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.createRecord(this.patientId,this.name,this.age,this.sex,this.department,this.visitTime,this.illness,this.message,this.pictures);
+            activity.insertRecord(this.name,this.sex,this.age,this.department,this.illness,this.message,this.visitTime,this.pictures);
         }
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

@@ -1,7 +1,8 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 /**
- * Defers activity.onRecordDeleted with the record id captured at construction.
+ * Defers the superclass onRecordDeleted (bridge access$2500) with the record id captured at
+ * construction.
  */
 class RecordDeleteRunnable implements Runnable {
 
@@ -12,6 +13,6 @@ class RecordDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onRecordDeleted(recordId);
+        ElectronicMedicalRecordActivity_.access$2500(activity, recordId);
     }
 }

@@ -10,12 +10,13 @@ class RecordListUpdateRunnable implements Runnable {
     final List list;
 
     /**
-     * start, end and list are held as given and passed unchanged to updateRecordList.
+     * start (the page number), end (the total count) and list are held as given and passed
+     * unchanged to the superclass updateRecordList (bridge access$2600).
      */
     RecordListUpdateRunnable(ElectronicMedicalRecordActivity_ activity,int start, int end, List list) { this.activity=activity; this.start=start; this.end=end; this.list=list; }
 
     @Override
     public void run() {
-        activity.updateRecordList(start,end,list);
+        ElectronicMedicalRecordActivity_.access$2600(activity, start, end, list);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * a() loads photos for the captured record id; targetId, delay and serial go to the superclass
+ * execute() loads the record (and so its photos) for the captured record id; targetId, delay and serial go to the superclass
  * unchanged.
  */
 class RecordPhotoTask extends BackgroundExecutor.Task {
@@ -20,7 +20,7 @@ class RecordPhotoTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadRecordPhotos(this.recordId);
+            activity.loadRecord(this.recordId);
         }
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

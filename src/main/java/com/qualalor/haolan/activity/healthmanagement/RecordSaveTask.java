@@ -3,7 +3,8 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * a() runs deleteRecord with the captured report id and position; targetId, delay and serial go to
+ * execute() runs the superclass deleteRecord (bridge access$3000) with the captured report id and
+ * position; targetId, delay and serial go to
  * the superclass unchanged.
  */
 class RecordSaveTask extends BackgroundExecutor.Task {
@@ -22,7 +23,7 @@ class RecordSaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.deleteRecord(reportId,position);
+            ElectronicMedicalRecordActivity_.access$3000(activity, reportId, position);
         }
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

@@ -3,7 +3,8 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * a() uploads content for the captured record id and list position; targetId, delay and serial go
+ * execute() runs the superclass loadRecords (bridge access$3100): recordId carries the user id,
+ * position the page number and content the page size; targetId, delay and serial go
  * to the superclass unchanged.
  */
 class RecordUploadTask extends BackgroundExecutor.Task {
@@ -24,7 +25,7 @@ class RecordUploadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.uploadRecord(recordId,position,content);
+            ElectronicMedicalRecordActivity_.access$3100(activity, recordId, position, content);
         }
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

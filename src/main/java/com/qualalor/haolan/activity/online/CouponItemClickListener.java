@@ -18,7 +18,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.couponAdapter.setSelectedItem(i);
+        activity.couponAdapter.setSelectedPosition(i);
 
         ((CouponActivity) activity).selectedCouponId = ((Coupon) list.get(i)).getId();
 

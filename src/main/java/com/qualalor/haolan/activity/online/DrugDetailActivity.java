@@ -479,7 +479,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		sinaIv.setOnClickListener(new DismissPopupAfterActionListener(this, popupWindow));
 		cancelBtn.setOnClickListener(new DismissPopupListener(this, popupWindow));
 		popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
-		popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override
@@ -684,7 +684,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		// The popup view is built once and reused. On reopening, quantity resets to 1 unless stock
 		// truncates to 0; in that case the text shows 0 but the field keeps its value.
 		if (attrPopupView != null) {
-			attrPopup.showAtLocation(findViewById(R.id.ll_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			attrPopup.showAtLocation((View) findViewById(R.id.ll_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			// The cast truncates, so a stock of 0.5 is shown as none here. The add button at 1267
 			// compares the raw double.
 			if ((int) stock == 0) {
@@ -868,7 +868,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		}
 		commitBtn.setOnClickListener(new RegionConfirmListener(this, popupWindow));
 		popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
-		popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	private void createAttrPopup(ProductDetail detail) {
@@ -906,7 +906,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		contentLayout = (LinearLayout) attrPopupView.findViewById(R.id.content_layout);
 		attrPopup.setBackgroundDrawable(new BitmapDrawable());
 		attrPopup.setAnimationStyle(R.style.PopupWindowAnimation);
-		attrPopup.showAtLocation(findViewById(R.id.ll_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		attrPopup.showAtLocation((View) findViewById(R.id.ll_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// build attrs
 		buildAttrs(detail);
 	}

@@ -266,4 +266,26 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
         }
     }
 
+    // Entry points for the top-level OnlinePharmaciesLoadTask and OnlinePharmaciesRefreshRunnable
+    // to reach the superclass bodies; the overrides above only queue or post.
+    static void callSuperLoadCategories(OnlinePharmaciesClassificationActivity_ activity, String parentId)
+    {
+        activity.superLoadCategories(parentId);
+    }
+
+    static void callSuperShowCategories(OnlinePharmaciesClassificationActivity_ activity, List<String> groupNames, List<List<String>> childNames)
+    {
+        activity.superShowCategories(groupNames, childNames);
+    }
+
+    private void superLoadCategories(String parentId)
+    {
+        super.loadCategories(parentId);
+    }
+
+    private void superShowCategories(List<String> groupNames, List<List<String>> childNames)
+    {
+        super.showCategories(groupNames, childNames);
+    }
+
 }

@@ -9,7 +9,7 @@ class OnlinePharmaciesLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadCategories(classId);
+            OnlinePharmaciesClassificationActivity_.callSuperLoadCategories(this.activity, classId);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

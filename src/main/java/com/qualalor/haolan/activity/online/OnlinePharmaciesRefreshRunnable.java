@@ -8,7 +8,7 @@ class OnlinePharmaciesRefreshRunnable implements Runnable{
     final List groups;
     @Override
     public void run() {
-        this.activity.showCategories(groups,children);
+        OnlinePharmaciesClassificationActivity_.callSuperShowCategories(this.activity, groups,children);
     }
 
     OnlinePharmaciesRefreshRunnable(OnlinePharmaciesClassificationActivity_ onlinePharmaciesClassificationActivity_, List list, List list1) {

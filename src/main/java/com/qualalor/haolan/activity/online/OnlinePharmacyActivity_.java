@@ -233,4 +233,26 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
         }
     }
 
+    // Entry points for the top-level OnlinePharmacyLoadTask and OnlinePharmacyRefreshRunnable to
+    // reach the superclass bodies; the overrides above only queue or post.
+    static void callSuperLoadCategories(OnlinePharmacyActivity_ activity)
+    {
+        activity.superLoadCategories();
+    }
+
+    static void callSuperShowCategories(OnlinePharmacyActivity_ activity, List<CartItem> products)
+    {
+        activity.superShowCategories(products);
+    }
+
+    private void superLoadCategories()
+    {
+        super.loadCategories();
+    }
+
+    private void superShowCategories(List<CartItem> products)
+    {
+        super.showCategories(products);
+    }
+
 }

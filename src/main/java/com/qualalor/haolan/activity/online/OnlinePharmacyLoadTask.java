@@ -7,7 +7,7 @@ class  OnlinePharmacyLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadCategories();
+            OnlinePharmacyActivity_.callSuperLoadCategories(activity);
         }
         catch(java.lang.Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -7,7 +7,7 @@ class OnlinePharmacyRefreshRunnable implements Runnable{
     final List items;
     @Override
     public void run() {
-        activity.showCategories(items);
+        OnlinePharmacyActivity_.callSuperShowCategories(activity, items);
     }
 
     OnlinePharmacyRefreshRunnable(OnlinePharmacyActivity_ onlinePharmacyActivity_, List list) {

@@ -571,4 +571,71 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         }
     }
 
+    // Entry points for the top-level OrderDetail* tasks and runnables to reach the superclass
+    // bodies; the overrides above only queue or post.
+    void superLoadOrderPreview(String userId, String addressId, InvoiceInfo invoiceInfo, String paymentRuleId, String deliveryRuleId, String couponId, List<CartItemRequest> products)
+    {
+        super.loadOrderPreview(userId, addressId, invoiceInfo, paymentRuleId, deliveryRuleId, couponId, products);
+    }
+
+    static void callSuperSubmitOrder(OrderDetailActivity_ activity, String userId, DeliveryAddress address, InvoiceInfo invoiceInfo, String paymentRuleId, String deliveryRuleId, String couponId, List<CartItemRequest> products)
+    {
+        activity.superSubmitOrder(userId, address, invoiceInfo, paymentRuleId, deliveryRuleId, couponId, products);
+    }
+
+    static void callSuperUpdateOrderStatus(OrderDetailActivity_ activity, String operate, String operator, String description, OrderInfo orderInfo)
+    {
+        activity.superUpdateOrderStatus(operate, operator, description, orderInfo);
+    }
+
+    static void callSuperDeleteCartItems(OrderDetailActivity_ activity, String userId, List<String> ids)
+    {
+        activity.superDeleteCartItems(userId, ids);
+    }
+
+    static void callSuperLogResult(OrderDetailActivity_ activity, String json)
+    {
+        activity.superLogResult(json);
+    }
+
+    static void callSuperShowOrderDetail(OrderDetailActivity_ activity, ProductOrder order)
+    {
+        activity.superShowOrderDetail(order);
+    }
+
+    static void callSuperHandleSubmitResult(OrderDetailActivity_ activity, String json, ProductOrder order)
+    {
+        activity.superHandleSubmitResult(json, order);
+    }
+
+    private void superSubmitOrder(String userId, DeliveryAddress address, InvoiceInfo invoiceInfo, String paymentRuleId, String deliveryRuleId, String couponId, List<CartItemRequest> products)
+    {
+        super.submitOrder(userId, address, invoiceInfo, paymentRuleId, deliveryRuleId, couponId, products);
+    }
+
+    private void superUpdateOrderStatus(String operate, String operator, String description, OrderInfo orderInfo)
+    {
+        super.updateOrderStatus(operate, operator, description, orderInfo);
+    }
+
+    private void superDeleteCartItems(String userId, List<String> ids)
+    {
+        super.deleteCartItems(userId, ids);
+    }
+
+    private void superLogResult(String json)
+    {
+        super.logResult(json);
+    }
+
+    private void superShowOrderDetail(ProductOrder order)
+    {
+        super.showOrderDetail(order);
+    }
+
+    private void superHandleSubmitResult(String json, ProductOrder order)
+    {
+        super.handleSubmitResult(json, order);
+    }
+
 }

@@ -27,7 +27,7 @@ class OrderDetailCouponTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.updateOrderStatus(this.orderId, this.status, this.note, this.order);
+            OrderDetailActivity_.callSuperUpdateOrderStatus(this.activity, this.orderId, this.status, this.note, this.order);
         } catch (Throwable e) {
             // Failures go to the default uncaught handler, as in the other tasks here.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

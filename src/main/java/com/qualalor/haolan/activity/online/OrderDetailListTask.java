@@ -24,7 +24,7 @@ class OrderDetailListTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.deleteCartItems(this.cartId, this.items);
+            OrderDetailActivity_.callSuperDeleteCartItems(this.activity, this.cartId, this.items);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

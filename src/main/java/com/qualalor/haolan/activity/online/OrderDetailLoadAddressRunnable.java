@@ -17,6 +17,6 @@ class OrderDetailLoadAddressRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showOrderDetail(this.order);
+        OrderDetailActivity_.callSuperShowOrderDetail(this.activity, this.order);
     }
 }

@@ -15,6 +15,6 @@ class OrderDetailLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.logResult(this.result);
+        OrderDetailActivity_.callSuperLogResult(this.activity, this.result);
     }
 }

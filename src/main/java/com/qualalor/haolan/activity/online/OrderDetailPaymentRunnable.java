@@ -19,6 +19,6 @@ class OrderDetailPaymentRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.handleSubmitResult(result, order);
+        OrderDetailActivity_.callSuperHandleSubmitResult(this.activity, result, order);
     }
 }

@@ -22,7 +22,7 @@ class OrderDetailSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoadingDialog.show(this.activity, R.string.refreshing, false);
-        this.activity.invoiceTitleText.setText(activity.unusedNote);
+        this.activity.deliverText.setText(activity.unusedNote);
         this.activity.deliveryIndex = this.activity.couponIndex;
         this.window.dismiss();
         // Sends the deliveryRuleId from the last row click, with the other current selections and

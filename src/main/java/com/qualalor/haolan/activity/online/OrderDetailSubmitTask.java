@@ -36,7 +36,7 @@ class OrderDetailSubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.submitOrder(this.message, this.address, this.invoice, this.paymentRuleId, this.deliveryRuleId, this.couponId, this.products);
+            OrderDetailActivity_.callSuperSubmitOrder(this.activity, this.message, this.address, this.invoice, this.paymentRuleId, this.deliveryRuleId, this.couponId, this.products);
         } catch (Throwable e) {
             // Any throwable goes to the default uncaught handler instead of back into the
             // executor, so it is treated like an uncaught exception on this thread.

@@ -360,7 +360,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
 
                 bn_commit.setOnClickListener(new ReceiveAddressPickerConfirmListener(this, popupWindow));
                 popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
-                popupWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -234,7 +234,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
     @Override
     public void onItemChecked(double price, String id, int isChecked) {
         lastSelectedId = id;
-        Logger.debug("state", "" + isChecked);
+        Logger.debug("state" + isChecked);
         // 如果itemstate=true
         if (isChecked == 1) {
             selectedPrices.put(id, price);
@@ -305,7 +305,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.parent);
         popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
-        popupWindow.showAtLocation(findViewById(R.id.ll_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         fillSkuPopup(item);
     }

@@ -384,7 +384,7 @@ public class ShoppingListActivity extends BaseActivity implements
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.log("fanhui"+requestCode);
+        Logger.debug("fanhui"+requestCode);
 
         // Request code 0 carries an updated cart as JSON under "data". An empty string leaves the
         // list unchanged.

@@ -68,6 +68,9 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 	NetworkErrorHandler requestConfig;
 	String phoneNumber;
 	String drugName;
+
+	// Set by the row listeners to the MedDetailActivity type: "3" herbs, "2" patent medicines.
+	String type;
 	private ChineseMedicineAdapter chineseMedicineAdapter;
 	private PatentMedicineAdapter patentMedicineAdapter;
 	private String keyNo;

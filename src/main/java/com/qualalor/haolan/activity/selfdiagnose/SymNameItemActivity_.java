@@ -15,8 +15,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.chat.model.ApiResponse;
-import model.IllnessBean;
-import model.SymptomBean;
+import model.IllnessItem;
+import model.SymptomTag;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler;
@@ -143,12 +143,12 @@ public final class SymNameItemActivity_
     }
 
     @Override
-    public void showIllnesses(final List<IllnessBean> listCP) {
+    public void showIllnesses(final List<IllnessItem> listCP) {
         handler.post(new SymNameResultsUpdater(this, listCP));
     }
 
     @Override
-    public void showSymptoms(final ApiResponse<List<SymptomBean>> symptoms) {
+    public void showSymptoms(final ApiResponse<List<SymptomTag>> symptoms) {
         handler.post(new SymNameItemRunnable(this, symptoms));
     }
 
@@ -160,6 +160,39 @@ public final class SymNameItemActivity_
     @Override
     public void fetchSymsByIll(String model, String score, String illValue) {
         BackgroundExecutor.execute(new SymNameLoadTask(this, "", 0, "", model, score, illValue));
+    }
+
+    // The names the posted runnables and the background tasks call; each runs the superclass body.
+    static void access$2800(SymNameItemActivity_ activity, List<IllnessItem> listCP) {
+        activity.superShowIllnesses(listCP);
+    }
+
+    static void callSuperShowSymptoms(SymNameItemActivity_ activity, ApiResponse<List<SymptomTag>> symptoms) {
+        activity.superShowSymptoms(symptoms);
+    }
+
+    static void callSuperFetchIllBySyms(SymNameItemActivity_ activity, String type, ArrayList<String> symKeyNos, String age, String sex) {
+        activity.superFetchIllBySyms(type, symKeyNos, age, sex);
+    }
+
+    static void callSuperFetchSymsByIll(SymNameItemActivity_ activity, String type, String keyNo, String sex) {
+        activity.superFetchSymsByIll(type, keyNo, sex);
+    }
+
+    private void superShowIllnesses(List<IllnessItem> listCP) {
+        super.showIllnesses(listCP);
+    }
+
+    private void superShowSymptoms(ApiResponse<List<SymptomTag>> symptoms) {
+        super.showSymptoms(symptoms);
+    }
+
+    private void superFetchIllBySyms(String type, ArrayList<String> symKeyNos, String age, String sex) {
+        super.fetchIllBySyms(type, symKeyNos, age, sex);
+    }
+
+    private void superFetchSymsByIll(String type, String keyNo, String sex) {
+        super.fetchSymsByIll(type, keyNo, sex);
     }
 
     /**

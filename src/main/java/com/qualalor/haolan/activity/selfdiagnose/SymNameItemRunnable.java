@@ -18,6 +18,6 @@ class SymNameItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showSymptoms(item);
+        SymNameItemActivity_.callSuperShowSymptoms(activity, item);
     }
 }

@@ -24,7 +24,7 @@ class SymNameLoadTask extends BackgroundExecutor.Task {
     public void execute() {
         // Failures go to the default uncaught-exception handler, so a() itself never throws.
         try {
-            activity.fetchSymsByIll(text, first, second);
+            SymNameItemActivity_.callSuperFetchSymsByIll(activity, text, first, second);
         } catch (final Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -30,7 +30,7 @@ class SymNameSaveTask extends BackgroundExecutor.Task {
         // Any error, including an Error, goes to the thread's default uncaught-exception handler
         // instead of leaving a().
         try {
-            activity.fetchIllBySyms(text, list, tag, extra);
+            SymNameItemActivity_.callSuperFetchIllBySyms(activity, text, list, tag, extra);
         } catch (final Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

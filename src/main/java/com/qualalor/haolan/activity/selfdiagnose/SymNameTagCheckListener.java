@@ -2,7 +2,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 
 import android.view.View;
 
-import model.SearchItem;
+import model.SymptomTag;
 import com.qualalor.haolan.widget.TagButton;
 import com.qualalor.haolan.widget.TagsLayout;
 
@@ -27,13 +27,13 @@ class SymNameTagCheckListener implements TagsLayout.OnTagCheckedListener {
    public void onTagClick(View view, int position) {
       // The branch follows the button's checked state at the moment this callback runs.
       if(((TagButton)view).isChecked()) {
-         this.names.add(((SearchItem)view.getTag()).getName());
-         this.keyNos.add(((SearchItem)view.getTag()).getKEY_NO());
+         this.names.add(((SymptomTag)view.getTag()).getName());
+         this.keyNos.add(((SymptomTag)view.getTag()).getKEY_NO());
       } else {
          // remove(Object) drops only the first equal entry. Both lists must change together to
          // stay index-aligned.
-         this.names.remove(((SearchItem)view.getTag()).getName());
-         this.keyNos.remove(((SearchItem)view.getTag()).getKEY_NO());
+         this.names.remove(((SymptomTag)view.getTag()).getName());
+         this.keyNos.remove(((SymptomTag)view.getTag()).getKEY_NO());
       }
 
    }

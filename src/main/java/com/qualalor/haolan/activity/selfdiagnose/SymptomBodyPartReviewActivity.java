@@ -15,7 +15,7 @@ import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.view.BodyPartView;
 import com.qualalor.haolan.view.SlideSwitch;
 
-public class SymptomBodyPartReviewActivity extends BaseActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener, SlideSwitch.CheckedChangeListener{
+public class SymptomBodyPartReviewActivity extends BaseActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener, SlideSwitch.OnCheckedChangeListener{
 	private BodyPartView bodyPartView;
     private LinearLayout ageLayout;
     private EditText ageText;
@@ -26,7 +26,7 @@ public class SymptomBodyPartReviewActivity extends BaseActivity implements View.
     private int selectedColor;
     
     int gender = 2;// 1代表女，2代表男
-    private int age = 25;
+    int age = 25;
     private int ageGroup = 1;// 1代表开关关闭，2代表开关打开
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

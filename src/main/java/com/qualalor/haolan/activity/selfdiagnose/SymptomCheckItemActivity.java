@@ -136,8 +136,8 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
         // came back. loadIllByPart never does.
         LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
         viewPager.setAdapter(pagerAdapter);
-        tagsLayout.setOnItemClickListener(new SymptomTagClickListener(this));
-        moreImage.setOnClickListener(new MoreSymptomsClickListener(this));
+        tagsLayout.setOnItemClickListener(new SymptomTagCheckListener(this));
+        moreImage.setOnClickListener(new SymptomRefreshClickListener(this));
 
         // Both loads run on background threads, and neither waits for the other. Age goes as text,
         // e.g. 30 becomes "30".
@@ -225,7 +225,7 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
         request.setCmd("queryIllByPart");
         request.setParams(params);
         ApiResponse<List<IllnessDate>> response = httpRequester
-                .queryIllByPart(request);
+                .listMedicalItems(request);
         if (response != null) {
             List<IllnessDate> result = response.getDetail();
             if (result != null) {
@@ -306,6 +306,6 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
         // passed items.
         illAdapter = new IllListAdapter(this, items);
         illListView.setAdapter(illAdapter);
-        illListView.setOnItemClickListener(new IllItemClickListener(this));
+        illListView.setOnItemClickListener(new SymptomIllItemClickListener(this));
     }
 }

@@ -218,6 +218,27 @@ public final class SymptomCheckItemActivity_ extends
 
     }
 
+    // The names the background tasks call; each runs the superclass body.
+    void querySymptoms(String type, String partid, String spartid) {
+        super.loadSymptoms(type, partid, spartid);
+    }
+
+    static void callSuperLoadMoreSymptoms(SymptomCheckItemActivity_ activity, String type, String partid, String spartid) {
+        activity.superLoadMoreSymptoms(type, partid, spartid);
+    }
+
+    static void callSuperLoadIllByPart(SymptomCheckItemActivity_ activity, String type, String partid, String spartid, String age, String sex) {
+        activity.superLoadIllByPart(type, partid, spartid, age, sex);
+    }
+
+    private void superLoadMoreSymptoms(String type, String partid, String spartid) {
+        super.loadMoreSymptoms(type, partid, spartid);
+    }
+
+    private void superLoadIllByPart(String type, String partid, String spartid, String age, String sex) {
+        super.loadIllByPart(type, partid, spartid, age, sex);
+    }
+
     /**
      * The Fragment constructors take the context from getActivity(), so the fragment must be
      * attached when the builder is made.

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs loadSymptoms with the captured strings.
+ * Background task that runs the superclass loadMoreSymptoms with the captured strings.
  */
 class SymptomCheckItemRequestTask extends BackgroundExecutor.Task {
 
@@ -27,7 +27,7 @@ class SymptomCheckItemRequestTask extends BackgroundExecutor.Task {
     public void execute() {
         // Errors are forwarded to the default uncaught-exception handler, not rethrown.
         try {
-            activity.loadSymptoms(text, first, second);
+            SymptomCheckItemActivity_.callSuperLoadMoreSymptoms(activity, text, first, second);
         } catch (final Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -34,7 +34,7 @@ class SymptomCheckItemSubmitTask extends BackgroundExecutor.Task {
     public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
-            activity.loadIllByPart(first, second, third, fourth, fifth);
+            SymptomCheckItemActivity_.callSuperLoadIllByPart(activity, first, second, third, fourth, fifth);
         } catch (final Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

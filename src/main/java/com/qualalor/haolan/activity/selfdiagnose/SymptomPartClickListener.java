@@ -23,9 +23,9 @@ class SymptomPartClickListener implements BodyPartView.OnPartClickListener {
 
         intent.setClass(activity, SymptomCheckActivity_.class);
         intent.putExtra("isMan", activity.gender);
-        // AppConstants.age is a static value, read at the moment of the click, not when the
+        // The age picked on the body screen, read at the moment of the click, not when the
         // listener was created.
-        intent.putExtra("age", AppConstants.age);
+        intent.putExtra("age", activity.age);
 
         // part ids are the character codes of the part letters
         switch (id) {

@@ -84,7 +84,7 @@ public class TreatmentDescriptionActivity extends BaseActivity {
 
         setTitleText(keyName);
         setLeft(0, R.drawable.news_back_normal);
-        setRight(0, R.drawable.news_home_normal, new TreatmentHomeClickListener(this));
+        setRight(0, R.drawable.news_home_normal, new TreatmentFinishListener(this));
 
         loadTreatment(configType, keyNo);
     }
@@ -139,7 +139,7 @@ public class TreatmentDescriptionActivity extends BaseActivity {
         normalDialog.setTitle("快捷电话");
         normalDialog
                 .setMessage("您确定拨打电话"+servicePhone+"进行咨询吗？");
-        normalDialog.setNegativeButton("取消", new CallCancelListener(this));
+        normalDialog.setNegativeButton("取消", new TreatmentDismissListener(this));
         normalDialog.setPositiveButton("确定", new CallConfirmListener(this));
         // 显示
         normalDialog.create().show();

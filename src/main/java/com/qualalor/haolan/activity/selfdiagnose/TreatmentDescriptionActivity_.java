@@ -214,6 +214,23 @@ public final class TreatmentDescriptionActivity_ extends
 
     }
 
+    // Let the background tasks run the superclass bodies.
+    static void callSuperLoadTreatment(TreatmentDescriptionActivity_ activity, String type, String keyNo) {
+        activity.superLoadTreatment(type, keyNo);
+    }
+
+    static void callSuperCallServicePhone(TreatmentDescriptionActivity_ activity) {
+        activity.superCallServicePhone();
+    }
+
+    private void superLoadTreatment(String type, String keyNo) {
+        super.loadTreatment(type, keyNo);
+    }
+
+    private void superCallServicePhone() {
+        super.callServicePhone();
+    }
+
     /**
      * The Fragment constructors read getActivity(), so the fragment must be attached when the
      * builder is created.

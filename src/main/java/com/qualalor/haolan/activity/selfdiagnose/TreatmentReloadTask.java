@@ -3,7 +3,8 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs showCallDialog and takes no arguments beyond those for the superclass.
+ * Background task that runs the superclass callServicePhone and takes no arguments beyond those
+ * for the superclass.
  */
 class TreatmentReloadTask extends BackgroundExecutor.Task {
 
@@ -18,7 +19,7 @@ class TreatmentReloadTask extends BackgroundExecutor.Task {
     public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
-            activity.showCallDialog();
+            TreatmentDescriptionActivity_.callSuperCallServicePhone(activity);
         } catch (final Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

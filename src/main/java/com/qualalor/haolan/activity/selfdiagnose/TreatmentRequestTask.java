@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs loadTreatment with two captured strings.
+ * Background task that runs the superclass loadTreatment with two captured strings.
  */
 class TreatmentRequestTask extends BackgroundExecutor.Task {
 
@@ -24,7 +24,7 @@ class TreatmentRequestTask extends BackgroundExecutor.Task {
     public void execute() {
         // Errors are forwarded to the default uncaught-exception handler.
         try {
-            activity.loadTreatment(first, second);
+            TreatmentDescriptionActivity_.callSuperLoadTreatment(activity, first, second);
         } catch (final Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

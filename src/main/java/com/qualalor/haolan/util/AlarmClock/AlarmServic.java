@@ -4,11 +4,10 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
-
-import com.qualalor.haolan.AppConstants;
 
 import java.util.List;
 import java.util.Timer;
@@ -43,7 +42,9 @@ public class AlarmServic extends Service{
 		alarms = db.queryOpenAlarms();
 		if(alarms!=null){
 			for (int i = 0; i < alarms.size(); i++) {
-				List<ClockRecord> list_clock=db.queryClocks(alarms.get(i).getId(), AppConstants.currentUserId); 
+				// Each alarm's clocks are read under the alarm's own user, so a restart or a reboot,
+				// which leave currentUserId unset, still schedules every open alarm.
+				List<ClockRecord> list_clock=db.queryClocks(alarms.get(i).getId(), alarms.get(i).getUserId()); 
 				for (int j = 0; j < list_clock.size(); j++) {
 		            AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);  
 		            Intent intent = new Intent(this , AlarmReciver.class);  
@@ -60,17 +61,24 @@ public class AlarmServic extends Service{
 		}
 	}
 	final void cancelAlarm(Alarm alarm){
-		List<ClockRecord> list_clock=db.queryClocks(alarm.getId(), AppConstants.currentUserId); 
-		for (int j = 0; j < list_clock.size(); j++) {
-            AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);  
-            Intent intent = new Intent(this , AlarmReciver.class);  
-            // Extras are not part of PendingIntent matching, so the same receiver class and row id
-            // find the scheduled alarm.
-            PendingIntent sender = PendingIntent.getBroadcast(this, list_clock.get(j).getRowId(), intent, 0);    
-            am.cancel(sender);
-        } 
+		List<ClockRecord> list_clock=db.queryClocks(alarm.getId(), alarm.getUserId()); 
+		cancelClocks(this, list_clock);
 		// Clock rows are deleted only after their row ids have been used to cancel.
 		db.deleteClocks(alarm.getId());
+	}
+	/**
+	 * Cancels the AlarmManager broadcasts of these clock rows. SetAlarmByUser calls it before an
+	 * edit deletes the rows, so the old times stop ringing.
+	 */
+	static void cancelClocks(Context context, List<ClockRecord> list_clock){
+		for (int j = 0; j < list_clock.size(); j++) {
+            AlarmManager am = (AlarmManager)context.getSystemService(ALARM_SERVICE);  
+            Intent intent = new Intent(context , AlarmReciver.class);  
+            // Extras are not part of PendingIntent matching, so the same receiver class and row id
+            // find the scheduled alarm.
+            PendingIntent sender = PendingIntent.getBroadcast(context, list_clock.get(j).getRowId(), intent, 0);    
+            am.cancel(sender);
+        } 
 	}
 	@Override
 	public void onDestroy() {

@@ -137,7 +137,7 @@ public class DbManager {
 				"drugname = ?,content = ?,alarmtimes = ?," +
 				"repeatdays = ?,isOpen = ? where alarmid = " + oldId,
 				new Object[]{String.valueOf(alarm.getId()), String.valueOf(userid), String.valueOf(alarm.getUsername()),
-				String.valueOf(alarm.getDrugName()), " " + alarm.getContent(), String.valueOf(alarm.getAlarmTimes()),
+				String.valueOf(alarm.getDrugName()), alarm.getContent(), String.valueOf(alarm.getAlarmTimes()),
 				String.valueOf(alarm.getRepeatDays()), String.valueOf(alarm.isOpen())});
 	}
 	

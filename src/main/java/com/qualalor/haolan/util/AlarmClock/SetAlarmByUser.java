@@ -147,8 +147,9 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
     		return;
     	} else {
 	    	if(alarm != null){
-	    		// Clocks are deleted while the old id is still known. After updateAlarm the row
-	    		// carries the new id.
+	    		// Clocks are cancelled and deleted while the old id is still known. After
+	    		// updateAlarm the row carries the new id.
+	    		AlarmServic.cancelClocks(this, dbManager.queryClocks(alarm.getId(), alarm.getUserId()));
 	    		dbManager.deleteClocks(alarm.getId());
 	    		long oldId = alarm.getId();
 	    		alarm.setUsername(nameEdit.getText().toString());
