@@ -7,7 +7,7 @@ import response.PersonNode;
 import java.util.List;
 
 /**
- * The illnesses found for a body part, by name.
+ * The illnesses found for a body part, by value (their shown name).
  */
 public class IllListAdapter extends NameListAdapter<PersonNode> {
 
@@ -17,6 +17,6 @@ public class IllListAdapter extends NameListAdapter<PersonNode> {
 
     @Override
     String getText(PersonNode item) {
-        return item.getName();
+        return item.getValue();
     }
 }

@@ -3,13 +3,14 @@ package adapter;
 import android.content.Context;
 
 import model.KeywordItem;
+import model.SearchItem;
 import response.PersonNode;
 
 import java.util.List;
 
 /**
- * Symptoms by name: the search results (KeywordItem) or the symptoms of a body part
- * (PersonNode). setData replaces them; getData gives the rows shown.
+ * Symptoms by name: the search results (SearchItem, KeywordItem) or the symptoms of a body part
+ * (PersonNode, shown by value). setData replaces them; getData gives the rows shown.
  */
 public class SymptomListAdapter extends NameListAdapter<Object> {
 
@@ -30,7 +31,10 @@ public class SymptomListAdapter extends NameListAdapter<Object> {
     @Override
     String getText(Object item) {
         if (item instanceof PersonNode) {
-            return ((PersonNode) item).getName();
+            return ((PersonNode) item).getValue();
+        }
+        if (item instanceof SearchItem) {
+            return ((SearchItem) item).getName();
         }
         if (item instanceof KeywordItem) {
             return ((KeywordItem) item).getName();

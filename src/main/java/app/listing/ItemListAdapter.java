@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.chat.model.ChatBeanCp;
+import model.IllnessItem;
 
 import com.qualalor.haolan.R;
 
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class ItemListAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
-    private List<ChatBeanCp> items;
+    private List<IllnessItem> items;
     ItemActionListener listener;
 
-    public ItemListAdapter(Context context, List<ChatBeanCp> data) {
+    public ItemListAdapter(Context context, List<IllnessItem> data) {
         inflater = LayoutInflater.from(context);
         items = data;
     }
@@ -82,13 +82,13 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     /**
      * Inserts at index 0 of the shared list.
      */
-    public void addItemAtTop(ChatBeanCp item) {
+    public void addItemAtTop(IllnessItem item) {
         items.add(0, item);
         notifyItemInserted(0);
     }
 
-    public ChatBeanCp removeItem(int i) {
-        ChatBeanCp item = items.remove(i);
+    public IllnessItem removeItem(int i) {
+        IllnessItem item = items.remove(i);
         notifyItemRemoved(i);
         return item;
     }

@@ -8,7 +8,17 @@ public class EMConversation {
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
 
     synchronized void addMessage(EMMessage message) {
-        messages.add(message);
+        if (!messages.contains(message)) {
+            messages.add(message);
+        }
+    }
+
+    public synchronized void removeMessage(String msgId) {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (msgId.equals(messages.get(i).getMsgId())) {
+                messages.remove(i);
+            }
+        }
     }
 
     public synchronized List<EMMessage> getAllMessages() {

@@ -3,6 +3,11 @@ package com.easemob.chat;
 
 public class ImageMessageBody extends MessageBody {
     String secret;
+    private final java.io.File file;
+
+    public ImageMessageBody(java.io.File file) {
+        this.file = file;
+    }
 
     public String getSecret() {
         return secret;

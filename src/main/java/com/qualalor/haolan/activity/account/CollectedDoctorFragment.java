@@ -22,7 +22,7 @@ import com.qualalor.haolan.adapter.advisory.DoctorAdapter;
 import com.qualalor.haolan.common.ApiService;
 import com.qualalor.haolan.common.Logger;
 import com.qualalor.haolan.common.NetworkErrorHandler;
-import com.qualalor.haolan.view.AreaSelectView;
+import com.qualalor.haolan.view.AreaPicker;
 import com.qualalor.haolan.view.ViewLeft;
 import com.qualalor.haolan.view.ViewRight;
 import com.qualalor.haolan.widget.LoadingDialog;
@@ -53,7 +53,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 	@ViewById(value = R.id.pull_refresh_view)
 	PullToRefreshView pullToRefreshView;
 	
-	private AreaSelectView emptyView;
+	private AreaPicker emptyView;
 	private ViewLeft leftView;
 	private ViewRight rightView;
 	
@@ -207,7 +207,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 	
 	@UiThread
 	void showEmptyState() {
-		pullToRefreshView.setRequestState(3);
+		pullToRefreshView.setFooterState(3);
 	}
 
 	@Override

@@ -228,8 +228,8 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
     void finishRefresh() {
         LoadingDialog.dismiss();
         if (pullToRefreshView != null) {
-            pullToRefreshView.finishHeaderRefresh();
-            pullToRefreshView.finishFooterRefresh();
+            pullToRefreshView.onHeaderRefreshComplete();
+            pullToRefreshView.onFooterRefreshComplete();
         }
     }
 

@@ -67,7 +67,7 @@ public final class HealthFavouritesFragmentWrapper extends HealthFavouritesFragm
 
     private void init(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.newsAdapter = ContextHealthNewsAdapter.getInstance(getActivity());
+        this.newsAdapter = ContextHealthNewsAdapter.create(getActivity());
         this.errorHandler = MainThreadErrorHandler.getInstance(getActivity());
         this.apiService = new GsonHttpRequest_(getActivity());
     }

@@ -19,7 +19,7 @@ import app.chat.model.UserInfo;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.healthnews.ContextHealthNewsAdapter_;
+import com.qualalor.haolan.activity.healthnews.ContextHealthNewsAdapter;
 import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.common.GsonHttpRequest_;
 import com.qualalor.haolan.common.MainThreadErrorHandler_;
@@ -56,7 +56,7 @@ public final class OrderSearchActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dataHelper = MainThreadErrorHandler_.getInstance_(this);
-        newsAdapter = ContextHealthNewsAdapter_.getInstance_(this);
+        newsAdapter = ContextHealthNewsAdapter.create(this);
         httpRequest = new GsonHttpRequest_(this);
         dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         try {

@@ -38,6 +38,7 @@ import app.chat.model.UserInfo;
 
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
+import com.qualalor.haolan.AppConfig;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
 import com.qualalor.haolan.adapter.healthmanagement.GridAdapter;
@@ -271,7 +272,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
             for (int i = 0; i < PickImageData.selectedImages.size(); i++) {
                 files.add(PickImageData.selectedImages.get(i).getPath());
             }
-            String url = "http://upload.example:6080/as/fileupload/image";
+            String url = AppConfig.url("http://upload.example:6080/as/fileupload/image");
 
 
             //批量上传图片的结果

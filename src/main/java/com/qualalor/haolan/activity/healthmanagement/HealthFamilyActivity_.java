@@ -117,8 +117,8 @@ public final class HealthFamilyActivity_
   public void onCreate(Bundle paramBundle)
   {
     // activityHelper is current only while the injections and super.onCreate run, and the previous
-    // injector is put back afterwards. Calling initInjections first means httpRequest and
-    // serviceHelper are set before super.onCreate runs.
+    // injector is put back afterwards. Calling initInjections first means apiClient and
+    // userSession are set before super.onCreate runs.
     OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
     initInjections(paramBundle);
     super.onCreate(paramBundle);

@@ -28,6 +28,7 @@ public class MipcaActivityCapture extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
         setTitleText("扫一扫");
+        setLeft(0, R.drawable.news_back_normal);
         findViewById(R.id.capture_close).setOnClickListener(new CaptureCloseClickListener(this));
         ((CompoundButton) findViewById(R.id.capture_flashlight)).setOnCheckedChangeListener(new CaptureTorchToggleListener(this));
         beepPlayer = MediaPlayer.create(this, R.raw.tx);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import model.Drug;
+import model.Product;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.util.AppUtil;
@@ -17,18 +17,18 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * List adapter with one row per Drug, showing its photo, name and lowest market price.
+ * List adapter with one row per Product, showing its photo, name and lowest market price.
  */
 public class OnlinePharmaciesListAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<Drug> drugs;
+	private List<Product> drugs;
 
 	public OnlinePharmaciesListAdapter(Context context) {
 		this.context = context;
 	}
 
-	public OnlinePharmaciesListAdapter(Context context, List<Drug> drugs) {
+	public OnlinePharmaciesListAdapter(Context context, List<Product> drugs) {
 		this.context = context;
 		this.drugs = drugs;
 	}
@@ -51,7 +51,7 @@ public class OnlinePharmaciesListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		PharmacyViewHolder pharmacyViewHolder;
-		Drug drug = drugs.get(i);
+		Product drug = drugs.get(i);
 
 		// Rows are recycled. A new row is inflated once and its child views are looked up once,
 		// then the holder rides on the view's tag for later binds.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import model.Pharmacy;
+import app.chat.model.CartItem;
 
 import com.qualalor.haolan.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,9 +17,9 @@ import java.util.List;
 
 public class PharmacyAdapter extends BaseAdapter {
     Context context;
-    List<Pharmacy> pharmacies;
+    List<CartItem> pharmacies;
 
-    public PharmacyAdapter(Context context, List<Pharmacy> p) {
+    public PharmacyAdapter(Context context, List<CartItem> p) {
         super();
         this.context=context;
         pharmacies=p;

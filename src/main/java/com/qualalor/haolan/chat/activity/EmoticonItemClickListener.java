@@ -34,7 +34,7 @@ class EmoticonItemClickListener implements AdapterView.OnItemClickListener {
 
                 if (filename != "delete_expression") { // 不是删除键，显示表情
                     // 这里用的反射，所以混淆的时候不要混淆SmileUtils这个类
-                    Class clz = Class.forName("com.easemob.chatuidemo.utils.SmileUtils");
+                    Class clz = SmileUtils.class;
                     // The item name must match a public static field; get(null) reads its String
                     // value.
                     Field field = clz.getField(filename);

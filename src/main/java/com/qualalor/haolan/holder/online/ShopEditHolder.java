@@ -199,12 +199,12 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 quantityEdit.setSelection(quantityEdit.getText().length());
                 Log.d("qaqa", "2");
             } else {
-                if (quantityListener != null) {
+                if (quantityInputListener != null) {
                     Log.d("qaqa", "3");
                     // The cursor is moved to the end before the listener is told of the typed
                     // quantity.
                     quantityEdit.setSelection(quantityEdit.getText().length());
-                    quantityListener.onQuantityChanged(item2.getId(), item2.getProductSkuId(), item2.getProductSkuCode(), Integer.valueOf(quantityEdit.getText().toString()));
+                    quantityInputListener.onQuantityInput(item2.getId(), item2.getProductSkuId(), item2.getProductSkuCode(), Integer.valueOf(quantityEdit.getText().toString()));
                 }
             }
         }

@@ -59,6 +59,8 @@ public class ShopListHolder extends ViewHolder<CartItem> implements View.OnClick
         nameView.setText(currentItem.getProductName());
         numberView.setText("数量X" + currentItem.getProductBuyNum());
 
+        // A recycled row starts a fresh list, so amounts of the row it showed before are not kept.
+        fittingAmounts = new ArrayList<>();
         if (currentItem.getProductFittings() != null) {
             for (int i = 0; i < currentItem.getProductFittings().size(); i++) {
                 fittingAmounts.add(String.valueOf(currentItem.getProductFittings().get(i).getFittingsAmount()));
@@ -83,6 +85,7 @@ public class ShopListHolder extends ViewHolder<CartItem> implements View.OnClick
             GiftListAdapter giftListAdapter = new GiftListAdapter(context, currentItem.getProductFittings(), fittingAmounts);
             giftListView.setAdapter(giftListAdapter);
             adjustListViewHeight(giftListView);
+            giftLayout.setVisibility(View.VISIBLE);
         } else {
             giftLayout.setVisibility(View.GONE);
         }

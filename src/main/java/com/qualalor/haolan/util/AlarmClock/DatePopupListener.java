@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The time popup's confirm button: the four wheels' times, each taken once and in wheel order,
- * joined by "," become the reminder times shown and saved.
+ * joined by "," become the reminder times shown and saved. A wheel on the "no time" row adds none.
  */
 class DatePopupListener implements View.OnClickListener {
     final SetAlarmByUser activity;
@@ -31,7 +31,7 @@ class DatePopupListener implements View.OnClickListener {
             int index = wheel.getCurrentItem();
             if (index >= 0 && index < activity.timeItems.size()) {
                 String time = activity.timeItems.get(index);
-                if (!times.contains(time)) {
+                if (!SetAlarmByUser.NO_TIME.equals(time) && !times.contains(time)) {
                     times.add(time);
                 }
             }

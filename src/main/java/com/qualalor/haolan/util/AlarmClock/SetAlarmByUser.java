@@ -61,6 +61,7 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	String thirdTime;
 	String fourthTime;
 	String weekValue;
+	static final String NO_TIME = "--";
 	private DbManager dbManager;
 	private Alarm alarm;
 	
@@ -343,6 +344,8 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 		String[] timeData = getResources().getStringArray(R.array.time_all_day);
 		if(timeItems == null){
 			timeItems = new ArrayList<String>();
+			// The first row is "no time": a wheel left on it adds no reminder time.
+			timeItems.add(NO_TIME);
 			for(int i = 0; i < timeData.length; i++){
 				timeItems.add(timeData[i]);
 			}
