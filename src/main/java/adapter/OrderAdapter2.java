@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import model.OrderBean;
+import model.ConsultOrder;
 
 import com.qualalor.haolan.R;
 
@@ -24,10 +24,10 @@ import java.util.List;
 
 public class OrderAdapter2 extends BaseAdapter {
 
-    private List<OrderBean> orders;
+    private List<ConsultOrder> orders;
     Context context;
 
-    public OrderAdapter2(Context context, List<OrderBean> orders2) {
+    public OrderAdapter2(Context context, List<ConsultOrder> orders2) {
         this.context = context;
         this.orders = orders2;
     }
@@ -54,7 +54,7 @@ public class OrderAdapter2 extends BaseAdapter {
             order = (OrderHolder) convertView.getTag();
         }
 
-        OrderBean c = this.orders.get(position);
+        ConsultOrder c = this.orders.get(position);
         order.serviceName.setText(c.getServiceName());
         // Currency "1" is shown as money with two decimals (price "12.5" gives "￥12.50"); any
         // other value shows the raw price as points. Currency and price must be non-null, and

@@ -10,8 +10,6 @@ public class FamilyMedicineChest implements Serializable {
 
     private String name;
 
-    private String othername;
-
     private String makedate;
 
     private String validity;
@@ -24,10 +22,6 @@ public class FamilyMedicineChest implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public String getOthername() {
-        return othername;
     }
 
     public String getMakedate() {

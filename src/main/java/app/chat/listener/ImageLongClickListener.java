@@ -1,7 +1,7 @@
 package app.chat.listener;
 
 import android.content.Intent;
-import android.view.ContextMenu;
+import com.qualalor.haolan.chat.activity.ContextMenu;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;

@@ -9,16 +9,8 @@ public class ApiRequest<T> {
 
     private T params;
 
-    public String getCmd() {
-        return cmd;
-    }
-
     public void setCmd(String cmd) {
         this.cmd = cmd;
-    }
-
-    public T getParams() {
-        return params;
     }
 
     public void setParams(T params) {

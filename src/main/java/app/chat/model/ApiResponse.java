@@ -18,31 +18,15 @@ public class ApiResponse<T> {
         return result;
     }
 
-    public void setResult(int result) {
-        this.result = result;
-    }
-
     public String getResultNote() {
         return resultNote;
-    }
-
-    public void setResultNote(String resultNote) {
-        this.resultNote = resultNote;
     }
 
     public T getDetail() {
         return detail;
     }
 
-    public void setDetail(T detail) {
-        this.detail = detail;
-    }
-
     public int getTotalRecordNum() {
         return totalRecordNum;
-    }
-
-    public void setTotalRecordNum(int totalRecordNum) {
-        this.totalRecordNum = totalRecordNum;
     }
 }

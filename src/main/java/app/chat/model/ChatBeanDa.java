@@ -10,8 +10,16 @@ public class ChatBeanDa implements Serializable {
 
     private String name;
 
+    public String getKEY_NO() {
+        return KEY_NO;
+    }
+
     public void setKEY_NO(String KEY_NO) {
         this.KEY_NO = KEY_NO;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {

@@ -40,10 +40,6 @@ public class DeliveryAddress implements Serializable {
         this.id = id;
     }
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
@@ -56,20 +52,12 @@ public class DeliveryAddress implements Serializable {
         this.name = name;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
     public String getPhonenum() {
         return phonenum;
-    }
-
-    public void setPhonenum(String phonenum) {
-        this.phonenum = phonenum;
     }
 
     public String getProName() {
@@ -122,10 +110,6 @@ public class DeliveryAddress implements Serializable {
 
     public String getContext() {
         return context;
-    }
-
-    public void setContext(String context) {
-        this.context = context;
     }
 
     public String getTime() {

@@ -1,10 +1,12 @@
 package app.chat.model;
 
+import java.io.Serializable;
+
 /**
  * 技术配件实体
  */
 
-public class FittingsItem {
+public class FittingsItem implements Serializable {
     /**
      * The quantity is text and is not checked here. Parse it before any arithmetic, and expect
      * null or empty when it is unset.

@@ -1,5 +1,7 @@
 package app.chat.model;
 
+import model.TreatmentItem;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,7 @@ public class IllnessDetail {
     private List<String> nameList;
     private String name;
     private List<IllDetailItem> contentList;
-    private List<Treatment> treatmentList;
+    private List<TreatmentItem> treatmentList;
 
     public String getSection() {
         return section;
@@ -65,11 +67,11 @@ public class IllnessDetail {
     }
 
 
-    public List<Treatment> getTreatmentList() {
+    public List<TreatmentItem> getTreatmentList() {
         return treatmentList;
     }
 
-    public void setTreatmentList(List<Treatment> treatmentList) {
+    public void setTreatmentList(List<TreatmentItem> treatmentList) {
         this.treatmentList = treatmentList;
     }
 

@@ -17,9 +17,17 @@ public class InvoiceInfo implements Serializable {
         public String getTitle() {
             return title;
         }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 
     public InvoiceContent getInvoiceContent() {
         return invoiceContent;
+    }
+
+    public void setInvoiceContent(InvoiceContent invoiceContent) {
+        this.invoiceContent = invoiceContent;
     }
 }

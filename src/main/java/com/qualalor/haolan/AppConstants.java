@@ -30,9 +30,6 @@ public final class AppConstants {
     /** The age self-diagnosis starts with (also the body map's default). */
     public static final int PAGE_SIZE = 25;
 
-    /** The age sent when a body part is tapped. */
-    public static int age = PAGE_SIZE;
-
     /** app.listing.NetListAdapter's paging: page size, parameter names and the end-of-list tip. */
     public static final int DEFAULT_PAGE_SIZE = 10;
 

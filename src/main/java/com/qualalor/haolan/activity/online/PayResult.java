@@ -11,8 +11,18 @@ public class PayResult {
 	private String resultStatus;
 	private String result;
 	private String memo;
+	private String rawResult;
 
 	public PayResult(String rawResult) {
+		this.rawResult = rawResult;
+		parse();
+	}
+
+	/**
+	 * Splits the raw answer into its three parts; the constructor calls it, and calling it again
+	 * gives the same parts.
+	 */
+	public void parse() {
 		if (TextUtils.isEmpty(rawResult)) {
 			return;
 		}
