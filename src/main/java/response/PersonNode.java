@@ -37,6 +37,7 @@ public class PersonNode implements Serializable {
 
     public PersonNode(String name, String value) {
         super();
+        this.code = name;
         this.name = name;
         this.value = value;
     }
@@ -51,6 +52,7 @@ public class PersonNode implements Serializable {
 
     public PersonNode(String name, String value, int gender) {
         super();
+        this.code = name;
         this.name = name;
         this.value = value;
         this.gender = gender;
@@ -62,6 +64,7 @@ public class PersonNode implements Serializable {
      */
     public PersonNode(String name, String value, List<PersonNode> children) {
         super();
+        this.code = name;
         this.name = name;
         this.value = value;
         this.children = children;

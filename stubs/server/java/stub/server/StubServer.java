@@ -841,7 +841,8 @@ public class StubServer {
             need("doctors", "id", q.s("doctorid"), "医生");
             int mark = q.i("appraisemark", 0);
             if (mark < 1 || mark > 4) throw fail(1, "请选择评分");
-            JsonObject e = put(new JsonObject(), q, "doctorid", "appuserid", "content");
+            JsonObject e = put(new JsonObject(), q, "doctorid", "appuserid");
+            e.addProperty("content", URLDecoder.decode(q.s("content"), StandardCharsets.UTF_8)); // the app sends it URL-encoded
             e.addProperty("appraisemark", String.valueOf(mark));
             e.addProperty("id", newId("e"));
             e.addProperty("appratime", now());
@@ -854,7 +855,8 @@ public class StubServer {
             l.sort(byNum("createTime").reversed());
             return page(l, q);
         }, "queryOrderHistoryRecPageList");
-        on("HCOrderHistoryRecService/showOrderFlag", q -> new JsonPrimitive(t("consultOrders").stream().anyMatch(o ->
+        // true = the consult must be ordered (paid) first: the user has no open order for this service.
+        on("HCOrderHistoryRecService/showOrderFlag", q -> new JsonPrimitive(t("consultOrders").stream().noneMatch(o ->
                 str(o, "appUserId").equals(q.s("appUserId")) && str(o, "serviceId").equals(q.s("doctorServiceId")) && "1".equals(str(o, "status")))),
                 "showOrderFlag");
         on("HCOrderHistoryRecService/createOrderByUser", q -> {
@@ -1366,6 +1368,9 @@ public class StubServer {
 
     private void chatRoutes() {
         on("HCMessageService/persistentMessage", q -> {
+            // a message of a consult order that is over (status other than "1") is refused
+            JsonObject order = find("consultOrders", "orderNum", q.s("orderNo"));
+            if (order != null && !"1".equals(str(order, "status"))) throw fail(1, "咨询已结束");
             JsonObject m = q.p.deepCopy();
             m.addProperty("id", newId("msg"));
             if (!m.has("mtimestamp")) m.addProperty("mtimestamp", System.currentTimeMillis());
@@ -1373,9 +1378,12 @@ public class StubServer {
             return m;
         }, "persistentMessage");
         on("HCMessageService/queryMessageList", q -> {
-            Set<String> paging = Set.of("pageNo", "pageSize", "timestamp", "mtimestamp", "count");
+            Set<String> paging = Set.of("pageNo", "pageSize", "timestamp", "mtimestamp", "count", "from", "to");
             List<JsonObject> l = where("messages", m -> q.p.keySet().stream().filter(k -> !paging.contains(k))
-                    .allMatch(k -> q.s(k).isEmpty() || q.s(k).equals(str(m, k))));
+                    .allMatch(k -> q.s(k).isEmpty() || q.s(k).equals(str(m, k)))
+                    // from/to name the two sides of one chat: its messages go either way
+                    && (eqq(q.s("from"), str(m, "from")) && eqq(q.s("to"), str(m, "to"))
+                        || eqq(q.s("from"), str(m, "to")) && eqq(q.s("to"), str(m, "from"))));
             if (!q.s("mtimestamp").isEmpty() || !q.s("timestamp").isEmpty()) {
                 double before = !q.s("mtimestamp").isEmpty() ? q.d("mtimestamp") : q.d("timestamp");
                 l.removeIf(m -> num(m, "mtimestamp") >= before);
@@ -1385,13 +1393,18 @@ public class StubServer {
         }, "queryMessageList");
         on("HCMessageService/queryUserRosterList", q -> {
             String me = q.s("username").isEmpty() ? q.s("userId") : q.s("username");
+            JsonObject u = find("users", "account", q.s("account"));
+            if (u != null) me = str(u, "hxusername"); // the app names the user by account; chats name its hx user
+            // the roster in the order each chat began; each entry with its latest message (the app sorts)
             Map<String, JsonObject> latest = new LinkedHashMap<>();
-            List<JsonObject> l = new ArrayList<>(t("messages"));
-            l.sort(byNum("mtimestamp").reversed());
-            for (JsonObject m : l) {
+            for (JsonObject m : t("messages")) {
                 String other = me.equals(str(m, "from")) ? str(m, "to") : me.equals(str(m, "to")) ? str(m, "from") : null;
-                if (other == null || latest.containsKey(other)) continue;
-                latest.put(other, obj("username", other, "latestMessage", m.deepCopy()));
+                if (other == null) continue;
+                JsonObject e = latest.get(other);
+                if (e != null && num(e.getAsJsonObject("latestMessage"), "mtimestamp") > num(m, "mtimestamp")) continue;
+                JsonObject d = find("doctors", "hxusername", other);
+                latest.put(other, obj("userName", other, "nickName", d == null ? other : str(d, "name"),
+                        "doctorId", d == null ? "" : str(d, "id"), "latestMessage", m.deepCopy()));
             }
             return new ArrayList<>(latest.values());
         }, "queryUserRosterList");

@@ -94,7 +94,7 @@ public class AccountActivity extends BaseActivity {
 
     private AccountInfo accountDetail;
 
-    private String userId="";
+    String userId="";
     private String userAccount = "";
     
     @ViewById(R.id.rl_order_history)

@@ -315,6 +315,8 @@ public class GoodsDetailActivity extends BaseActivity {
 		Log.d("网络请求发送", gson.toJson(req) + "");
 		ApiResponse<?> res = this.apiClient.confirmProductOrder(req);
 
+		// No reply (sessionConfig has told the user): nothing to show.
+		if (res == null) return;
 		showUpdateResult(res.getResultNote());
 
 	}

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.easemob.chat.EMChatManager;
-import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.activity.login.LoginActivity_;
 import com.qualalor.haolan.util.AlarmClock.Alarm;
 import com.qualalor.haolan.util.AlarmClock.DbManager;
@@ -28,11 +27,13 @@ class LogoutClickListener
             activity.userInfoDao.delete(activity.userInfoDao.queryForAll());
 
             DbManager dbManager = DbManager.getInstance2(activity);
-            dbManager.setAlarmOpen(AppConstants.currentUserId, false);
-            List<Alarm> queryClocks = dbManager.queryAlarms(AppConstants.currentUserId);
+            // The stored user's id (read by the account screen); AppConstants.currentUserId is
+            // set only once the health management screen has been opened.
+            dbManager.setAlarmOpen(activity.userId, false);
+            List<Alarm> queryClocks = dbManager.queryAlarms(activity.userId);
             if (queryClocks != null) {
                 for (int i = 0; i < queryClocks.size(); i++) {
-                    dbManager.deleteClocks(queryClocks.get(i).getId());
+                    // AlarmServic cancels the alarm's clocks and then deletes them itself.
                     Intent cansleClockIntent = new Intent();
                     cansleClockIntent.setAction("cansleClock");
                     cansleClockIntent.putExtra("alarm", queryClocks.get(i));

@@ -434,6 +434,8 @@ public class MyAccountActivity extends BaseActivity implements
         Log.d("网络请求发送", "" + new Gson().toJson(apiRequest));
         ApiResponse<Object> apiResponse = httpRequest
                 .confirmProductOrder(apiRequest);
+        // No reply (requestTag has told the user): nothing to show.
+        if (apiResponse == null) return;
         String result = apiResponse.getResultNote();
         showUpdateResult(result, type);
     }
@@ -475,6 +477,7 @@ public class MyAccountActivity extends BaseActivity implements
         Log.d("网络请求发送", "" + new Gson().toJson(apiRequest));
         ApiResponse<Object> apiReponse = httpRequest
                 .deleteProductOrder(apiRequest);
+        if (apiReponse == null) return;
         String result = apiReponse.getResultNote();
         showDeleteResult(result);
     }

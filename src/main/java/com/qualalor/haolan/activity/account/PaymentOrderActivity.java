@@ -136,6 +136,8 @@ public class PaymentOrderActivity extends BaseActivity {
 				pay(payCommitButton);
 			} else {
 				Toast.makeText(this, "请选择其他支付方式", Toast.LENGTH_SHORT).show();
+				// No payment was started, so no result will give the button back.
+				payCommitButton.setClickable(true);
 			}
 			break;
 		default:
@@ -247,6 +249,8 @@ public class PaymentOrderActivity extends BaseActivity {
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 		ApiResponse<?> response = httpRequest
 				.updateUserAccount(request);
+		// No reply (the network handler has told the user): nothing to show.
+		if (response == null) return;
 		String result = response.getResultNote();
 		showOperateResult(result);
 	}

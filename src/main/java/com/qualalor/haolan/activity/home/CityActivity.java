@@ -151,7 +151,8 @@ public class CityActivity extends BaseActivity
 			int position = cityAdapter.getPositionForSection(s.charAt(0));
 			if (position != -1)
 			{
-				countryListView.setSelection(position);
+				// The hot-city header is row 0, so the city at adapter position p is list row p + 1.
+				countryListView.setSelection(position + 1);
 				overlayTextView.setText(cities.get(position).getSortLetters());
 				overlayTextView.setVisibility(View.VISIBLE);
 				// Cancelling the pending hide before re-posting keeps the overlay visible until

@@ -338,6 +338,8 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 			accounts = userDao.queryForAll();
 			if (accounts != null && accounts.size() > 0) {
 				accountId = accounts.get(0).getId();
+				// The share reward calls send the session token as the user id.
+				AppConstants.sessionToken = accountId;
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

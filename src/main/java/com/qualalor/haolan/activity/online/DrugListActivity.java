@@ -296,20 +296,21 @@ public class DrugListActivity
 
     /**
      * Repeats the request for the sort kind in sortType; an empty sortType uses the default
-     * ascending order.
+     * ascending order. A true tag means the last sort click asked ascending (the next asks
+     * descending), so the same direction is asked again.
      */
     private void reloadDrugs(){
         LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label,true);
         if (sortType.equals("")) {
             requestDrugList(listId, SORT_NONE, SORT_ASC);
         } else if (sortType.equals("0")) {
-            if ((Boolean) priceButton.getTag()) {
+            if (!(Boolean) priceButton.getTag()) {
                 requestDrugList(listId, SORT_BY_PRICE, SORT_DESC);
             } else {
                 requestDrugList(listId, SORT_BY_PRICE, SORT_ASC);
             }
         } else {
-            if ((Boolean) sellButton.getTag()) {
+            if (!(Boolean) sellButton.getTag()) {
                 requestDrugList(listId, SORT_BY_SELL, SORT_DESC);
             } else {
                 requestDrugList(listId, SORT_BY_SELL, SORT_ASC);

@@ -274,13 +274,14 @@ public class SearchDrugListActivity
       }
       else if (sortMode.equals("0"))
       {
-        if (((Boolean)priceButton.getTag()).booleanValue()) {
+        if (!((Boolean)priceButton.getTag()).booleanValue()) {
           searchDrugs(str, "0", "desc");
         } else {
           searchDrugs(str, "0", "asc");
         }
       }
-      else if (((Boolean)sellButton.getTag()).booleanValue()) {
+      // A true tag means the last sort click asked ascending; the same direction is asked again.
+      else if (!((Boolean)sellButton.getTag()).booleanValue()) {
         searchDrugs(str, "1", "desc");
       } else {
         searchDrugs(str, "1", "asc");

@@ -9,7 +9,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -165,8 +167,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     }
 
     private View startPage(String name, Intent intent) {
-        return localActivityManager.startActivity(name, intent)
-                .getDecorView();
+        Window pageWindow = localActivityManager.startActivity(name, intent);
+        // Since API 24 a decor view's context is not its activity; a holder made with the embedded
+        // activity keeps getContext() on the page view returning it for the casts above.
+        FrameLayout page = new FrameLayout(pageWindow.getContext());
+        page.addView(pageWindow.getDecorView());
+        return page;
     }
 
 

@@ -1,0 +1,81 @@
+package com.qualalor.haolan.activity.healthmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.chat.model.UserInfo;
+
+import com.google.gson.Gson;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+import com.qualalor.haolan.AppConstants;
+import com.qualalor.haolan.R;
+import com.qualalor.haolan.activity.login.LoginActivity_;
+import com.qualalor.haolan.common.DatabaseHelper;
+import com.qualalor.haolan.util.AlarmClock.ClockMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The health-management hub (job 18). */
+@RunWith(RobolectricTestRunner.class)
+public class HealthManagementTest {
+
+    private static Dao<UserInfo, Integer> users(DatabaseHelper helper) throws Exception {
+        return helper.getDao(UserInfo.class);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // ORMLite keeps its helper, and so the stored users, across tests while activities hold it.
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        users(helper).delete(users(helper).queryForAll());
+        OpenHelperManager.releaseHelper();
+        AppConstants.currentUserId = null;
+    }
+
+    private HealthManagementActivity_ hub() {
+        return Robolectric.buildActivity(HealthManagementActivity_.class).setup().get();
+    }
+
+    private String clickAndGetStarted(HealthManagementActivity_ hub, int id) {
+        hub.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void remindersAskForLoginUntilAUserIsStored() throws Exception {
+        HealthManagementActivity_ hub = hub();
+        assertEquals(LoginActivity_.class.getName(), clickAndGetStarted(hub, R.id.iv_medication_reminder));
+
+        // Stored as a login stores it.
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        users(helper).createOrUpdate(new Gson().fromJson("{\"id\":\"1\",\"account\":\"13800000001\",\"password\":\"123456\"}", UserInfo.class));
+        OpenHelperManager.releaseHelper();
+        hub = hub();
+        assertEquals(ClockMainActivity.class.getName(), clickAndGetStarted(hub, R.id.iv_medication_reminder));
+        assertEquals("1", AppConstants.currentUserId);
+    }
+
+    @Test
+    public void theOtherEntriesOpenTheLabTestsOrSayTheyAreInDevelopment() throws Exception {
+        HealthManagementActivity_ hub = hub();
+        assertEquals(InterpretationOfLaboratoryTestActivity.class.getName(), clickAndGetStarted(hub, R.id.iv_single_interpretation));
+
+        assertEquals(null, clickAndGetStarted(hub, R.id.iv_family_medicine));
+        assertEquals("开发中...", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertEquals(null, clickAndGetStarted(hub, R.id.iv_electronic_medical_record));
+        assertEquals("开发中...", ShadowToast.getTextOfLatestToast());
+    }
+}
