@@ -31,7 +31,7 @@ public class EventBus {
      * For each eventName + key, stores the last time that subscriber was served. Replay skips
      * events at or before that time.
      */
-    static SharedPreferences preferences = ServiceLocator.getInstance().getContext().getSharedPreferences("EventBusTime", Context.MODE_PRIVATE);
+    static SharedPreferences preferences = ServiceLocator.getInstance().getContext().getSharedPreferences("EventBusTime", Context.MODE_WORLD_WRITEABLE);
 
     public EventBus() {
     }

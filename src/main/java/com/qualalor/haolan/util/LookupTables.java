@@ -365,7 +365,7 @@ public class LookupTables {
 		LookupTables lt = new LookupTables(1);
 		List<PersonNode> items = lt.getItems();
 		for(PersonNode pn: items) {
-			if(pn.getName().equals(code)) {
+			if(pn.getCode().equals(code)) {
 				return pn.getChildren();
 			}
 		}

@@ -27,7 +27,6 @@ public class ForcedLogoutTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-        CoreTestSupport.clearUsers();
         CoreTestSupport.storeUser("1", "13800000001", "123456");
     }
 
@@ -47,9 +46,9 @@ public class ForcedLogoutTest {
         assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
         assertEquals("0", home.getStringExtra("isXiaxian"));
 
-        assertEquals(1, CoreTestSupport.storedUsers().size());
+        assertEquals(1, AppTestSupport.storedUsers().size());
         Robolectric.buildActivity(HomeActivity_.class, home).setup();
-        assertTrue(CoreTestSupport.storedUsers().isEmpty());
+        assertTrue(AppTestSupport.storedUsers().isEmpty());
     }
 
     @Test

@@ -322,7 +322,9 @@ public class MyAccountActivity extends BaseActivity implements
      * The page sent is taken from shopOrderRefreshView.getPage(). Any non-null response is shown,
      * since no result code is checked.
      */
-    @Background
+    // One queue with updateOrderStatus: the list reloaded after a cancel or receipt is read once
+    // the change is made, and a page asked for later arrives later.
+    @Background(serial = "shopOrders")
     void queryShopOrders(String pageNo, OrderInfo orderInfo) {
         httpRequest.setRestErrorHandler(requestTag);
         SimpleClientHttpRequestFactory config = new SimpleClientHttpRequestFactory();
@@ -414,7 +416,7 @@ public class MyAccountActivity extends BaseActivity implements
      * only picks the message wording and is not sent. The reply's result note is passed on for
      * display.
      */
-    @Background
+    @Background(serial = "shopOrders")
     void updateOrderStatus(String operate, String operator,
                            String description, OrderInfo orderInfo, String type) {
         httpRequest.setRestErrorHandler(requestTag);

@@ -250,7 +250,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
 
     @Override
     public void queryShopOrders(String str, OrderInfo queryOrder) {
-        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountOrderTask("", 0, "", str, queryOrder));
+        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountOrderTask("", 0, "", str, queryOrder), "", "shopOrders");
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
      */
     @Override
     public void updateOrderStatus(String confirmReceipt, String s, String receive, OrderInfo orderInfo, String successMessage) {
-        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountRequestTask("", 0, "", confirmReceipt, s, receive, orderInfo, successMessage));
+        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountRequestTask("", 0, "", confirmReceipt, s, receive, orderInfo, successMessage), "", "shopOrders");
     }
 
     private DatabaseHelper databaseHelper;

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.account;
 
+import static com.qualalor.haolan.AppTestSupport.storedUsers;
 import static com.qualalor.haolan.activity.account.AccountTestSupport.storeUser;
-import static com.qualalor.haolan.activity.account.AccountTestSupport.storedUsers;
 import static com.qualalor.haolan.activity.account.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +31,7 @@ import com.qualalor.haolan.util.AlarmClock.AlarmServic;
 import com.qualalor.haolan.util.AlarmClock.ClockRecord;
 import com.qualalor.haolan.util.AlarmClock.DbManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +51,14 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.forgetOpenDatabases();
         AppConstants.ENABLE_CACHE = false;
         server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Leaves no helper open on this test's database for the next test.
+        AppTestSupport.forgetOpenDatabases();
     }
 
     private AccountActivity_ open(String type) {

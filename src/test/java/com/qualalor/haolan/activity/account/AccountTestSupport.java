@@ -11,16 +11,9 @@ import app.chat.model.UserInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.Dao;
-import com.qualalor.haolan.common.DatabaseHelper;
-import com.qualalor.haolan.util.AlarmClock.DbManager;
+import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import stub.server.StubServer;
@@ -29,22 +22,6 @@ import stub.server.StubServer;
 final class AccountTestSupport {
 
     private AccountTestSupport() {
-    }
-
-    /**
-     * The app keeps its ORMLite helper and alarm store in statics; each test gets a fresh database,
-     * so the ones a previous test left open are dropped first.
-     */
-    static void forgetOpenDatabases() throws Exception {
-        setStatic(OpenHelperManager.class, "helper", null);
-        setStatic(OpenHelperManager.class, "instanceCount", 0);
-        setStatic(DbManager.class, "instance", null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** Stores the server's user (as LoginActivity does after login), with the given referrer. */
@@ -63,20 +40,8 @@ final class AccountTestSupport {
         }
         user.addProperty("secondlevel_username", referrer);
         UserInfo info = new Gson().fromJson(user, UserInfo.class);
-        userDao().createOrUpdate(info);
-        OpenHelperManager.releaseHelper();
+        AppTestSupport.storeUser(info);
         return info;
-    }
-
-    static List<UserInfo> storedUsers() throws Exception {
-        List<UserInfo> users = userDao().queryForAll();
-        OpenHelperManager.releaseHelper();
-        return users;
-    }
-
-    private static Dao<UserInfo, String> userDao() throws Exception {
-        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        return helper.getDao(UserInfo.class);
     }
 
     static JsonObject row(StubServer server, String table, String field, String value) {

@@ -1,5 +1,6 @@
 package com.qualalor.haolan.activity.account;
 
+import static com.qualalor.haolan.activity.account.AccountTestSupport.pullUp;
 import static com.qualalor.haolan.activity.account.AccountTestSupport.storeUser;
 import static com.qualalor.haolan.activity.account.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -11,11 +12,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.advisory.DoctorDetailActivity_;
 import com.qualalor.haolan.activity.healthnews.HealthInfoDetailActivity_;
+import com.qualalor.haolan.widget.PullToRefreshView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +37,13 @@ public class FavouritesTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.forgetOpenDatabases();
         server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Leaves no helper open on this test's database for the next test.
+        AppTestSupport.forgetOpenDatabases();
     }
 
     private MyFavourtiesActivity_ open(String id) {
@@ -101,5 +110,31 @@ public class FavouritesTest {
         AppTestSupport.waitUntil(() -> count(doctors) == 0);
         ListView news = tabList(favourites, 2, R.id.lv_health_news);
         AppTestSupport.waitUntil(() -> count(news) == 1);
+    }
+
+    @Test
+    public void pullingUpLoadsMoreDoctorsAndAdvisers() throws Exception {
+        storeUser(server, "1", "");
+        for (int i = 0; i < 24; i++) {
+            JsonObject doctor = server.table("doctors").get(i % 2 == 0 ? 0 : 3).deepCopy();
+            doctor.addProperty("id", "dx" + i);
+            doctor.addProperty("name", "医生" + i);
+            server.table("doctors").add(doctor);
+            JsonObject collect = new JsonObject();
+            collect.addProperty("appuserid", "1");
+            collect.addProperty("doctorid", "dx" + i);
+            server.table("doctorCollects").add(collect);
+        }
+        MyFavourtiesActivity_ favourites = open("1");
+        // 13 collected of each kind: a page of 10, then 3 more.
+        for (int tab = 0; tab < 2; tab++) {
+            ListView doctors = tabList(favourites, tab, R.id.get_a_doctor_listview);
+            AppTestSupport.waitUntil(() -> count(doctors) == 10);
+            Fragment page = ((MyFavourtiesActivity.TabPagerAdapter) favourites.viewPager.getAdapter()).getItem(tab);
+            pullUp((PullToRefreshView) page.getView().findViewById(R.id.pull_refresh_view), doctors);
+            AppTestSupport.waitUntil(() -> count(doctors) == 13);
+            assertEquals(tab == 0 ? "医生22" : "医生23",
+                    text(doctors.getAdapter().getView(12, null, doctors), R.id.item_get_a_doctor_txt_name));
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,13 @@ public class IncomeTeamCouponTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.forgetOpenDatabases();
         server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Leaves no helper open on this test's database for the next test.
+        AppTestSupport.forgetOpenDatabases();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

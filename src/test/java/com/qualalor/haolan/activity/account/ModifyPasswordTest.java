@@ -1,8 +1,8 @@
 package com.qualalor.haolan.activity.account;
 
+import static com.qualalor.haolan.AppTestSupport.storedUsers;
 import static com.qualalor.haolan.activity.account.AccountTestSupport.row;
 import static com.qualalor.haolan.activity.account.AccountTestSupport.storeUser;
-import static com.qualalor.haolan.activity.account.AccountTestSupport.storedUsers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,7 @@ import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.login.LoginActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +37,15 @@ public class ModifyPasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.forgetOpenDatabases();
         AppConstants.ENABLE_CACHE = false;
         server = AppTestSupport.startServer();
         storeUser(server, "1", "");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Leaves no helper open on this test's database for the next test.
+        AppTestSupport.forgetOpenDatabases();
     }
 
     private ModifyPasswordActivity_ open() {

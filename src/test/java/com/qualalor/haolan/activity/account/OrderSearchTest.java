@@ -17,6 +17,7 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.healthnews.HealthInfoDetailActivity_;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +36,14 @@ public class OrderSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.forgetOpenDatabases();
         server = AppTestSupport.startServer();
         storeUser(server, "1", "");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Leaves no helper open on this test's database for the next test.
+        AppTestSupport.forgetOpenDatabases();
     }
 
     private OrderSearchActivity_ open() {

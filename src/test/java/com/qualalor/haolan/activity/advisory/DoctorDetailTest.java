@@ -20,6 +20,7 @@ import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.login.LoginActivity_;
 import com.qualalor.haolan.chat.activity.ChatActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,12 @@ public class DoctorDetailTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        AdvisoryUsers.signOut();
+    }
+
+    /** The stored user outlives the test (see AppTestSupport): none is left for the next. */
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.clearUsers();
     }
 
     private static DoctorDetailActivity_ open(String doctorId, String type) throws Exception {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.StubServer;
 
@@ -105,14 +106,16 @@ public class FindDoctorTest {
     public void skillAndSortFiltersCombineAndTheFooterLoadsTheNextPage() throws Exception {
         ChooseDoctorActivity_ choose = openFindADoctor();
         ListView list = (ListView) choose.findViewById(R.id.get_a_doctor_listview);
+        PullToRefreshView refresh = (PullToRefreshView) choose.findViewById(R.id.pull_refresh_view);
 
         choose(choose.rightView, R.id.listView, 0);       // 评价最高
         AppTestSupport.waitUntil(() -> names(list).equals("张明,王建国,李慧"));
         choose(choose.leftView, R.id.listView, 2);        // 婴幼儿
         choose(choose.leftView, R.id.listView2, 2);       // 咳嗽发热
         AppTestSupport.waitUntil(() -> names(list).equals("王建国,李慧"));
-        choose(choose.leftView, R.id.listView2, 5);       // 小儿皮肤: nobody
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
+        choose(choose.leftView, R.id.listView2, 5);       // 小儿皮肤: nobody, the footer says no more
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 0
+                && Integer.valueOf(PullToRefreshView.FOOTER_STATE_NO_MORE).equals(ReflectionHelpers.getField(refresh, "footerState")));
 
         // Twelve doctors: a first page of ten, the footer pull adds the last two.
         for (int i = 0; i < 9; i++) {
@@ -120,13 +123,19 @@ public class FindDoctorTest {
             d.addProperty("id", "x" + i);
             d.addProperty("name", "医生" + i);
             d.addProperty("consults", i);
+            d.addProperty("score", 1);
             server.table("doctors").add(d);
         }
         choose(choose.leftView, R.id.listView, 0);
         choose(choose.leftView, R.id.listView2, 0);       // 全部专长
-        choose(choose.rightView, R.id.listView, 1);       // 智能排序
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 10);
-        PullToRefreshView refresh = (PullToRefreshView) choose.findViewById(R.id.pull_refresh_view);
+        pullUp(refresh, list);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
+        assertEquals("医生8", ((Doctor) list.getAdapter().getItem(11)).getName());
+
+        // Another order starts again at page 1, and the next pull asks for page 2.
+        choose(choose.rightView, R.id.listView, 1);       // 智能排序
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 10 && names(list).startsWith("李慧,王建国,张明,医生8"));
         pullUp(refresh, list);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
         assertEquals("医生0", ((Doctor) list.getAdapter().getItem(11)).getName());

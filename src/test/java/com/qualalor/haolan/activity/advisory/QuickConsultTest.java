@@ -24,6 +24,7 @@ import com.qualalor.haolan.widget.TagButton;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,12 @@ public class QuickConsultTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        AdvisoryUsers.signOut();
+    }
+
+    /** The stored user outlives the test (see AppTestSupport): none is left for the next. */
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.clearUsers();
     }
 
     private static QuickDoctorActivity_ openQuickConsult() throws Exception {

@@ -9,12 +9,10 @@ import android.os.Looper;
 import app.chat.model.UserInfo;
 
 import com.google.gson.Gson;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.AppConstants;
+import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.login.LoginActivity_;
-import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.util.AlarmClock.ClockMainActivity;
 
 import org.junit.Before;
@@ -22,23 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The health-management hub (job 18). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthManagementTest {
 
-    private static Dao<UserInfo, Integer> users(DatabaseHelper helper) throws Exception {
-        return helper.getDao(UserInfo.class);
-    }
-
     @Before
     public void setUp() throws Exception {
-        // ORMLite keeps its helper, and so the stored users, across tests while activities hold it.
-        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        users(helper).delete(users(helper).queryForAll());
-        OpenHelperManager.releaseHelper();
+        // No server is started here (that gives a fresh database): an earlier test's user may remain.
+        AppTestSupport.clearUsers();
         AppConstants.currentUserId = null;
     }
 
@@ -59,9 +50,7 @@ public class HealthManagementTest {
         assertEquals(LoginActivity_.class.getName(), clickAndGetStarted(hub, R.id.iv_medication_reminder));
 
         // Stored as a login stores it.
-        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        users(helper).createOrUpdate(new Gson().fromJson("{\"id\":\"1\",\"account\":\"13800000001\",\"password\":\"123456\"}", UserInfo.class));
-        OpenHelperManager.releaseHelper();
+        AppTestSupport.storeUser(new Gson().fromJson("{\"id\":\"1\",\"account\":\"13800000001\",\"password\":\"123456\"}", UserInfo.class));
         hub = hub();
         assertEquals(ClockMainActivity.class.getName(), clickAndGetStarted(hub, R.id.iv_medication_reminder));
         assertEquals("1", AppConstants.currentUserId);

@@ -16,12 +16,9 @@ import app.chat.model.UserInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.login.LoginActivity_;
-import com.qualalor.haolan.common.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +46,6 @@ public class HealthInfoDetailTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        userDao().deleteBuilder().delete();
-        OpenHelperManager.releaseHelper();
     }
 
     @After
@@ -60,14 +55,9 @@ public class HealthInfoDetailTest {
         }
     }
 
-    private static Dao<UserInfo, Integer> userDao() throws Exception {
-        return OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).getDao(UserInfo.class);
-    }
-
     /** Stores the seed user (id 1) as the login screen does: the server's user detail, parsed by Gson. */
     private void storeUser() throws Exception {
-        userDao().create(new Gson().fromJson(server.table("users").get(0), UserInfo.class));
-        OpenHelperManager.releaseHelper();
+        AppTestSupport.storeUser(new Gson().fromJson(server.table("users").get(0), UserInfo.class));
     }
 
     /** Opens an article as the news lists do, and waits until its page is loading. */

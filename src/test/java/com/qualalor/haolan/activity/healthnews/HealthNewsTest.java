@@ -14,15 +14,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.chat.model.UserInfo;
-
 import com.google.gson.JsonObject;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.Dao;
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.home.HomeActivity_;
-import com.qualalor.haolan.common.DatabaseHelper;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -50,8 +45,6 @@ public class HealthNewsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        userDao().deleteBuilder().delete();
-        OpenHelperManager.releaseHelper();
     }
 
     @After
@@ -62,10 +55,6 @@ public class HealthNewsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static Dao<UserInfo, Integer> userDao() throws Exception {
-        return OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).getDao(UserInfo.class);
-    }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();

@@ -49,7 +49,6 @@ public class HomeTest {
         System.setProperty("baidu.location", "广东省,广州市,天河区");
         HomeActivity.cityName = "first";
         AppConstants.ENABLE_CACHE = false;
-        CoreTestSupport.clearUsers();
     }
 
     @After

@@ -18,7 +18,6 @@ import app.chat.model.UserInfo;
 import com.google.gson.JsonObject;
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
-import com.qualalor.haolan.activity.CoreTestSupport;
 
 import java.time.Duration;
 import java.util.List;
@@ -41,7 +40,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        CoreTestSupport.clearUsers();
     }
 
     private static LoginActivity_ startLogin() {
@@ -88,7 +86,7 @@ public class LoginTest {
         AppTestSupport.waitUntil(login::isFinishing);
         waitForToast("登录成功");
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        List<UserInfo> users = CoreTestSupport.storedUsers();
+        List<UserInfo> users = AppTestSupport.storedUsers();
         assertEquals(1, users.size());
         assertEquals("13800000001", users.get(0).getAccount());
         assertEquals("123456", users.get(0).getPassword());
@@ -119,7 +117,7 @@ public class LoginTest {
         commit.performClick();
         waitForToast("用户名或密码错误");
         assertFalse(login.isFinishing());
-        assertTrue(CoreTestSupport.storedUsers().isEmpty());
+        assertTrue(AppTestSupport.storedUsers().isEmpty());
     }
 
     @Test
@@ -159,7 +157,7 @@ public class LoginTest {
         JsonObject created = serverUser(server, "13900000009");
         assertNotNull(created);
         assertEquals("13800000001", created.get("introduction").getAsString());
-        List<UserInfo> users = CoreTestSupport.storedUsers();
+        List<UserInfo> users = AppTestSupport.storedUsers();
         assertEquals(1, users.size());
         assertEquals("13900000009", users.get(0).getAccount());
         assertEquals("654321", users.get(0).getPassword());

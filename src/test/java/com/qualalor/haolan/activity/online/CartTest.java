@@ -26,11 +26,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
+import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.widget.TagsLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,13 @@ public class CartTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        OnlineTestSupport.clearUsers();
+    }
+
+    @After
+    public void tearDown() {
+        // The loading dialog is kept in a static field; close it while this test's window lives.
+        LoadingDialog.dismiss();
+        ShadowLooper.idleMainLooper();
     }
 
     private JsonObject cartRow(String id) {
@@ -153,6 +161,10 @@ public class CartTest {
         number.setText("5");
         AppTestSupport.waitUntil(() -> cartRow("ct1").get("productBuyNum").getAsInt() == 5
                 && text(list.getAdapter().getView(0, null, list), R.id.txt_number).equals("5"));
+        // more than the stock: the server's refusal is shown and the cart keeps 5
+        number.setText("100");
+        AppTestSupport.waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, cartRow("ct1").get("productBuyNum").getAsInt());
 
         // another spec through the popup
         list.getAdapter().getView(0, null, list).findViewById(R.id.rel_lb).performClick();

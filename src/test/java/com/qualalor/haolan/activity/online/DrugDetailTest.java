@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
+import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.activity.login.LoginActivity_;
 import com.qualalor.haolan.widget.TagsLayout;
 import com.qualalor.haolan.widget.wheelview.WheelView;
@@ -24,6 +25,7 @@ import com.qualalor.haolan.widget.wheelview.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,13 @@ public class DrugDetailTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        OnlineTestSupport.clearUsers();
+    }
+
+    @After
+    public void tearDown() {
+        // The loading dialog is kept in a static field; close it while this test's window lives.
+        LoadingDialog.dismiss();
+        ShadowLooper.idleMainLooper();
     }
 
     private DrugDetailActivity_ open(String drugId) throws Exception {

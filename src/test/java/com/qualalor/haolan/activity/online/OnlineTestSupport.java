@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,8 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.qualalor.haolan.common.DatabaseHelper;
+import com.qualalor.haolan.AppTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,29 +25,8 @@ final class OnlineTestSupport {
 
     /** Stores the user as LoginActivity does after a login (the first row is the current user). */
     static void storeUser(String id, int accountType) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        UserInfo user = new Gson().fromJson("{\"id\":\"" + id + "\",\"account\":\"1380000000" + id
-                + "\",\"accounttype\":" + accountType + "}", UserInfo.class);
-        DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
-        try {
-            helper.getDao(UserInfo.class).createOrUpdate(user);
-        } finally {
-            OpenHelperManager.releaseHelper();
-        }
-    }
-
-    /**
-     * Empties the stored user table: the DB helper is shared statically and outlives a test while
-     * activities hold it, so a user stored by one test would otherwise show in the next.
-     */
-    static void clearUsers() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
-        try {
-            helper.getDao(UserInfo.class).deleteBuilder().delete();
-        } finally {
-            OpenHelperManager.releaseHelper();
-        }
+        AppTestSupport.storeUser(new Gson().fromJson("{\"id\":\"" + id + "\",\"account\":\"1380000000" + id
+                + "\",\"accounttype\":" + accountType + "}", UserInfo.class));
     }
 
     /** The next activity the given one started, checked to be of the expected class. */

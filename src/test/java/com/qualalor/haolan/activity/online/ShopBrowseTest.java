@@ -1,16 +1,18 @@
 package com.qualalor.haolan.activity.online;
 
+import static com.qualalor.haolan.activity.online.OnlineTestSupport.clickItem;
+import static com.qualalor.haolan.activity.online.OnlineTestSupport.intentFor;
+import static com.qualalor.haolan.activity.online.OnlineTestSupport.next;
+import static com.qualalor.haolan.activity.online.OnlineTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
+import com.qualalor.haolan.widget.LoadingDialog;
 import com.qualalor.haolan.activity.home.HomeActivity_;
 import com.qualalor.haolan.widget.PullToRefreshView;
 
@@ -26,11 +29,13 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -45,18 +50,11 @@ public class ShopBrowseTest {
         server = AppTestSupport.startServer();
     }
 
-    static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    @After
+    public void tearDown() {
+        // The loading dialog is kept in a static field; close it while this test's window lives.
+        LoadingDialog.dismiss();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -99,6 +97,12 @@ public class ShopBrowseTest {
             out.add(text(grid.getAdapter().getView(i, null, grid), R.id.item_name_tv));
         }
         return out;
+    }
+
+    /** The text of the pull-to-refresh view's footer (its last child: a spinner and a text). */
+    static String footerText(PullToRefreshView view) {
+        android.view.ViewGroup footer = (android.view.ViewGroup) view.getChildAt(view.getChildCount() - 1);
+        return ((TextView) footer.getChildAt(1)).getText().toString();
     }
 
     /** A finger drag on the pull-to-refresh view: down from its top (up = false) or up from its bottom. */
@@ -147,10 +151,21 @@ public class ShopBrowseTest {
     }
 
     @Test
+    public void storeHomeSearchBarAndCartIcon() throws Exception {
+        DrugListActivity02_ store = Robolectric.buildActivity(DrugListActivity02_.class).setup().get();
+        store.findViewById(R.id.ll_search).performClick();
+        next(store, SearchDrugListActivity_.class);
+        store.findViewById(R.id.shopping_iv).performClick();
+        next(store, com.qualalor.haolan.activity.login.LoginActivity_.class);
+        OnlineTestSupport.storeUser("1", 3);
+        store.findViewById(R.id.shopping_iv).performClick();
+        next(store, ShoppingListActivity_.class);
+    }
+
+    @Test
     public void categoryGridSortsBySalesAndPrice() throws Exception {
-        Intent intent = new Intent().putExtra("drugListId", "c1").putExtra("drugListName", "中西药品");
-        DrugListActivity_ list = Robolectric.buildActivity(DrugListActivity_.class,
-                intent.setClassName("com.qualalor.haolan", DrugListActivity_.class.getName())).setup().get();
+        Intent intent = intentFor(DrugListActivity_.class).putExtra("drugListId", "c1").putExtra("drugListName", "中西药品");
+        DrugListActivity_ list = Robolectric.buildActivity(DrugListActivity_.class, intent).setup().get();
         GridView grid = (GridView) list.findViewById(R.id.get_a_doctor_gridview);
         AppTestSupport.waitUntil(() -> names(grid).size() == 3);
         assertEquals("[感冒灵颗粒, 布洛芬缓释胶囊, 蒙脱石散]", names(grid).toString());
@@ -178,9 +193,8 @@ public class ShopBrowseTest {
     @Test
     public void categoryGridPagesOnByPullingUp() throws Exception {
         addProducts(10);
-        Intent intent = new Intent().putExtra("drugListId", "c1").putExtra("drugListName", "中西药品");
-        DrugListActivity_ list = Robolectric.buildActivity(DrugListActivity_.class,
-                intent.setClassName("com.qualalor.haolan", DrugListActivity_.class.getName())).setup().get();
+        Intent intent = intentFor(DrugListActivity_.class).putExtra("drugListId", "c1").putExtra("drugListName", "中西药品");
+        DrugListActivity_ list = Robolectric.buildActivity(DrugListActivity_.class, intent).setup().get();
         GridView grid = (GridView) list.findViewById(R.id.get_a_doctor_gridview);
         AppTestSupport.waitUntil(() -> names(grid).size() == 10);
 
@@ -203,7 +217,7 @@ public class ShopBrowseTest {
     @Test
     public void searchByKeywordSortsAndPages() throws Exception {
         addProducts(11);
-        Intent intent = new Intent().setClassName("com.qualalor.haolan", SearchDrugListActivity_.class.getName());
+        Intent intent = intentFor(SearchDrugListActivity_.class);
         SearchDrugListActivity_ search = Robolectric.buildActivity(SearchDrugListActivity_.class, intent).setup().get();
         GridView grid = (GridView) search.findViewById(R.id.get_a_doctor_gridview);
         EditText box = (EditText) search.findViewById(R.id.search_edt_search);
@@ -228,11 +242,18 @@ public class ShopBrowseTest {
         pull(search.refreshView, true);
         AppTestSupport.waitUntil(() -> names(grid).size() == 11);
         assertEquals("extra 1", names(grid).get(10));
+
+        // nothing found: the footer says there is no more, the grid keeps what it showed
+        box.setText("没有的药");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        String noMore = search.getString(R.string.pull_to_refresh_footer_no_more_label);
+        AppTestSupport.waitUntil(() -> noMore.equals(footerText(search.refreshView)));
+        assertEquals(11, names(grid).size());
     }
 
     @Test
     public void searchFromAMedicineStartsAtOnce() throws Exception {
-        Intent intent = new Intent().setClassName("com.qualalor.haolan", SearchDrugListActivity_.class.getName())
+        Intent intent = intentFor(SearchDrugListActivity_.class)
                 .putExtra("drugs", "蒙脱石");
         SearchDrugListActivity_ search = Robolectric.buildActivity(SearchDrugListActivity_.class, intent).setup().get();
         GridView grid = (GridView) search.findViewById(R.id.get_a_doctor_gridview);

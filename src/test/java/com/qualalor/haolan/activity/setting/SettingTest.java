@@ -58,7 +58,6 @@ public class SettingTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         context = RuntimeEnvironment.getApplication();
-        CoreTestSupport.clearUsers();
     }
 
     private static SettingActivity_ startSettings() {

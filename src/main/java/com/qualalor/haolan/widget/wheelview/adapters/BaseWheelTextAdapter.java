@@ -53,7 +53,9 @@ public abstract class BaseWheelTextAdapter {
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
                 text.setPadding(padding, padding, padding, padding);
-                text.setSingleLine();
+                // One line, but not setSingleLine: that scrolls the text horizontally, which only an
+                // attached view brings into sight, and the wheel draws its items unattached.
+                text.setLines(1);
                 view = text;
             }
         }
