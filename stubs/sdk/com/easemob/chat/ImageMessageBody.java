@@ -9,6 +9,16 @@ public class ImageMessageBody extends MessageBody {
         this.file = file;
     }
 
+    /** The picture's file on this device. */
+    public String getLocalUrl() {
+        return file.getAbsolutePath();
+    }
+
+    /** With no chat server nothing is uploaded, so there is no remote copy. */
+    public String getRemoteUrl() {
+        return null;
+    }
+
     public String getSecret() {
         return secret;
     }

@@ -1,6 +1,7 @@
 package app.chat.listener;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.chat.utils.SmileUtils;
@@ -108,6 +110,9 @@ public class ChatAdapter extends BaseAdapter {
             case IMAGE:
                 holder.textView.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.VISIBLE);
+                ImageMessageBody image = (ImageMessageBody) message.getBody();
+                holder.imageView.setImageBitmap(BitmapFactory.decodeFile(image.getLocalUrl()));
+                holder.imageView.setOnClickListener(new ShowBigImageClickListener(this, image.getLocalUrl(), message, image.getRemoteUrl()));
                 holder.bubble.setOnLongClickListener(new ImageLongClickListener(this, position));
                 break;
             case VOICE:

@@ -136,6 +136,13 @@ public class ChatTest {
         List<EMMessage> kept = EMChatManager.getInstance().getConversation("pha_chen").getAllMessages();
         assertEquals(EMMessage.Type.IMAGE, kept.get(kept.size() - 1).getType());
         AppTestSupport.waitUntil(() -> "陈静".equals(((TextView) chat.findViewById(R.id.tx_title_center)).getText().toString()));
+        // Tapping the picture in its row opens the large picture of that file.
+        ListView rows = (ListView) chat.findViewById(R.id.list);
+        View row = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        row.findViewById(R.id.iv_sendPicture).performClick();
+        Intent big = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShowBigImage_.class.getName(), big.getComponent().getClassName());
+        assertEquals(Uri.fromFile(picture), big.getParcelableExtra("uri"));
 
         chat.findViewById(R.id.btn_picture).performClick();
         pick = shadowOf(chat).getNextStartedActivityForResult();
