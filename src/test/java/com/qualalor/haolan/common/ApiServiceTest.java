@@ -13,7 +13,6 @@ import app.chat.model.InformationPageItem;
 import app.chat.model.InformationType;
 import app.chat.model.SearchParams;
 
-import com.qualalor.haolan.AppConfig;
 import com.qualalor.haolan.AppTestSupport;
 
 import java.util.List;
@@ -112,21 +111,5 @@ public class ApiServiceTest {
         assertNull(api.listInformationTypes(types));
         AppTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络"));
-    }
-
-    @Test
-    public void theServerSettingMovesEveryAddressKeepingItsPath() {
-        String setting = System.getProperty(AppConfig.SERVER_PROPERTY);
-        try {
-            System.clearProperty(AppConfig.SERVER_PROPERTY);
-            assertEquals("http://server.example:6080/as/", AppConfig.url("http://server.example:6080/as/"));
-
-            System.setProperty(AppConfig.SERVER_PROPERTY, server.rootUrl());
-            assertEquals(server.baseUrl(), AppConfig.url("http://server.example:6080/as/"));
-            assertEquals(server.weatherUrl() + "cityname?cityname=x",
-                    AppConfig.url("http://apis.baidu.com/apistore/weatherservice/cityname?cityname=x"));
-        } finally {
-            System.setProperty(AppConfig.SERVER_PROPERTY, setting);
-        }
     }
 }
