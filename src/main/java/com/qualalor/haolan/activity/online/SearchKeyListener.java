@@ -27,6 +27,7 @@ class SearchKeyListener implements View.OnKeyListener {
                 return true;
             }
             activity.resultGridView.setVisibility(View.VISIBLE);
+            activity.restartPaging();
             activity.searchDrugs(str, "", "asc");
         }
 

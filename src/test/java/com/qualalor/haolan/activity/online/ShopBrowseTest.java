@@ -197,6 +197,7 @@ public class ShopBrowseTest {
         DrugListActivity_ list = Robolectric.buildActivity(DrugListActivity_.class, intent).setup().get();
         GridView grid = (GridView) list.findViewById(R.id.get_a_doctor_gridview);
         AppTestSupport.waitUntil(() -> names(grid).size() == 10);
+        List<String> firstPage = names(grid);
 
         list.findViewById(R.id.price_tv).performClick();   // price, highest first
         AppTestSupport.waitUntil(() -> names(grid).get(0).equals("extra 10"));
@@ -212,6 +213,14 @@ public class ShopBrowseTest {
         pull(list.pullRefreshView, true);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(13, names(grid).size());
+
+        // a new sort shows page 1 of its order alone, and pages on again
+        list.findViewById(R.id.combine_tv).performClick();
+        AppTestSupport.waitUntil(() -> names(grid).equals(firstPage));
+        grid.setSelection(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pull(list.pullRefreshView, true);
+        AppTestSupport.waitUntil(() -> names(grid).size() == 13);
     }
 
     @Test
@@ -243,12 +252,18 @@ public class ShopBrowseTest {
         AppTestSupport.waitUntil(() -> names(grid).size() == 11);
         assertEquals("extra 1", names(grid).get(10));
 
+        // a new keyword after paging shows its own first page
+        box.setText("发热");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppTestSupport.waitUntil(() -> names(grid).size() == 2);
+        assertTrue(names(grid).contains("布洛芬缓释胶囊"));
+
         // nothing found: the footer says there is no more, the grid keeps what it showed
         box.setText("没有的药");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         String noMore = search.getString(R.string.pull_to_refresh_footer_no_more_label);
         AppTestSupport.waitUntil(() -> noMore.equals(footerText(search.refreshView)));
-        assertEquals(11, names(grid).size());
+        assertEquals(2, names(grid).size());
     }
 
     @Test
