@@ -72,7 +72,7 @@ public class HealthManagementActivity extends BaseActivity
       finish();
       break;
     case R.id.iv_family_medicine:
-      tip("开发中...");
+      openForUser(HealthFamilyActivity_.class);
       break;
     case R.id.iv_medication_reminder:
     {
@@ -92,10 +92,22 @@ public class HealthManagementActivity extends BaseActivity
       startActivity(new Intent(this, InterpretationOfLaboratoryTestActivity.class));
       break;
     case R.id.iv_electronic_medical_record:
-      tip("开发中...");
+      openForUser(ElectronicMedicalRecordActivity_.class);
       break;
     default:
       break;
     }
+  }
+
+  /** Opens the screen for the stored user's id (extra "userId"), or login when no user is stored. */
+  private void openForUser(Class<?> screen)
+  {
+    String str = queryFirstId();
+    if (str.equals(""))
+    {
+      jumpNewActivity(LoginActivity_.class);
+      return;
+    }
+    startActivity(new Intent(this, screen).putExtra("userId", str));
   }
 }

@@ -51,7 +51,7 @@ public class HealthFamilyTest {
     }
 
     private HealthFamilyActivity_ chest() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthFamilyActivity_.class).putExtra("userId", "1");
+        Intent intent = HealthManagementTest.openedForUser(R.id.iv_family_medicine);
         final HealthFamilyActivity_ chest = Robolectric.buildActivity(HealthFamilyActivity_.class, intent).setup().get();
         final ListView list = (ListView) chest.findViewById(R.id.lv_health_family);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

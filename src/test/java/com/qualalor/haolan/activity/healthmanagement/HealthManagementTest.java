@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The health-management hub (job 18). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +56,20 @@ public class HealthManagementTest {
     }
 
     @Test
-    public void theOtherEntriesOpenTheLabTestsOrSayTheyAreInDevelopment() throws Exception {
+    public void theOtherEntriesOpenTheLabTestsOrAskForLogin() throws Exception {
         HealthManagementActivity_ hub = hub();
         assertEquals(InterpretationOfLaboratoryTestActivity.class.getName(), clickAndGetStarted(hub, R.id.iv_single_interpretation));
+        assertEquals(LoginActivity_.class.getName(), clickAndGetStarted(hub, R.id.iv_family_medicine));
+        assertEquals(LoginActivity_.class.getName(), clickAndGetStarted(hub, R.id.iv_electronic_medical_record));
+    }
 
-        assertEquals(null, clickAndGetStarted(hub, R.id.iv_family_medicine));
-        assertEquals("开发中...", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        assertEquals(null, clickAndGetStarted(hub, R.id.iv_electronic_medical_record));
-        assertEquals("开发中...", ShadowToast.getTextOfLatestToast());
+    /** What the hub's button starts once user "1" is stored, checked to carry that user's id. */
+    static Intent openedForUser(int button) throws Exception {
+        AppTestSupport.storeUser(new Gson().fromJson("{\"id\":\"1\",\"account\":\"13800000001\"}", UserInfo.class));
+        HealthManagementActivity_ hub = Robolectric.buildActivity(HealthManagementActivity_.class).setup().get();
+        hub.findViewById(button).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("userId"));
+        return next;
     }
 }

@@ -63,7 +63,7 @@ public class MedicalRecordTest {
     }
 
     private ElectronicMedicalRecordActivity_ records() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicMedicalRecordActivity_.class).putExtra("userId", "1");
+        Intent intent = HealthManagementTest.openedForUser(R.id.iv_electronic_medical_record);
         ElectronicMedicalRecordActivity_ list = Robolectric.buildActivity(ElectronicMedicalRecordActivity_.class, intent).setup().get();
         ListView listView = (ListView) list.findViewById(R.id.lv_medical_record);
         AppTestSupport.waitUntil(() -> listView.getAdapter().getCount() == 1 && listView.getChildCount() == 1);
