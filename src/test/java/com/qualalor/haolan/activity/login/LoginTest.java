@@ -137,6 +137,12 @@ public class LoginTest {
     public void registerWithTheSmsCodeCreatesAndStoresTheUser() throws Exception {
         LoginActivity_ login = startLogin();
         View page = registerPage(login);
+        // At the host's default size the form scrolls; the code row and the invite field keep their height.
+        int fieldHeight = page.findViewById(R.id.phoneNum).getHeight();
+        assertEquals(fieldHeight, page.findViewById(R.id.msgCode).getHeight());
+        assertEquals(fieldHeight, page.findViewById(R.id.invitCode).getHeight());
+        assertTrue(page.findViewById(R.id.sendMeg).getHeight() > 0);
+        assertTrue(page.canScrollVertically(1));
         type(page, R.id.phoneNum, "13900000009");
         TextView send = (TextView) page.findViewById(R.id.sendMeg);
         assertTrue(send.isEnabled());
