@@ -5,14 +5,12 @@ package camera;
 public class CaptureManager {
     private static final CaptureManager INSTANCE = new CaptureManager();
 
-    private boolean flashLightOn;
-
     public static CaptureManager get() {
         return INSTANCE;
     }
 
+    /** There is no lamp here. */
     public void switchFlashLight() {
-        flashLightOn = !flashLightOn;
     }
 
     public String decode() {

@@ -33,11 +33,6 @@ public class EMChatManager {
         logout();
     }
 
-    public void logout(EMCallBack callback) {
-        logout();
-        callback.onSuccess();
-    }
-
     public void addConnectionListener(EMConnectionListener listener) {
         connectionListeners.add(listener);
     }
@@ -77,10 +72,6 @@ public class EMChatManager {
             }
             return conversation;
         }
-    }
-
-    public Hashtable<String, EMConversation> getAllConversations() {
-        return conversations;
     }
 
     public EMMessage getMessage(String msgId) {

@@ -1,10 +1,7 @@
-// Stand-in for the Easemob chat SDK's EMChatOptions: the option is kept, nothing else.
+// Stand-in for the Easemob chat SDK's EMChatOptions: the option is accepted; with no chat server there are no notifications.
 package com.easemob.chat;
 
 public class EMChatOptions {
-    private boolean showNotificationInBackground = true;
-
     public void setShowNotificationInBackgroud(boolean show) {
-        showNotificationInBackground = show;
     }
 }

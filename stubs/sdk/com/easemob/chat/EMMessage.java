@@ -4,7 +4,7 @@ package com.easemob.chat;
 import java.util.UUID;
 
 public class EMMessage {
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
+    public enum Type { TXT, IMAGE, VOICE }
 
     public enum Status { SUCCESS, FAIL, INPROGRESS, CREATE }
 

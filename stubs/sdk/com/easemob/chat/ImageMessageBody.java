@@ -2,7 +2,6 @@
 package com.easemob.chat;
 
 public class ImageMessageBody extends MessageBody {
-    String secret;
     private final java.io.File file;
 
     public ImageMessageBody(java.io.File file) {
@@ -20,6 +19,6 @@ public class ImageMessageBody extends MessageBody {
     }
 
     public String getSecret() {
-        return secret;
+        return null;
     }
 }

@@ -891,12 +891,6 @@ public class StubServer {
             r.add("doctorinfo", doctorOut(need("doctors", "id", str(o, "doctorid"), "医生"), ""));
             return r;
         }, "queryOrderHisByOrderNum");
-        on("HCOrderHistoryRecService/queryLastOrderByDoctor", q -> {
-            List<JsonObject> l = where("consultOrders", o -> str(o, "appUserId").equals(q.s("appUserId")) && eqq(q.s("doctorid"), str(o, "doctorid")));
-            if (l.isEmpty()) throw fail(2, "订单不存在");
-            l.sort(byNum("createTime").reversed());
-            return l.get(0).deepCopy();
-        }, "queryLastOrderByDoctor");
 
         on("HCPrepareorderRecOutService/addNewPrepareOrder", q -> {
             user(q.s("appUserId"));

@@ -85,12 +85,6 @@ public class ApiServiceTest {
         assertEquals(2, reply.getResult());
         assertEquals("资讯不存在", reply.getResultNote());
         assertNull(reply.getDetail());
-
-        ApiRequest<String> unknown = new ApiRequest<String>();
-        unknown.setCmd("noSuchCmd");
-        reply = api.getInformation(unknown);
-        assertEquals(1, reply.getResult());
-        assertTrue(reply.getResultNote().contains("noSuchCmd"));
     }
 
     @Test

@@ -3,16 +3,8 @@ package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class ImageObject {
-    public byte[] imageData;
-
+    /** Weibo shows the picture; nothing here does. */
     public void setImageObject(Bitmap bitmap) {
-        if (bitmap != null) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-            imageData = out.toByteArray();
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.qualalor.haolan.chat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,10 +25,11 @@ import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.advisory.AdvisoryUsers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,7 +131,7 @@ public class ChatTest {
         assertEquals("image/*", pick.intent.getType());
 
         File picture = File.createTempFile("photo", ".png");
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppTestSupport.waitUntil(() -> saved("pha_chen").size() == 1);
         assertEquals("IMAGE", saved("pha_chen").get(0).get("type").getAsString());
@@ -139,6 +142,7 @@ public class ChatTest {
         // Tapping the picture in its row opens the large picture of that file.
         ListView rows = (ListView) chat.findViewById(R.id.list);
         View row = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        assertNotNull(((ImageView) row.findViewById(R.id.iv_sendPicture)).getDrawable());
         row.findViewById(R.id.iv_sendPicture).performClick();
         Intent big = shadowOf(chat).getNextStartedActivity();
         assertEquals(ShowBigImage_.class.getName(), big.getComponent().getClassName());

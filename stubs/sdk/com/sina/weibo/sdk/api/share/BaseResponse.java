@@ -3,5 +3,4 @@ package com.sina.weibo.sdk.api.share;
 
 public class BaseResponse {
     public int errCode;
-    public String transaction;
 }

@@ -23,7 +23,6 @@ public class WeiboShareSDK {
                 }
                 BaseResponse response = new BaseResponse();
                 response.errCode = intent.getIntExtra("_weibo_resp_errcode", 0);
-                response.transaction = intent.getStringExtra("_weibo_transaction");
                 handler.onResponse(response);
                 return true;
             }
@@ -42,8 +41,7 @@ public class WeiboShareSDK {
             public boolean sendRequest(BaseRequest request) {
                 context.startActivity(new Intent(context, context.getClass())
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .putExtra("_weibo_resp_errcode", 0)
-                        .putExtra("_weibo_transaction", request.transaction));
+                        .putExtra("_weibo_resp_errcode", 0));
                 return true;
             }
         };
