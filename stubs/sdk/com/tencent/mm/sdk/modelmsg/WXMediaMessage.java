@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's WXMediaMessage: the shared item with its title, description and thumbnail.
+// Stand-in for the WeChat SDK's WXMediaMessage: the shared item with its title and description.
 package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
