@@ -176,6 +176,16 @@ public class PullToRefreshView extends LinearLayout {
         footerView.setVisibility(visibility);
     }
 
+    /**
+     * A new list starts: paging goes back to page 1, and a "no more" footer left by the last list
+     * is lifted, so the new one can page.
+     */
+    public void restartPaging() {
+        page = 1;
+        footerState = FOOTER_STATE_NORMAL;
+        updateFooterText();
+    }
+
     public void setFooterState(int state) {
         footerState = state;
         if (state == FOOTER_STATE_FAILED) {
@@ -209,9 +219,7 @@ public class PullToRefreshView extends LinearLayout {
         headerState = REFRESHING;
         setHeaderTopMargin(0);
         updateHeaderText();
-        page = 1;
-        footerState = FOOTER_STATE_NORMAL;
-        updateFooterText();
+        restartPaging();
         if (headerRefreshListener != null) {
             headerRefreshListener.onHeaderRefresh(this);
         } else {

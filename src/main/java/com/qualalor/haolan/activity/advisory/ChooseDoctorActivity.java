@@ -288,15 +288,6 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
     }
 
 
-    /**
-     * A new filter starts a new list: paging goes back to page 1, and a "no more" footer left by an
-     * earlier filter's empty result is lifted, so the new list can page.
-     */
-    void restartPaging() {
-        refreshView.setPage(1);
-        refreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NORMAL);
-    }
-
     @UiThread
     void showEmptyState() {
         refreshView.setFooterState(2);

@@ -33,7 +33,7 @@ class ChooseDoctorDepartmentCallback implements AreaPicker.OnSelectListener {
 				+ activity.type);
 		// The shown doctors are cleared before page "1" is queried with the updated filters.
 		activity.doctors.clear();
-		activity.restartPaging();
+		activity.refreshView.restartPaging();
 		activity.queryDoctors("1", activity.skilledExpert, activity.sortParams,
 				activity.areaCode, activity.departmentId, activity.type);
 		activity.expandTabView.close();

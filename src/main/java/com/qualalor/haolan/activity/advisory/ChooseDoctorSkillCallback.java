@@ -32,7 +32,7 @@ class ChooseDoctorSkillCallback implements ViewLeft.OnSelectListener {
 		// old ones.
 		activity.doctors.clear();
 		activity.pageNo = 1;
-		activity.restartPaging();
+		activity.refreshView.restartPaging();
 		activity.queryDoctors("1", activity.skilledExpert, activity.sortParams, activity.areaCode, activity.departmentId, activity.type);
 		activity.expandTabView.close();
 	}

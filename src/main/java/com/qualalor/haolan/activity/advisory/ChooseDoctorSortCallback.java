@@ -32,7 +32,7 @@ class ChooseDoctorSortCallback implements ViewRight.OnSelectListener {
 		// The list is cleared and paging restarts at 1 before the new query.
 		activity.doctors.clear();
 		activity.pageNo = 1;
-		activity.restartPaging();
+		activity.refreshView.restartPaging();
 		activity.queryDoctors("1", activity.skilledExpert, activity.sortParams, activity.areaCode, activity.departmentId, activity.type);
 		activity.expandTabView.close();
 	}

@@ -180,7 +180,7 @@ public class DrugListActivity
     void onSortClick(View view){
         switch (view.getId()){
             case R.id.sell_tv:
-                restartPaging();
+                pullRefreshView.restartPaging();
                 if ((Boolean) sellButton.getTag()){
                     sellButton.setCompoundDrawables(null, null, sortDownIcon, null);
                     sellButton.setTag(false);
@@ -194,7 +194,7 @@ public class DrugListActivity
                 }
                 break;
             case R.id.price_tv:
-                restartPaging();
+                pullRefreshView.restartPaging();
                 if ((Boolean) priceButton.getTag()){
                     priceButton.setCompoundDrawables(null, null, sortDownIcon, null);
                     priceButton.setTag(false);
@@ -339,15 +339,6 @@ public class DrugListActivity
             pullRefreshView.onHeaderRefreshComplete();
             pullRefreshView.onFooterRefreshComplete();
         }
-    }
-
-    /**
-     * A new sort starts a new list: paging goes back to page 1, and a "no more" footer left by the
-     * earlier order is lifted, so the new list can page.
-     */
-    void restartPaging() {
-        pullRefreshView.setPage(1);
-        pullRefreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NORMAL);
     }
 
     @UiThread

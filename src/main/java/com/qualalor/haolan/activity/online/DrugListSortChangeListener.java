@@ -27,7 +27,7 @@ class DrugListSortChangeListener implements RadioGroup.OnCheckedChangeListener {
                 // Combine clears sortType and is the only case that reloads at once. The dialog is
                 // shown before the request starts.
                 activity.sortType = "";
-                activity.restartPaging();
+                activity.pullRefreshView.restartPaging();
                 LoadingDialog.show(this.activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
                 this.activity.requestDrugList(this.activity.listId, "", "asc");
                 break;

@@ -139,7 +139,7 @@ public class SearchDrugListActivity
         finish();
         break;
       case R.id.sell_tv: 
-        restartPaging();
+        refreshView.restartPaging();
         String str1;
         // The tag must already hold a Boolean, or the cast and unboxing throw. A true tag switches
         // to the descending icon, stores false and searches by sales descending. A false tag does
@@ -162,7 +162,7 @@ public class SearchDrugListActivity
         }
         break;
       case R.id.price_tv: 
-        restartPaging();
+        refreshView.restartPaging();
         // Same toggle as for sales, with sort type "0".
         if (((Boolean)priceButton.getTag()).booleanValue())
         {
@@ -315,16 +315,6 @@ public class SearchDrugListActivity
       refreshView.onHeaderRefreshComplete();
       refreshView.onFooterRefreshComplete();
     }
-  }
-  
-  /**
-   * A new sort or keyword starts a new list: paging goes back to page 1, and a "no more" footer
-   * left by the earlier search is lifted, so the new list can page.
-   */
-  void restartPaging()
-  {
-    refreshView.setPage(1);
-    refreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NORMAL);
   }
   
   @UiThread

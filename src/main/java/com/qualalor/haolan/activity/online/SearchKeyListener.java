@@ -27,7 +27,7 @@ class SearchKeyListener implements View.OnKeyListener {
                 return true;
             }
             activity.resultGridView.setVisibility(View.VISIBLE);
-            activity.restartPaging();
+            activity.refreshView.restartPaging();
             activity.searchDrugs(str, "", "asc");
         }
 

@@ -17,7 +17,7 @@ class SearchSortCheckedListener implements RadioGroup.OnCheckedChangeListener {
         switch (i) {
             case R.id.combine_tv:
                 activity.sortMode = "";
-                activity.restartPaging();
+                activity.refreshView.restartPaging();
                 String str = activity.searchEdit.getText().toString();
                 LoadingDialog.show(activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
                 activity.searchDrugs(str, "", "asc");
