@@ -66,6 +66,7 @@ class HomeLocationListener
                     }
                 }
                 HomeActivity.cityName = locationCity;
+                activity.cityText.setText(locationCity);
             }
             // 对城市名进行URL编码
             String cityName = URLEncoder.encode(AppPrefs.getLocationCity(activity));

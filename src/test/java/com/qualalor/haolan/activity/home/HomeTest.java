@@ -73,11 +73,13 @@ public class HomeTest {
 
     @Test
     public void aCityChosenBeforeWinsOverTheLocatedOne() throws Exception {
-        AppPrefs.setLocationCity(RuntimeEnvironment.getApplication(), "北京市");
+        AppPrefs.setLocationCity(RuntimeEnvironment.getApplication(), "上海市");
+        System.setProperty("baidu.location", "浙江省,杭州市,西湖区");
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        AppTestSupport.waitUntil(() -> "101010100".equals(AppPrefs.getLocationCityCode(home)));
-        AppTestSupport.waitUntil(() -> ((TextView) home.findViewById(R.id.tv_weather)).getText().toString().equals("32℃/21℃"));
-        assertEquals("广州", AppPrefs.getGpsCity(home));
+        AppTestSupport.waitUntil(() -> "101020100".equals(AppPrefs.getLocationCityCode(home)));
+        AppTestSupport.waitUntil(() -> ((TextView) home.findViewById(R.id.tv_weather)).getText().toString().equals("30℃/25℃"));
+        assertEquals("上海", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("杭州", AppPrefs.getGpsCity(home));
     }
 
     @Test
