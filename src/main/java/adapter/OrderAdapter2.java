@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,7 @@ public class OrderAdapter2 extends BaseAdapter {
             order.price = (TextView) convertView.findViewById(R.id.order_price);
             order.createTime = (TextView) convertView.findViewById(R.id.order_create_time);
             order.statusCn = (TextView) convertView.findViewById(R.id.order_statusCN);
+            order.statusCnDefaultColor = order.statusCn.getTextColors();
             convertView.setTag(order);
         } else {
             order = (OrderHolder) convertView.getTag();
@@ -70,6 +72,7 @@ public class OrderAdapter2 extends BaseAdapter {
         String statusCode = c.getStatus();
         // A status code outside "1" to "7" leaves the status text empty.
         String status = "";
+        order.statusCn.setTextColor(order.statusCnDefaultColor);
         if (statusCode.equals("1")) {
             status = "等待";
         } else if (statusCode.equals("2")) {
@@ -78,7 +81,7 @@ public class OrderAdapter2 extends BaseAdapter {
             status = "取消";
         } else if (statusCode.equals("4")) {
             status = "超时-退款失败";
-            // Only statuses 4 and 5 set a text colour here.
+            // Only statuses 4 and 5 change the text colour from the layout default.
             order.statusCn.setTextColor(Color.parseColor("#34acfc"));
         } else if (statusCode.equals("5")) {
             status = "完成";
@@ -113,6 +116,8 @@ public class OrderAdapter2 extends BaseAdapter {
         private TextView createTime;
 
         private TextView statusCn;
+
+        private ColorStateList statusCnDefaultColor;
     }
 
     /**
