@@ -106,6 +106,10 @@ public class ChatAdapter extends BaseAdapter {
         holder.percentText.setVisibility(View.GONE);
         holder.failView.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.GONE);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
         switch (message.getType()) {
             case IMAGE:
                 holder.textView.setVisibility(View.GONE);
@@ -148,6 +152,7 @@ public class ChatAdapter extends BaseAdapter {
                 if (message.getType() == EMMessage.Type.IMAGE) {
                     holder.percentText.setVisibility(View.VISIBLE);
                     Timer timer = new Timer();
+                    holder.timer = timer;
                     timer.schedule(new ProgressTimerTask(this, holder, message, timer), 0, 500);
                 }
                 break;
@@ -193,5 +198,6 @@ public class ChatAdapter extends BaseAdapter {
         ProgressBar progressBar;
         TextView percentText;
         View failView;
+        Timer timer;
     }
 }
