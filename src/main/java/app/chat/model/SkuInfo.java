@@ -174,12 +174,20 @@ public class SkuInfo {
         this.ptPrice = i;
     }
 
+    public void setPtPrice(double ptPrice) {
+        this.ptPrice = ptPrice;
+    }
+
     public double getScPrice() {
         return scPrice;
     }
 
     public void setScPrice(int i) {
         this.scPrice = i;
+    }
+
+    public void setScPrice(double scPrice) {
+        this.scPrice = scPrice;
     }
 
     public List<ProductSkuDetail> getAttrs() {
