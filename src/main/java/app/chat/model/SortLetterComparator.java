@@ -7,6 +7,9 @@ public class SortLetterComparator implements Comparator<CityInfo> {
     public int compare(CityInfo lhs, CityInfo rhs) {
         // "@" sorts first, "#" sorts last, and everything else uses String.compareTo. A null sort
         // letter on either side throws NullPointerException.
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        }
         if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
