@@ -31,7 +31,7 @@ public class EventBus {
      * For each eventName + key, stores the last time that subscriber was served. Replay skips
      * events at or before that time.
      */
-    static SharedPreferences preferences = ServiceLocator.getInstance().getContext().getSharedPreferences("EventBusTime", Context.MODE_WORLD_WRITEABLE);
+    static SharedPreferences preferences = ServiceLocator.getInstance().getContext().getSharedPreferences("EventBusTime", Context.MODE_PRIVATE);
 
     public EventBus() {
     }
@@ -41,7 +41,7 @@ public class EventBus {
     /**
      * Creates the queue if it is missing, so the name always has an empty queue afterwards.
      */
-    public void clearHistory(String name) {
+    public synchronized void clearHistory(String name) {
         EventQueue queue = this.histories.get(name);
         if (queue == null) {
             queue = new EventQueue();
@@ -64,19 +64,27 @@ public class EventBus {
      */
     public void dispatch(Event event) {
         if (event != null) {
-            EventQueue queue = histories.get(event.getName());
-            if (queue == null) {
-                queue = new EventQueue();
-                histories.put(event.getName(), queue);
+            synchronized (this) {
+                EventQueue queue = histories.get(event.getName());
+                if (queue == null) {
+                    queue = new EventQueue();
+                    histories.put(event.getName(), queue);
+                }
+                queue.add(event);
             }
-            queue.add(event);
         }
         String name = event.getName();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             TaskRunner.execute(false, new DispatchTask(this, ServiceLocator.getInstance().getContext(), name, event));
         } else {
             // Off the main thread: deliver here, then hand the "handled" callback to the main thread
-            List<Subscriber> subs = subscribers.get(name);
+            List<Subscriber> subs;
+            synchronized (this) {
+                subs = subscribers.get(name);
+                if (subs != null) {
+                    subs = new ArrayList<Subscriber>(subs);
+                }
+            }
             for (int i = 0; subs != null && i < subs.size(); i++) {
                 Subscriber sub = subs.get(i);
                 sub.onEvent(event);
@@ -94,7 +102,7 @@ public class EventBus {
      * Any subscriber already bound to the same name and key is removed first. History newer than
      * this key's stored time is then replayed.
      */
-    public void subscribe(String eventName, String key, Subscriber listener) {
+    public synchronized void subscribe(String eventName, String key, Subscriber listener) {
         String bindingKey = eventName + "#" + key;
         Subscriber last = this.bindings.get(bindingKey);
         if (last != null) {
@@ -112,9 +120,12 @@ public class EventBus {
         TaskRunner.execute(false, new StickyDeliverTask(this, ServiceLocator.getInstance().getContext(), eventName, key, listener));
     }
 
-    public void unsubscribe(String eventName, String key) {
+    public synchronized void unsubscribe(String eventName, String key) {
         String bindingKey = eventName + "#" + key;
-        this.removeSubscriber(eventName, this.bindings.get(bindingKey));
+        Subscriber last = this.bindings.get(bindingKey);
+        if (last != null) {
+            this.removeSubscriber(eventName, last);
+        }
     }
 
     public void markTime(String eventName, String key) {
@@ -128,7 +139,7 @@ public class EventBus {
      * Expects eventName to have a subscriber list, which exists once it has been subscribed to.
      * Also removes every binding that points at this listener.
      */
-    public void removeSubscriber(String eventName, Subscriber listener) {
+    public synchronized void removeSubscriber(String eventName, Subscriber listener) {
         List<Subscriber> subs = this.subscribers.get(eventName);
         subs.remove(listener);
         bindings.values().remove(listener);
