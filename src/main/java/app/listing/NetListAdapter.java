@@ -356,12 +356,12 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
 
     @Override
     public String getCacheKey() {
-        // The key is the URL plus every parameter except page, page size and
+        // The key is the URL plus every parameter except page, page size, the last-id parameter and
         // AppConstants.TIMELINE_PARAM, joined as "key:value;", so all pages of one query share a
         // key.
         String str = this.request.getUrl();
         for (String key : this.request.getParams().keySet()) {
-            if (!key.equals(pageParam) && !key.equals(this.sizeParam) && !key.equals(AppConstants.TIMELINE_PARAM)) {
+            if (!key.equals(pageParam) && !key.equals(this.sizeParam) && !key.equals(this.idParam) && !key.equals(AppConstants.TIMELINE_PARAM)) {
                 str += key + ":" + this.request.getParams().get(key) + ";";
             }
         }
