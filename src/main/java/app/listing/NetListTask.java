@@ -103,6 +103,12 @@ class NetListTask extends NetTask {
     @Override
     public void onCancel() {
         super.onCancel();
+        // Only a request still in flight is undone; a finished or failed one has reset these.
+        if (adapter.loading) {
+            adapter.loading = false;
+            // Undoes the increment made in loadPage, so a later request asks for the same page.
+            adapter.page--;
+        }
         if (adapter.loadingDialog != null && adapter.loadingDialog.isShowing()) {
             adapter.loadingDialog.dismiss();
             adapter.loadingDialog = null;
