@@ -37,6 +37,10 @@ public class EMChatManager {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     /** For tests: the chat server drops the connection with this error (-1014: signed in on another device). */
     public void notifyDisconnected(int error) {
         for (EMConnectionListener listener : connectionListeners) {

@@ -38,6 +38,7 @@ public class BaseActivity extends FragmentActivity {
      * on the UI thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
+    private ConnectionListener connectionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,10 +46,17 @@ public class BaseActivity extends FragmentActivity {
         // Set first so that the launch helpers and posted toasts, which read context, see this
         // activity.
         this.context = this;
-        // A new listener is added on every onCreate. Each one holds this activity and hands
-        // disconnects to this activity's UI thread.
-        EMChatManager.getInstance().addConnectionListener(new ConnectionListener());
+        // A new listener is added on every onCreate and removed in onDestroy. Each one holds this
+        // activity and hands disconnects to this activity's UI thread.
+        connectionListener = new ConnectionListener();
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
         ActivityStack.addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        super.onDestroy();
     }
 
     @Override
@@ -68,10 +76,8 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // ViewBinding.inject runs only when AppConstants.ENABLE_CRASH_REPORT is set.
-        if (AppConstants.ENABLE_CRASH_REPORT) {
-            ViewBinding.inject(this);
-        }
+        // ViewBinding.inject runs for every layout.
+        ViewBinding.inject(this);
         // Must come after inflation, because it looks up R.id.ll_title in the new content.
         setStatusBarColor();
     }

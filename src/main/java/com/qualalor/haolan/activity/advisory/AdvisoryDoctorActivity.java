@@ -28,8 +28,8 @@ public class AdvisoryDoctorActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advisory_doctor);
-        // ViewBinding applies the annotations above only when crash reports are on, so the same
-        // three clicks are routed to toBinded here as well.
+        // ViewBinding applies the annotations above, and the same three clicks are routed to
+        // toBinded here as well.
         AdvisoryDoctorClickListener clickListener = new AdvisoryDoctorClickListener(this);
         findViewById(R.id.back).setOnClickListener(clickListener);
         findViewById(R.id.choosedoctor).setOnClickListener(clickListener);
