@@ -231,8 +231,8 @@ public class AccountActivity extends BaseActivity {
     }
 
     /**
-     * Posted to the main thread. It reads accountDetail set just before, and expects userInfoList
-     * to hold at least one row, since its first row supplies the second-level username.
+     * Posted to the main thread. It reads accountDetail set just before, and when userInfoList
+     * holds at least one row, its first row supplies the second-level username.
      */
     @UiThread
     void updateAccountView() {
@@ -244,8 +244,10 @@ public class AccountActivity extends BaseActivity {
         // This produces "<dividend balance>元 <dividend points>分"; for example 12.5 and 30 give
         // "12.5元 30分".
         incomeView.setText("" + accountDetail.getDividentBlance() + "元 " + accountDetail.getDividentPoints() + "分");
-        Log.d("推荐人", userInfoList.get(0).getSecondlevel_username() + "--");
-        secondUsernameView.setText(userInfoList.get(0).getSecondlevel_username());
+        if (userInfoList != null && userInfoList.size() > 0) {
+            Log.d("推荐人", userInfoList.get(0).getSecondlevel_username() + "--");
+            secondUsernameView.setText(userInfoList.get(0).getSecondlevel_username());
+        }
         LoadingDialog.dismiss();
     }
 
