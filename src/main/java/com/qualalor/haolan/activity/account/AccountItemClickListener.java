@@ -21,6 +21,9 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
         Log.d("po", this.activity.shopOrders.get(i).getId());
         Intent intent = new Intent(this.activity, GoodsDetailActivity_.class);
         List<PaymentConfig> configs = this.activity.shopOrders.get(i).getPaymentRule().getConfigs();
+        this.activity.status = null;
+        this.activity.phone = null;
+        this.activity.address = null;
         if (configs != null) {
             for (int i2 = 0; i2 < configs.size(); i2++) {
                 PaymentConfig paymentConfig = configs.get(i2);
