@@ -174,6 +174,9 @@ public class DividentDetailActivity extends BaseActivity implements PullToRefres
      */
     @UiThread
     void showDividents(List<ChildRecord> dividentList) {
+        if (dividentList == null) {
+            dividentList = Lists.newArrayList();
+        }
         if (pullRefreshView.getPage() == 1) {
             this.dividentList = dividentList;
         } else {
