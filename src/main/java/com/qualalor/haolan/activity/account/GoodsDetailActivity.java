@@ -149,6 +149,7 @@ public class GoodsDetailActivity extends BaseActivity {
 		Log.d("网络请求发送", gson.toJson(req) + "");
 		ApiResponse<ProductOrder> productOrderDetail = this.apiClient.getProductOrderDetail(req);
 		if (productOrderDetail != null) {
+			if (productOrderDetail.getDetail() == null) return;
 			Log.d("detail", productOrderDetail.getDetail().toString());
 			bindOrder(productOrderDetail.getDetail());
 		}
@@ -201,8 +202,6 @@ public class GoodsDetailActivity extends BaseActivity {
 						OrderInfo order = new OrderInfo();
 						order.setId(goodId);
 						updateOrderStatus(OrderInfo.OPT_RECEIPT, orderId, "收货成功", order);
-						setResult(ApiConstants.ORDER_RECEIPT_SUCCESS);
-						finish();
 					}
 				});
 				//交易成功状态
@@ -238,8 +237,6 @@ public class GoodsDetailActivity extends BaseActivity {
 						OrderInfo order = new OrderInfo();
 						order.setId(goodId);
 						updateOrderStatus(OrderInfo.OPT_RECEIPT, orderId, "收货成功", order);
-						setResult(ApiConstants.ORDER_RECEIPT_SUCCESS);
-						finish();
 					}
 				});
 
@@ -284,7 +281,8 @@ public class GoodsDetailActivity extends BaseActivity {
 		freightText.setText("￥" + productOrder.getFreight());
 		payRuleText.setText(productOrder.getPaymentRuleName());
 		deliverRuleText.setText(productOrder.getDeliveryRuleName());
-		if (productOrder.getInvoiceInfo().getInvoiceContent().getTitle() != null) {
+		if (productOrder.getInvoiceInfo() != null && productOrder.getInvoiceInfo().getInvoiceContent() != null
+				&& productOrder.getInvoiceInfo().getInvoiceContent().getTitle() != null) {
 			invoiceTitleText.setText(productOrder.getInvoiceInfo().getInvoiceContent().getTitle());
 		}
 		if (productOrder.getCoupon() != null) {
@@ -325,6 +323,8 @@ public class GoodsDetailActivity extends BaseActivity {
 	void showUpdateResult(String result) {
 		if (result.equals("Success!")) {
 			Log.d("zz","成功");
+			setResult(ApiConstants.ORDER_RECEIPT_SUCCESS);
+			finish();
 
 		} else {
 			Log.d("zz","失败");

@@ -228,8 +228,8 @@ public class MyOrdersTest {
         assertEquals("审核通过-已付款-已发货", text(root, R.id.tv_goods_status));
         assertEquals("确认收货", text(root, R.id.btn_commit));
         detail.findViewById(R.id.btn_commit).performClick();
-        assertTrue(detail.isFinishing());
-        assertEquals(ApiConstants.ORDER_RECEIPT_SUCCESS, shadowOf(detail).getResultCode());
         AppTestSupport.waitUntil(() -> "2".equals(row(server, "orders", "id", "o1").get("status").getAsString()));
+        AppTestSupport.waitUntil(detail::isFinishing);
+        assertEquals(ApiConstants.ORDER_RECEIPT_SUCCESS, shadowOf(detail).getResultCode());
     }
 }
