@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.google.common.collect.Lists;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -93,12 +94,12 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
             for (int i = 0; i < list.size(); i++) {
                 JsonObject information = ((InformationCollectItem) list.get(i)).getInformation();
                 InformationPageItem informationPageItem = new InformationPageItem();
-                informationPageItem.setId(information.get("id").getAsString());
-                informationPageItem.setLogoFile(information.get("logoFile").getAsString());
-                informationPageItem.setTitle(information.get("title").getAsString());
-                informationPageItem.setCreateTimeStr(information.get("createTimeStr").getAsString());
-                informationPageItem.setPageViews(information.get("pageViews").getAsString());
-                informationPageItem.setCollectNumber(information.get("collectNumber").getAsString());
+                informationPageItem.setId(getString(information, "id"));
+                informationPageItem.setLogoFile(getString(information, "logoFile"));
+                informationPageItem.setTitle(getString(information, "title"));
+                informationPageItem.setCreateTimeStr(getString(information, "createTimeStr"));
+                informationPageItem.setPageViews(getString(information, "pageViews"));
+                informationPageItem.setCollectNumber(getString(information, "collectNumber"));
                 arrayList.add(i, informationPageItem);
             }
             this.refreshView.setTotalCount(listUserInformation.getTotalRecordNum());
@@ -139,6 +140,11 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
     @Override
     public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
         loadFavourites();
+    }
+
+    private static String getString(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     @UiThread
