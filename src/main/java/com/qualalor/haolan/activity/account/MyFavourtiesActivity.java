@@ -116,6 +116,7 @@ public class MyFavourtiesActivity extends BaseActivity {
         public FragmentManager fragmentManager;
         public List<android.support.v4.app.Fragment> fragments = new ArrayList<android.support.v4.app.Fragment>();
         private List<InformationType> tabs;
+        private String userId;
 
         /**
          * All three fragments are created at once with the same currentId. There is always exactly
@@ -125,6 +126,7 @@ public class MyFavourtiesActivity extends BaseActivity {
             super(fm);
             this.fragmentManager = fm;
             tabs = tabList;
+            userId = currentId;
             HealthFavouritesFragmentWrapper favouritesFragment = HealthFavouritesFragment.newInstance(currentId);
             CollectionDoctorWrapper collectionDoctorFragment = CollectionDoctorFragment.newInstance(currentId);
             CollectionDoctorProxy collectedDoctorFragment = CollectedDoctorFragment.newInstance(currentId);
@@ -137,6 +139,12 @@ public class MyFavourtiesActivity extends BaseActivity {
         @Override
         public android.support.v4.app.Fragment getItem(int paramInt) {
             return fragments.get(paramInt);
+        }
+
+        @Override
+        public long getItemId(int paramInt) {
+            // Fragment tags depend on this id, so pages made for another user id are not reused.
+            return ((long) String.valueOf(userId).hashCode() << 32) + paramInt;
         }
 
         @Override
