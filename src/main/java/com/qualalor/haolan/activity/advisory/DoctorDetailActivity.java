@@ -487,7 +487,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
     @UiThread
     void showNoEvaluate() {
-        if (pageNo == 0) {
+        if (pageNo == 1) {
             pullLoadText.setText("暂无评论，快去评价一个");
         } else {
             pullLoadText.setText("暂无最新的评价");

@@ -171,6 +171,8 @@ public class DoctorDetailTest {
 
         // An advisor (type "0") offers money or points; points are chosen.
         DoctorDetailActivity_ advisor = open("d4", "0");
+        // nobody has reviewed this advisor yet
+        AppTestSupport.waitUntil(() -> "暂无评论，快去评价一个".equals(advisor.pullLoadText.getText().toString()));
         tapService(advisor, 0);
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog pay = ShadowDialog.getLatestDialog();
