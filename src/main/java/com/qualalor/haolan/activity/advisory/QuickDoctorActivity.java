@@ -228,7 +228,9 @@ public class QuickDoctorActivity extends BaseActivity {
                         }
                         // The receiver is registered before the order is sent, so it is already
                         // listening by the time the server can accept the order.
-                        registerRobReceiver();// 注册接单广播接收者
+                        if (robOrderReceiver == null) {
+                            registerRobReceiver();// 注册接单广播接收者
+                        }
                         if (canSubmit) {
                             canSubmit = false;
                             submitOrder();
@@ -587,9 +589,10 @@ public class QuickDoctorActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows the exit confirmation but still passes the key on to the superclass.
+        // Back shows the exit confirmation and consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -628,6 +631,9 @@ public class QuickDoctorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         if (robOrderReceiver != null) {
             unregisterReceiver(robOrderReceiver);
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -150,6 +151,13 @@ public class QuickConsultTest {
     @Test
     public void theFormIsCheckedAndACancelledOrTimedOutOrderIsCancelledOnTheServer() throws Exception {
         QuickDoctorActivity_ quick = openQuickConsult();
+        // Back asks before leaving; "取消" stays on the form
+        quick.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        quick.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("你确定不咨询医生？退出后不保存你所填写的信息", ((TextView) exit.findViewById(R.id.dialog_message)).getText().toString());
+        exit.findViewById(R.id.dialog_negative).performClick();
+        assertFalse(quick.isFinishing());
         quick.findViewById(R.id.consult_button).performClick();
         ShadowActivity.IntentForResult login = shadowOf(quick).getNextStartedActivityForResult();
         assertEquals(LoginActivity_.class.getName(), login.intent.getComponent().getClassName());
