@@ -68,7 +68,7 @@ public class StickyLayout extends LinearLayout {
 	@Override
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
 		super.onWindowFocusChanged(hasWindowFocus);
-		if (hasWindowFocus && (headerView == null || contentView == null)) {
+		if (hasWindowFocus && headerView == null) {
 			initHeaderView();
 		}
 	}
@@ -209,6 +209,9 @@ public class StickyLayout extends LinearLayout {
 		// ms.
 		final int frameCount = (int) (duration * 1f / 1000 * 30) + 1;
 		final float partation = (to - from) / (float) frameCount;
+		if (modifyOriginalHeaderHeight) {
+			setOriginalHeaderHeight(to);
+		}
 		new Thread("Thread#smoothSetHeaderHeight") {
 
 			@Override
