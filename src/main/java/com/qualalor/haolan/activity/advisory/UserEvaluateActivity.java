@@ -70,7 +70,7 @@ public class UserEvaluateActivity extends BaseActivity {
 
     private String content;
 
-    private Boolean loggedIn = false;
+    private volatile Boolean loggedIn = false;
     public static final int REQUEST_LOGIN = 101;
     List<UserInfo> userInformationList;
     /**
