@@ -60,6 +60,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.annotations.InstanceState;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Click;
@@ -184,7 +185,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
 
         setTitleText(R.string.electronic_medical_record);
         setLeft(0, R.drawable.news_back_normal);
-        if (recordId == "") {
+        if ("".equals(recordId)) {
             isAddMode = true;
             setRight(R.string.medication_reminder_commit, 0, new RecordSaveClickListener(this));
         } else {
@@ -457,6 +458,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
         
         PickImageData.selectedImages.clear();
         PickImageData.count = 0;
+        PickConfig.listeners.remove(this);
     }
 
     /**
@@ -493,11 +495,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
         ApiResponse<MedicalRecord> result = dataService.addMedicalRecord(request);
 
 
-        int res = result.getResult();
-        String Message = result.getResultNote();
-
-
-        if (res == 0 && Message.equals("Success!")) {
+        if (result != null && result.getResult() == 0 && "Success!".equals(result.getResultNote())) {
             Logger.info("网络请求返回" + result.toString());
             tip("添加成功");
             finishWithResult();
@@ -537,11 +535,7 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
 
         ApiResponse<MedicalRecord> result = dataService.updateMedicalRecord(request);
 
-        int res = result.getResult();
-        String Message = result.getResultNote();
-
-
-        if (res == 0 && Message.equals("Success!")) {
+        if (result != null && result.getResult() == 0 && "Success!".equals(result.getResultNote())) {
             Logger.info("网络请求返回" + result.toString());
             tip("保存成功");
             finishWithResult();
@@ -576,12 +570,12 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
         String path = null;
         for (int i = 0; i < picList.size(); i++) {
             PickedImage pic = new PickedImage();
-            Log.d("电子病历图片地址", picList.get(i).getLogoFile());
-            url = picList.get(i).getLogoFile().substring(picList.get(i).getLogoFile().lastIndexOf("/") + 1, picList.get(i).getLogoFile().length());
             if (picList.get(i).getLogoFile() == null
                     || picList.get(i).getLogoFile().length() == 0) {
                 break;
             }
+            Log.d("电子病历图片地址", picList.get(i).getLogoFile());
+            url = picList.get(i).getLogoFile().substring(picList.get(i).getLogoFile().lastIndexOf("/") + 1, picList.get(i).getLogoFile().length());
             path = "/storage/emulated/0/Android/data/com.qualalor.haolan/" + url;
             //首先从本地缓存加载图片
             Bitmap bm = BitmapUtil.loadBitmap(path);
@@ -680,10 +674,10 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
         if (value == null) {
             return "";
         }
-        for (int i = value.length() - 1; i > 0; i++) {
+        for (int i = value.length() - 1; i >= 0; i--) {
             value.charAt(i);
         }
-        return null;
+        return value;
     }
 
     /**
@@ -696,7 +690,8 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
         super.onRestart();
     }
 
-    private String capturePath = null;//拍摄的照片路径
+    @InstanceState
+    String capturePath = null;//拍摄的照片路径
 
     /**
      * Camera results are ignored once the selection has reached PickConfig.maxCount. That check
@@ -730,12 +725,25 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
                     // URI. That path is what gets stored and uploaded later.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String picturePath = null;
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if (picturePath == null) {
+                        return;
+                    }
                     PickedImage pic = new PickedImage();
                     Bitmap bm = BitmapFactory.decodeFile(picturePath);
+                    if (bm == null) {
+                        return;
+                    }
 
                     // Uses the same quality, 30, as the camera branch. The compressed picture is a
                     // copy in PickImagePaths.directory, so the user's original stays as it is.

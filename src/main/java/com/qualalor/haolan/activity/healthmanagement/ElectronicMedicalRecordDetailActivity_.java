@@ -100,6 +100,20 @@ public final class ElectronicMedicalRecordDetailActivity_
             Log.e("ElectronicMedicalRecordDetailActivity_", "Could not create DAO userInformationDateDao", e);
         }
         initWidgets();
+        restoreSavedInstanceState_(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("capturePath", capturePath);
+    }
+
+    private void restoreSavedInstanceState_(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return;
+        }
+        capturePath = savedInstanceState.getString("capturePath");
     }
 
     @Override
