@@ -235,11 +235,11 @@ public class HealthFamilyAddActivity extends BaseActivity
   @UiThread
   void onSaveResult(String paramString)
   {
-    // Only the exact note "Success!" counts: the loading dialog is dismissed and the activity
+    // The loading dialog is always dismissed. Only the exact note "Success!" counts: the activity
     // finishes. Any other note shows a tip and keeps the form open.
-    if (paramString.equals("Success!"))
+    LoadingDialog.dismiss();
+    if ("Success!".equals(paramString))
     {
-      LoadingDialog.dismiss();
       finish();
       return;
     }

@@ -211,5 +211,6 @@ public class HealthFamilyTest {
         complete(form);
         AppTestSupport.waitUntil(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
