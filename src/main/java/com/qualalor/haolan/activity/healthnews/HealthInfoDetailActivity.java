@@ -301,9 +301,11 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 		params.putString("targetUrl", shareUrl);
 
 		ArrayList<String> arrayList = new ArrayList<String>();
-		String imageNale = logoUrl.substring(logoUrl.lastIndexOf("/") + 1, logoUrl.length());
-		Log.d("doShareToQzone", "imageNale:" + imageNale);
-		arrayList.add(logoUrl);
+		if (logoUrl != null) {
+			String imageNale = logoUrl.substring(logoUrl.lastIndexOf("/") + 1, logoUrl.length());
+			Log.d("doShareToQzone", "imageNale:" + imageNale);
+			arrayList.add(logoUrl);
+		}
 
 		params.putStringArrayList("imageUrl", arrayList);
 		sendQzoneShare(params);
