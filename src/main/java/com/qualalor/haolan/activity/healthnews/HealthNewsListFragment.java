@@ -147,7 +147,7 @@ public class HealthNewsListFragment extends BaseFragment implements
 			}
 			Log.d("网络请求返回", "" + response);
 			pullRefreshView.setTotalCount(response.getTotalRecordNum());
-			showInfos(infos);
+			showInfos(null != infos ? infos : Lists.<InformationPageItem>newArrayList());
 		}
 		hideLoading();
 	}
