@@ -29,6 +29,7 @@ import com.qualalor.haolan.view.MyLetterAlistView;
 import org.androidannotations.annotations.ViewById;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -138,6 +139,18 @@ public class CityActivity extends BaseActivity
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		windowManager.addView(overlayTextView, lp);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (overlayTextView != null)
+		{
+			handler.removeCallbacks(hideOverlayRunnable);
+			((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(overlayTextView);
+			overlayTextView = null;
+		}
+		super.onDestroy();
 	}
 
 	private class LetterTouchListener implements MyLetterAlistView.OnLetterChangedListener
@@ -319,11 +332,12 @@ public class CityActivity extends BaseActivity
 		StringBuffer sb = new StringBuffer();
 		String httpUrl = url + "?" + param;
 		BufferedReader reader = null;
+		HttpURLConnection connection = null;
 		String result = null;
 		try
 		{
 			URL innerUrl = new URL(AppConfig.url(httpUrl));
-			HttpURLConnection connection = (HttpURLConnection) innerUrl.openConnection();
+			connection = (HttpURLConnection) innerUrl.openConnection();
 			connection.setRequestMethod("GET");
 			// 填入apikey到HTTP header
 			connection.setRequestProperty("apikey", "YOUR_API_KEY");
@@ -345,6 +359,21 @@ public class CityActivity extends BaseActivity
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (reader != null)
+			{
+				try
+				{
+					reader.close();
+				} catch (IOException ignored)
+				{
+				}
+			}
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 		}
 	}
 }
