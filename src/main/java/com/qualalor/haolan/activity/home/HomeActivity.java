@@ -371,6 +371,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		 * 定位
 		 */
 		private void startLocation() {
+			if (locationClient != null) {
+				locationClient.unRegisterLocationListener(locationListener);
+				locationClient.stop();
+			}
 			locationClient = new LocationClient(this);
 			locationClient.setAK("YOUR_BAIDU_LOCATION_AK");
 			locationClient.registerLocationListener(locationListener);
@@ -421,10 +425,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				String result = null;
 				StringBuffer sbf = new StringBuffer();
 				String httpUrl2 = httpUrl + "?" + httpArg;
+				HttpURLConnection connection = null;
 
 				try {
 					URL url = new URL(AppConfig.url(httpUrl2));
-					HttpURLConnection connection = (HttpURLConnection) url
+					connection = (HttpURLConnection) url
 							.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setRequestProperty("apikey",
@@ -453,6 +458,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 						showWeather(weather,h_tmp,l_tmp);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (reader != null) {
+						try {
+							reader.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 
 			}
