@@ -129,13 +129,14 @@ public class WeatherActivity extends BaseActivity {
         BufferedReader reader = null;
         String resultString = null;
         StringBuffer buffer = new StringBuffer();
+        HttpURLConnection connection = null;
 
         // 组织httpArg和httpUrl
         httpUrl = httpUrl + "?" + httpArg;
 
         try {
             URL url = new URL(AppConfig.url(httpUrl));
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             // 填入apikey到HTTP header，请替换为自己申请的Key
             connection.setRequestMethod("GET");
@@ -217,6 +218,15 @@ public class WeatherActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             LoadingDialog.dismiss();
         }
     }
