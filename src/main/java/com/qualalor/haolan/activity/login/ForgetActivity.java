@@ -216,12 +216,9 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
                     Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
                 } else {
                     // The countdown is 60 seconds and ticks every second. It starts, and the tip
-                    // shows, before the request is made and whatever its outcome.
-                    countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
-                    countDownTimer.start();
+                    // shows, once the server reports the code as sent.
                     httpClient.setRestErrorHandler(loadingTracker);
                     sendVerificationCode(phone);
-                    tip("验证码已发送,请查收!");
                 }
                 break;
         }
@@ -241,8 +238,17 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
         request.setCmd("sendMessageCode");
         request.setParams(params);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
-        // The response is not read, so a send that fails on the server still looks like it worked.
-        httpClient.updateAppUser(request);
+        // A result of 0 means the code was sent. Any other result shows the server's note.
+        ApiResponse response = httpClient.updateAppUser(request);
+        if (response != null && 0 == response.getResult()) onCodeSent();
+        else if (response != null) tip(response.getResultNote());
+    }
+
+    @UiThread
+    void onCodeSent() {
+        countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
+        countDownTimer.start();
+        tip("验证码已发送,请查收!");
     }
 
     @Background
@@ -270,6 +276,15 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
     void onResetSuccess() {
         tip("修改成功");
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void postResetPassword(String phoneNumber, String messageCode, String newPassword) {
@@ -341,6 +356,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
         public void onFinish() {
             sendCodeButton.setTextColor(activeTextColor);
             sendCodeButton.setClickable(true);
+            sendCodeButton.setEnabled(true);
             sendCodeButton.setBackgroundDrawable(activeBackground);
             sendCodeButton.setText("获取");
             countDownTimer.cancel();

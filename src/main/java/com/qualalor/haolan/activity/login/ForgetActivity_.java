@@ -151,6 +151,17 @@ public final class ForgetActivity_ extends com.qualalor.haolan.activity.login.Fo
     }
 
     @Override
+    void onCodeSent()
+    {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ForgetActivity_.super.onCodeSent();
+            }
+        });
+    }
+
+    @Override
     public void resetPassword(String s, String s1, String s2)
     {
         BackgroundExecutor.execute(new ForgetCodeTask(this, "", 0, "", s, s1, s2));

@@ -223,6 +223,9 @@ public class LoginTest {
         forget.phoneInput.setText("13800000001");
         forget.sendCodeButton.performClick();
         AppTestSupport.waitUntil(() -> server.smsCode("13800000001") != null);
+        waitForToast("验证码已发送,请查收!");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(forget.sendCodeButton.getText().toString().endsWith("s后重新获取"));
         forget.codeInput.setText(server.smsCode("13800000001"));
         forget.passwordInput.setText("abcdef");
         forget.confirmInput.setText("abcdef");
@@ -239,6 +242,11 @@ public class LoginTest {
         waitForToast("请填写手机号码");
         forget.commitButton.performClick();
         waitForToast("请填写正确的手机号");
+        // a number the server refuses: its note shows and no countdown starts
+        forget.phoneInput.setText("23800000001");
+        forget.sendCodeButton.performClick();
+        waitForToast("手机号码格式不正确");
+        assertEquals("获取", forget.sendCodeButton.getText().toString());
         forget.phoneInput.setText("13800000001");
         forget.commitButton.performClick();
         waitForToast("验证码不能为空");
