@@ -54,6 +54,8 @@ class ForgetNetTask extends NetTask {
 
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
+			response.put("resultNote", "修改失败，请稍后重试！");
+			publishResult(response, Integer.valueOf(200));
 		}
 	}
 
