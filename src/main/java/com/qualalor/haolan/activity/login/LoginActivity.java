@@ -410,6 +410,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	protected void onDestroy() {
 		// registerMessageReceiver runs in initLayout, so the receiver is registered by now.
 		unregisterReceiver(messageReceiver);
+		if (codeTimer != null) {
+			codeTimer.cancel();
+			codeTimer = null;
+		}
 		super.onDestroy();
 	}
 
