@@ -262,7 +262,7 @@ public final class Base64Codec {
                             // the copied bytes.
                             decoded[oPos] = (byte) ((b0 << 2) | (b1 >> 4));
                         }
-                    } else if (!isPad(c2) && isPad(c3)) {
+                    } else if (isValidChar(c2) && isPad(c3)) {
                         //Last three base64 digits represent only two bytes
                         //The last two bits of the byte data in the last base64 encoded
                         //character must be zero.
