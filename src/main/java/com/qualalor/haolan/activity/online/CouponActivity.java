@@ -101,7 +101,7 @@ public class CouponActivity extends BaseActivity {
         couponList.setAdapter(couponAdapter);
         couponAdapter.setSelectedPosition(selectedPosition);
         Log.d("aaaa",""+selectedPosition);
-        if (selectedPosition != -1) {
+        if (selectedPosition != -1 && records != null && selectedPosition >= 0 && selectedPosition < records.size()) {
             selectedCouponId=records.get(selectedPosition).getId();
             selectedCouponName=records.get(selectedPosition).getCouponName();
         }
