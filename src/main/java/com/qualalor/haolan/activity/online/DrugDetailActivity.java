@@ -817,11 +817,15 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 
 		// The first SKU is the default selection. Its code and id are what the cart and buy-now
 		// actions send.
-		skuCode = detail.getProductSkus().get(0).getSkuCode();
-		skuId = detail.getProductSkus().get(0).getId();
-		// Passing true sends the stock result to the main page's availability label instead of the
-		// popup.
-		queryStock(skuCode, province, city, district, true);
+		if (detail.getProductSkus().size() > 0) {
+			skuCode = detail.getProductSkus().get(0).getSkuCode();
+			skuId = detail.getProductSkus().get(0).getId();
+			// Passing true sends the stock result to the main page's availability label instead of the
+			// popup.
+			queryStock(skuCode, province, city, district, true);
+		} else {
+			dismissLoading();
+		}
 
 		priceTv.setText(chatPriceText);
 		shareTitle = detail.getName();
@@ -940,7 +944,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		}
 		Log.d("lyhTag", notFixQuality.toString());
 		// This drops the trailing comma, turning "颜色,规格," into "颜色,规格".
-		String disStrShow = disStr.substring(0, disStr.lastIndexOf(","));
+		String disStrShow = disStr.substring(0, Math.max(0, disStr.lastIndexOf(",")));
 		String str2 = "请选择：";
 		popupSelectTv.setText(str2 + disStrShow);
 
