@@ -112,7 +112,7 @@ public class LogisticsActivity extends BaseActivity {
         ApiResponse<LogisticsInfo> response = request.getLogistics(requestObj);
         Log.d("网络请求返回", "" +response);
         // With a null response nothing is shown and the screen keeps its layout defaults.
-        if (response != null) {
+        if (response != null && response.getDetail() != null) {
             LogisticsInfo result = response.getDetail();
             String company = result.getLogisticsCompany();
             String productId = result.getLogisticsNum();
