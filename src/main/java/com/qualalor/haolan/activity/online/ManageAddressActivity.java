@@ -135,15 +135,15 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         ApiResponse<List<Address>> response = request.listAddresses(requestObj);
         Log.d("网络请求返回", "" +response);
         if (response != null) {
-            // The field is replaced before showAddresses, so click() indexes the list the adapter
+            // The field is replaced in showAddresses, so click() indexes the list the adapter
             // was built from.
-            addresses = response.getDetail();
-            showAddresses(addresses);
+            showAddresses(response.getDetail());
         }
     }
 
     @UiThread
     void showAddresses(List<Address> addresses) {
+        this.addresses = addresses;
         addressAdapter = new AddressAdapter(this, addresses, userId, this);
         addressListView.setAdapter(addressAdapter);
         // The swipe-menu listener is set in every case; only the row click depends on flag.
@@ -173,7 +173,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         requestObj.setParams(deliveryAddress);
         Log.d("网络请求发送", "" + new Gson().toJson(requestObj));
         ApiResponse response = request.deleteAddress(requestObj);
-        showDeleteResult(response.getResultNote());
+        showDeleteResult(response != null ? response.getResultNote() : "");
     }
 
     @UiThread
