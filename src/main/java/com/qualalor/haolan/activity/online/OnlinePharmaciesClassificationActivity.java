@@ -72,7 +72,7 @@ public class OnlinePharmaciesClassificationActivity extends BaseActivity {
     void afterViews(){
         setTitleText(parentName);
         setLeft(0, R.drawable.news_back_normal);
-        // The dialog is dismissed only after a non-null category list arrives.
+        // The dialog is dismissed once the category request completes, whatever its result.
         LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
 
         // The list view must be found before loadCategories, because showCategories sets its
@@ -131,11 +131,14 @@ public class OnlinePharmaciesClassificationActivity extends BaseActivity {
                     productNames.add(names);
                     productIds.add(ids);
                 }
-                // Dismissed only on this path; a null response or category list leaves the dialog
-                // showing.
+                // Dismissed here on success; a null response or category list dismisses it below.
                 LoadingDialog.dismiss();
                 showCategories(groupNames, childNames);
+            } else {
+                LoadingDialog.dismiss();
             }
+        } else {
+            LoadingDialog.dismiss();
         }
     }
 
