@@ -385,7 +385,8 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         int pCurrent = cityWheel.getCurrentItem();
         // currentProvince must already be set, and the city wheel position must be within that
         // province's city list.
-        currentCity = citiesByProvince.get(currentProvince)[pCurrent];
+        String[] cities = citiesByProvince.get(currentProvince);
+        currentCity = cities == null ? "" : cities[pCurrent];
         String[] areas = districtsByCity.get(currentCity);
 
         // A city with no districts shows a single blank entry, so the wheel never has an empty
@@ -396,7 +397,7 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
         districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
         // Choosing a city always moves the district wheel back to its first entry.
         districtWheel.setCurrentItem(0);
-        currentDistrict = districtsByCity.get(currentCity)[0];
+        currentDistrict = areas[0];
     }
 
     final void refreshCities() {
