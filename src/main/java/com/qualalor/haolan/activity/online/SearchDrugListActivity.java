@@ -211,10 +211,12 @@ public class SearchDrugListActivity
     if (localApiResponse1 != null)
     {
       List localList = (List)localApiResponse1.getDetail();
-      // An empty list shows the empty state, and a non-zero result with no detail shows an error
-      // tip. Anything else is displayed, and its total count is passed to refreshView.
+      // An empty list is displayed (clearing page one) and shows the empty state, and a non-zero
+      // result with no detail shows an error tip. Anything else is displayed, and its total count
+      // is passed to refreshView.
       if ((localList != null) && (localList.size() == 0))
       {
+        showDrugs(localList);
         showEmptyState();
       }
       else
@@ -228,7 +230,7 @@ public class SearchDrugListActivity
         {
           Log.d("网络请求返回", localApiResponse1.toString());
           refreshView.setTotalCount(localApiResponse1.getTotalRecordNum());
-          showDrugs(localList);
+          showDrugs(localList != null ? localList : new ArrayList<Product>());
         }
       }
     }

@@ -258,12 +258,12 @@ public class ShopBrowseTest {
         AppTestSupport.waitUntil(() -> names(grid).size() == 2);
         assertTrue(names(grid).contains("布洛芬缓释胶囊"));
 
-        // nothing found: the footer says there is no more, the grid keeps what it showed
+        // nothing found: the footer says there is no more, and the grid is emptied
         box.setText("没有的药");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         String noMore = search.getString(R.string.pull_to_refresh_footer_no_more_label);
         AppTestSupport.waitUntil(() -> noMore.equals(footerText(search.refreshView)));
-        assertEquals(2, names(grid).size());
+        assertEquals(0, names(grid).size());
     }
 
     @Test
