@@ -19,6 +19,9 @@ class SearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             LoadingDialog.show(activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
             String str = activity.searchEdit.getText().toString();
             if (TextUtils.isEmpty(str)) {
@@ -29,6 +32,7 @@ class SearchKeyListener implements View.OnKeyListener {
             activity.resultGridView.setVisibility(View.VISIBLE);
             activity.refreshView.restartPaging();
             activity.searchDrugs(str, "", "asc");
+            return true;
         }
 
         return false;
