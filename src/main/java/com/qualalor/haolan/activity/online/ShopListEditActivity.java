@@ -141,7 +141,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
     private DeleteCartResult deleteResult;
     private CartResponse cartResponse;
     /**
-     * Set only by a successful cart update. It decides whether a result goes back to the caller.
+     * Set by a successful cart update or deletion. It decides whether a result goes back to the caller.
      */
     private boolean cartModified = false;
     Map<Integer, String> indexMap = new HashMap<Integer, String>();
@@ -159,6 +159,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         // 解析Data
         CartResponse response = new Gson().fromJson(data, CartResponse.class);
         items = response.getDetail();
+        cartResponse = response;
         Logger.debug(items.toString());
         adapter = new PlainShopListAdapter(items);
         listView.setAdapter(adapter);
@@ -208,10 +209,13 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
                 adapter = new PlainShopListAdapter(items);
             }
             listView.setAdapter(adapter);
-            // Each new adapter yields a new holder, so the item-select callback has to be attached
+            // Each new adapter yields a new holder, so the callbacks have to be attached
             // again.
             holder = (ShopEditHolder) adapter.createHolder();
             holder.setOnItemSelectListener(this);
+            holder.setOnSpecSelectListener(this);
+            holder.setQuantityListener(this);
+            holder.setQuantityInputListener(this);
         } else {
             lastSelectedId = "";
             selectedItems.clear();
@@ -225,6 +229,9 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
             listView.setAdapter(adapter);
             holder = (ShopEditHolder) adapter.createHolder();
             holder.setOnItemSelectListener(this);
+            holder.setOnSpecSelectListener(this);
+            holder.setQuantityListener(this);
+            holder.setQuantityInputListener(this);
         }
     }
 
@@ -357,9 +364,12 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
             idMap.put(detailSpc, String.valueOf(cartItems.getProductSkus().get(i).getId()));
         }
 
+        TagsLayout[] layouts = new TagsLayout[cartItems.getProductSkuAttrRecList().size()];
+        // Holds the value picked in each attribute row. One array is shared by every row's
+        // listener.
+        final String[] details = new String[cartItems.getProductSkuAttrRecList().size()];
         for (int i = 0; i < cartItems.getProductSkuAttrRecList().size(); i++) {
             // One row of tag buttons per attribute, headed by the attribute's name.
-            TagsLayout[] layouts = new TagsLayout[cartItems.getProductSkuAttrRecList().size()];
             tagsLayout = new TagsLayout(this);
             int padding = getResources().getDimensionPixelSize(R.dimen.tag_btn_padding);
             tagsLayout.setPadding(0, 0, 0, -padding);
@@ -407,9 +417,6 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
             contentLayout.addView(tagsLayout);
             contentLayout.setPadding(padding2, padding2 / 2, padding2, padding2 / 2);
 
-            // Holds the value picked in each attribute row. A new array is made for each row and
-            // handed to that row's listener.
-            final String[] details = new String[cartItems.getProductSkuAttrRecList().size()];
             final CartItem items = cartItems;
             final Map<String, String> map1 = spcMap;
             final Map<String, String> map2 = codeMap;
@@ -573,8 +580,13 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         LoadingDialog.dismiss();
         for (int i = 0; i < shop.length; i++) {
             // Ids are removed one at a time, so each lookup searches the already shortened list.
-            items.remove(indexOfId(shop[i]));
+            int index = indexOfId(shop[i]);
+            if (index >= 0) {
+                items.remove(index);
+            }
+            selectedItems.remove(shop[i]);
         }
+        cartModified = true;
         adapter.setItems(items);
     }
 
@@ -588,13 +600,16 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     @Override
     public void onQuantityChanged(String id, String skuId, String skuCode, int num) {
-        LoadingDialog.show(context, "加载中", false);
         int i = indexOfId(id);
+        if (i < 0) {
+            return;
+        }
+        LoadingDialog.show(context, "加载中", false);
         // Uses the item's own delivery region.
         updateCart(id, skuId, skuCode, "" + num, items.get(i).getProvince(), items.get(i).getCity(), items.get(i).getArea());
 
@@ -660,12 +675,11 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         if (result != null) {
             if (result.getResult() == 0) {
                 Logger.debug("修改成功");
-                // Records whether the last update succeeded. A later failure clears it again, so
-                // returnCartResult then sends nothing back.
+                // Records that the cart was changed. A later failure leaves it set, so
+                // returnCartResult still sends the cart back.
                 cartModified = true;
                 queryCartList();
             } else {
-                cartModified = false;
                 showError(result.getResultNote());
             }
         } else {
@@ -691,7 +705,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
                 }
                 // Delete marks are carried over by position, not by id, so this relies on the
                 // fresh list keeping the old order.
-                for (int i = 0; i < items.size(); i++) {
+                for (int i = 0; i < items.size() && i < datas.size(); i++) {
                     if (items.get(i).isDelete()) {
                         datas.get(i).setIsDelete(true);
                     } else {
@@ -707,6 +721,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
         }
     }
 
@@ -715,6 +730,11 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         LoadingDialog.dismiss();
         adapter = new PlainShopListAdapter(list);
         listView.setAdapter(adapter);
+        holder = (ShopEditHolder) adapter.createHolder();
+        holder.setOnItemSelectListener(this);
+        holder.setOnSpecSelectListener(this);
+        holder.setQuantityListener(this);
+        holder.setQuantityInputListener(this);
         adapter.notifyDataSetChanged();
 
     }
@@ -762,7 +782,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         if (cartModified) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            // Sends the last list fetched by queryCartList, under the same "data" key that
+            // Sends the current cart, under the same "data" key that
             // initView reads.
             bundle.putString("data", new Gson().toJson(cartResponse));
             intent.putExtras(bundle);
