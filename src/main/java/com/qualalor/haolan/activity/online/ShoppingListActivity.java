@@ -43,9 +43,11 @@ import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -166,7 +168,7 @@ public class ShoppingListActivity extends BaseActivity implements
 
         merchandisesResponse = requestManager.getShoppingCart(message);
 
-        // A null response leaves the list, the total and the loading dialog as they were.
+        // A null response leaves the list and the total as they were.
         if(null != merchandisesResponse){
 
             List<CartResponse.CartItem> response = merchandisesResponse.getDetail();
@@ -186,9 +188,9 @@ public class ShoppingListActivity extends BaseActivity implements
                 refreshList();
                 calculatePrice();
             }
-            // Reached whenever a response arrived, even if its detail list is null.
-            dismissProgress();
         }
+        // Reached whether or not a response arrived.
+        dismissProgress();
     }
 
 
@@ -304,7 +306,7 @@ public class ShoppingListActivity extends BaseActivity implements
         //总价
         double oldTotalPrice = Double.valueOf(txtNowPrice.getText().toString().trim());
         double nowPrice = oldTotalPrice + price;
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         txtNowPrice.setText(df.format(nowPrice));
 
         // setChecked fires onCheckedChanged only if the box's state actually changes. Clearing
@@ -322,7 +324,9 @@ public class ShoppingListActivity extends BaseActivity implements
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        selectedMap.clear();
+        if (isChecked || currentSkuId.equals("")) {
+            selectedMap.clear();
+        }
         adapter = new ShopListAdapter(ShoppingListActivity.this, shoppingBeens);
 
         if (!isChecked) {
@@ -344,9 +348,12 @@ public class ShoppingListActivity extends BaseActivity implements
             listView.setAdapter(adapter);
             holder = (ShopListHolder) adapter.createHolder();
             holder.setOnItemCheckListener(this);
-            selectedJsonList.clear();
+            if (currentSkuId.equals("")) {
+                selectedJsonList.clear();
+            }
         } else {
             selectedJsonList.clear();
+            selectedItems.clear();
             currentSkuId = "";
             for (int i = 0; i < shoppingBeens.size(); i++) {
                 shoppingBeens.get(i).setIsAll(true);
@@ -363,7 +370,7 @@ public class ShoppingListActivity extends BaseActivity implements
                 double price = shoppingBeens.get(i).getProductPrice();
                 nowPrice += price * shoppingBeens.get(i).getProductBuyNum();
             }
-            DecimalFormat df = new DecimalFormat("######0.00");
+            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
             txtNowPrice.setText(df.format(nowPrice));
 
             for (CartResponse.CartItem bean: shoppingBeens) {
@@ -376,6 +383,8 @@ public class ShoppingListActivity extends BaseActivity implements
                 request.setId(cartId);
                 String json = gson.toJson(request);
                 selectedJsonList.add(json);
+                selectedItems.add(bean);
+                selectedMap.put(productSkuId, bean.getProductPrice() * bean.getProductBuyNum());
             }
 
         }
@@ -433,7 +442,7 @@ public class ShoppingListActivity extends BaseActivity implements
             case R.id.rel_js:
                 // The empty-cart check comes before the selection check, so an empty cart always
                 // gets the first tip.
-                if(merchandisesResponse == null || merchandisesResponse.getDetail().size() == 0){
+                if(merchandisesResponse == null || merchandisesResponse.getDetail() == null || merchandisesResponse.getDetail().size() == 0){
                     tip("购物车中还没有商品，赶快去添加吧~!");
                     Log.d("zdTag","3");
                 }else if (selectedJsonList == null || selectedJsonList.size() == 0){
@@ -455,6 +464,10 @@ public class ShoppingListActivity extends BaseActivity implements
         // Runs on every return to the screen, including right after initViews on first start, so
         // the cart is reloaded each time.
         LoadingDialog.show(context,R.string.pull_to_refresh_footer_refreshing_label,false);
+        selectedJsonList.clear();
+        selectedMap.clear();
+        selectedItems.clear();
+        txtNowPrice.setText("0.00");
         loadShoppingCart();
         // This fires onCheckedChanged only if the box was ticked.
         cbAll.setChecked(false);

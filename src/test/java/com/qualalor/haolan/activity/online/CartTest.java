@@ -109,6 +109,13 @@ public class CartTest {
         cart.cbAll.performClick();
         assertEquals("0.00", cart.txtNowPrice.getText().toString());
 
+        // all ticked, then one unticked: the other stays selected
+        cart.cbAll.performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.cb_shop).performClick();
+        assertEquals("9.90", cart.txtNowPrice.getText().toString());
+        cart.findViewById(R.id.rel_js).performClick();
+        assertEquals("[ct2:sku31x1]", products(next(cart, OrderDetailActivity_.class)).toString());
+
         clickItem(list, 1);
         assertEquals("p3", next(cart, DrugDetailActivity_.class).getStringExtra("drugId"));
     }
