@@ -120,8 +120,8 @@ public class IllDetailAndTreatmentActivity extends BaseActivity {
         Log.d("网络请求发送", new Gson().toJson(request) + "");
 
         ApiResponse<IllnessDetail> response = httpRequest.getMedicalOrder(request);
-        // With a null response nothing is shown, but the loading dialog is still dismissed.
-        if (response != null) {
+        // With a null response or no detail nothing is shown, but the loading dialog is still dismissed.
+        if (response != null && response.getDetail() != null) {
             IllnessDetail illnessDetail = response.getDetail();
             List<TreatmentItem> treatmentList = illnessDetail.getTreatmentList();
             List<String> nameList = illnessDetail.getNameList();
@@ -263,7 +263,7 @@ public class IllDetailAndTreatmentActivity extends BaseActivity {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit between rows, so there is one fewer than the row count. For example, 3 rows
         // of 100px with a 2px divider give 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 }
