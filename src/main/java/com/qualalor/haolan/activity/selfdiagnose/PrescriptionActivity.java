@@ -72,7 +72,7 @@ public class PrescriptionActivity extends BaseActivity {
 
 	@AfterViews
 	void initViews() {
-		// The dialog is dismissed only in loadPrescription, and only after a non-null response.
+		// The dialog is dismissed in loadPrescription once the request returns.
 		LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
 		// Callers must use exactly the extra keys "key_no" and "type"; a missing key gives null
 		// here.
@@ -153,12 +153,12 @@ public class PrescriptionActivity extends BaseActivity {
 		searchParamApiRequest.setParams(preDescriptionParams);
 		Log.d("网络请求发送", new Gson().toJson(searchParamApiRequest) + "");
 		ApiResponse<ProductBundle> medicalPlanApiResponse = apiService.getMedicalPlan(searchParamApiRequest);
-		if (medicalPlanApiResponse != null) {
+		LoadingDialog.dismiss();
+		if (medicalPlanApiResponse != null && medicalPlanApiResponse.getDetail() != null) {
 			ProductBundle productBundle = medicalPlanApiResponse
 					.getDetail();
 			List<KeyName> preList = productBundle.getPreList();
 			List<String> content = productBundle.getNameList();
-			LoadingDialog.dismiss();
 			showPrescriptions(preList, content);
 		}
 	}
@@ -173,10 +173,12 @@ public class PrescriptionActivity extends BaseActivity {
 			treatmentList.setOnItemClickListener(new PrescriptionItemClickListener(this, preList));
 		}
 		StringBuffer sb = new StringBuffer();
-		for (String string : content) {
-			// Line breaks are removed and the entries are joined with no separator; ["a\nb", "c"]
-			// gives "abc".
-			sb.append(string.replaceAll("\n", ""));
+		if (content != null) {
+			for (String string : content) {
+				// Line breaks are removed and the entries are joined with no separator; ["a\nb", "c"]
+				// gives "abc".
+				sb.append(string.replaceAll("\n", ""));
+			}
 		}
 		contentText.setText(sb);
 
