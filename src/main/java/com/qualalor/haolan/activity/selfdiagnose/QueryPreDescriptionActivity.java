@@ -78,7 +78,7 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 
 	@AfterViews
 	void initViews() {
-		// The dialog is dismissed only after loadPreDescription gets a non-null response.
+		// The dialog is dismissed once loadPreDescription's request returns.
 		LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
 		keyName = getIntent().getStringExtra("keyName");
 		keyNo = getIntent().getStringExtra("keyNo");
@@ -161,13 +161,13 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 		searchParamApiRequest.setParams(preDescriptionParams);
 		Log.d("网络请求发送", new Gson().toJson(searchParamApiRequest) + "");
 		ApiResponse<ProductBundle> medicalPlanApiResponse = api.getMedicalPlanDetail(searchParamApiRequest);
-		if (medicalPlanApiResponse != null) {
+		LoadingDialog.dismiss();
+		if (medicalPlanApiResponse != null && medicalPlanApiResponse.getDetail() != null) {
 			ProductBundle productBundle = medicalPlanApiResponse
 					.getDetail();
 			// herList fills the Chinese medicine list and fmuList fills the patent medicine list.
 			List<KeyName> medList = productBundle.getHerList();
 			List<KeyName> fmuList = productBundle.getFmuList();
-			LoadingDialog.dismiss();
 			showPreDescriptions(medList, fmuList);
 		}
 	}
