@@ -125,6 +125,8 @@ public class SearchMedActivity extends BaseActivity {
                 // The second step only runs when the first response and its detail are non-null.
                 queryMed("2",name,medicalNoticeVo);
             }
+        }else if(type == "2"){
+            showQueryResults(type,list);
         }
     }
 
