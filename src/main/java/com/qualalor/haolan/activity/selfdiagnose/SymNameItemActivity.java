@@ -309,6 +309,9 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
 
 
         ApiResponse<List<IllnessItem>> response = requestClient.listMedicalPackages(params);
+        if (!type.equals(this.type)) {
+            return;
+        }
         if (response != null) {
             List<IllnessItem> datas = response.getDetail();
             LoadingDialog.dismiss();
