@@ -94,6 +94,7 @@ public class SymptomCheckActivity extends BaseActivity implements AdapterView.On
 		// The bitmap is decoded only to read its width into bitmapWidth.
 		bitmapWidth = bodyBitmap.getWidth();
 		
+		setResult(100);
 		setTitleText(R.string.self_diagnose);
 		setLeft(0, R.drawable.news_back_normal);
 		setRight(0, R.drawable.ic_home_normal, new SymptomCheckFinishListener(this));
