@@ -165,6 +165,10 @@ public class TreatmentDescriptionActivity extends BaseActivity {
         ApiResponse<ProductBundle> response = httpRequester.getMedicalPlan(request);
         if (response != null) {
             ProductBundle result = response.getDetail();
+            if (result == null) {
+                LoadingDialog.dismiss();
+                return;
+            }
             List<KeyName> drugs1 = result.getDruList();
             List<KeyName> drugs2 = result.getFmuList();
             LoadingDialog.dismiss();
