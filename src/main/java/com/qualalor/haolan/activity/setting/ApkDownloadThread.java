@@ -36,24 +36,37 @@ class ApkDownloadThread extends Thread
             FileOutputStream fileoutputstream = null;
             if (inputstream != null)
             {
-                File file = new File(Environment.getExternalStorageDirectory(), activity.apkFileName);
-                fileoutputstream = new FileOutputStream(file);
-                byte buffer[] = new byte[1024];
-                do
+                try
                 {
-                    int read = inputstream.read(buffer);
-                    if (read == -1)
-                        break;
-                    fileoutputstream.write(buffer, 0, read);
-                    downloaded += read;
-                    if (contentLength > 0L)
-                        activity.cacheDialog.setProgress((int)downloaded);
-                } while (true);
+                    File file = new File(Environment.getExternalStorageDirectory(), activity.apkFileName);
+                    fileoutputstream = new FileOutputStream(file);
+                    byte buffer[] = new byte[1024];
+                    do
+                    {
+                        int read = inputstream.read(buffer);
+                        if (read == -1)
+                            break;
+                        fileoutputstream.write(buffer, 0, read);
+                        downloaded += read;
+                        if (contentLength > 0L)
+                            activity.cacheDialog.setProgress((int)downloaded);
+                    } while (true);
+                    fileoutputstream.flush();
+                }
+                finally
+                {
+                    try
+                    {
+                        if (fileoutputstream != null)
+                            fileoutputstream.close();
+                    }
+                    finally
+                    {
+                        inputstream.close();
+                    }
+                }
+                activity.installApkLater();
             }
-            fileoutputstream.flush();
-            if (fileoutputstream != null)
-                fileoutputstream.close();
-            activity.installApkLater();
             return;
         }
         catch(ClientProtocolException clientprotocolexception)
