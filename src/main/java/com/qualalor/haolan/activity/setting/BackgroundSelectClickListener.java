@@ -15,11 +15,11 @@ class BackgroundSelectClickListener
     }
 
     public void onClick(View view) {
-        for(int i = 0; i < activity.photoWall.getCount(); i++)
+        for(int i = 0; i < activity.photoWall.getChildCount(); i++)
             if(((CheckBox)activity.photoWall.getChildAt(i).findViewById(R.id.rb)).isChecked()) {
                 Intent intent = new Intent(activity, com.qualalor.haolan.activity.home.HomeActivity_.class);
                 android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("haolan", 0).edit();
-                editor.putInt("localPicturePath", ((Integer)activity.imageList.get(i)).intValue());
+                editor.putInt("localPicturePath", ((Integer)activity.imageList.get(activity.photoWall.getFirstVisiblePosition() + i)).intValue());
                 editor.commit();
                 activity.startActivity(intent);
             }
