@@ -254,10 +254,25 @@ public class SettingActivity
 			Uri selectedImage = data.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 	        Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null); //从系统表中查询指定Uri对应的照片
-	        cursor.moveToFirst(); //将光标移动至开头
-	        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	        picturePath = cursor.getString(columnIndex); //获取照片路径
-	        cursor.close();
+	        if (cursor == null) {
+	            return;
+	        }
+	        try {
+	            if (!cursor.moveToFirst()) { //将光标移动至开头
+	                return;
+	            }
+	            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+	            if (columnIndex < 0) {
+	                return;
+	            }
+	            String path = cursor.getString(columnIndex); //获取照片路径
+	            if (path == null) {
+	                return;
+	            }
+	            picturePath = path;
+	        } finally {
+	            cursor.close();
+	        }
 			SharedPreferences sp =getSharedPreferences("haolan",0);
 			//获取共享参数编辑对象
 			SharedPreferences.Editor editor =sp.edit();
