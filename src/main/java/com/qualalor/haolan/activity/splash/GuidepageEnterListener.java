@@ -17,7 +17,7 @@ class GuidepageEnterListener implements View.OnClickListener {
 		guidepage.startActivity(intent);
 		// This call follows startActivity so the fade pair applies to this transition. finish then
 		// drops the guide page from the back stack.
-		guidepage.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		guidepage.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		guidepage.finish();
 	}
 }
