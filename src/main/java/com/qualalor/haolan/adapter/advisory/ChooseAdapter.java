@@ -68,10 +68,9 @@ public class ChooseAdapter extends ArrayAdapter<PersonNode> {
 	}
 
 	public void setSelection(int position) {
-		this.selected = getItem(position);
-
 		// Positions outside the backing data leave the selection and the view unchanged.
 		if (options != null && position < options.size()) {
+			this.selected = getItem(position);
 			selectedPosition = position;
 			selectedText = selected.getValue();
 			notifyDataSetChanged();
@@ -90,9 +89,9 @@ public class ChooseAdapter extends ArrayAdapter<PersonNode> {
 		if (options != null && options.size() == 0) {
 			Toast.makeText(getContext(), "暂无更多科室", Toast.LENGTH_SHORT).show();
 		} else {
-			this.selected = getItem(position);
 			selectedPosition = position;
 			if (options != null && position < options.size()) {
+				this.selected = getItem(position);
 				selectedText = selected.getValue();
 			} else if (items != null && position < items.length) {
 				selectedText = items[position];
@@ -114,8 +113,12 @@ public class ChooseAdapter extends ArrayAdapter<PersonNode> {
 	}
 
 	@Override
+	public int getCount() {
+		return items != null ? items.length : super.getCount();
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		selected = getItem(position);
 		TextView textView;
 		if (convertView == null) {
 			textView = (TextView) LayoutInflater.from(context).inflate(R.layout.choose_item, parent, false);
@@ -127,6 +130,7 @@ public class ChooseAdapter extends ArrayAdapter<PersonNode> {
 		String text = "";
 		if (options != null) {
 			if (position < options.size()) {
+				selected = getItem(position);
 				text = selected.getValue();
 			}
 		} else if (items != null && position < items.length) {
