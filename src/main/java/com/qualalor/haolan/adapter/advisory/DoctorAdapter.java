@@ -73,7 +73,7 @@ public class DoctorAdapter extends BaseAdapter {
 			holder.deptText = (TextView) convertView.findViewById(R.id.item_get_a_doctor_txt_deptnameCN);
 			// This is applied only when a row is first inflated. Recycled rows keep it because
 			// type is fixed for the adapter.
-			if(type.equals("0")){
+			if("0".equals(type)){
 				holder.deptText.setVisibility(View.GONE);
 			}
 			convertView.setTag(holder);
@@ -85,7 +85,7 @@ public class DoctorAdapter extends BaseAdapter {
 		holder.nameText.setText(doctors.get(position).getName());
 		holder.postText.setText(doctors.get(position).getJobtitle());
 		holder.skillText.setText(doctors.get(position).getSkilledexpert());
-		if(type.equals("1")){
+		if("1".equals(type)){
 			holder.deptText.setText(doctors.get(position).getDeptnameCN());
 		}
 		return convertView;
