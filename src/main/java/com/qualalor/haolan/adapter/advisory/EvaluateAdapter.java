@@ -69,10 +69,10 @@ public class EvaluateAdapter extends BaseAdapter {
 		if(this.evaluations.get(position)!= null && this.evaluations.get(position).getAppuserinfo() != null){
 			String userName=this.evaluations.get(position).getAppuserinfo().getAccount();
 			String displayUserName=userName;
-			if(userName != null){
-				// Account names are assumed to have at least 7 characters. This keeps the first
+			if(userName != null && userName.length() >= 7){
+				// Account names with at least 7 characters are masked. This keeps the first
 				// three and everything from index 7, masking indices 3–6. For example, 13812345678
-				// becomes 138****5678. Shorter names make substring throw.
+				// becomes 138****5678. Shorter names are shown unmasked.
 				String beforeUserName=userName.substring(0, userName.length()-userName.substring(3).length());
 				String afterUserName=userName.substring(7);
 				displayUserName=beforeUserName+"****"+afterUserName;
