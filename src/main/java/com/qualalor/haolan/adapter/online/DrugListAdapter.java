@@ -35,7 +35,7 @@ public class DrugListAdapter extends BaseAdapter {
 
 
     public int getCount() {
-        return 7;
+        return drugNames == null ? 0 : 7;
     }
 
     public Object getItem(int i) {
