@@ -70,12 +70,17 @@ public class OnlinePharmaciesListAdapter extends BaseAdapter {
 		// first row binds.
 		if(drug.getPhoto() != null) {
 			ImageLoader.getInstance().displayImage(drug.getPhoto(), pharmacyViewHolder.imageView);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(pharmacyViewHolder.imageView);
+			pharmacyViewHolder.imageView.setImageDrawable(null);
 		}
 		pharmacyViewHolder.nameView.setText(drug.getName());
 		if (drug.getPrice() != null) {
 			// The yuan sign is followed by the minimum market price as formatted by
 			// AppUtil.formatPrice.
 			pharmacyViewHolder.priceView.setText("￥" + AppUtil.formatPrice(drug.getPrice().getMinMarketPrice()));
+		} else {
+			pharmacyViewHolder.priceView.setText("");
 		}
 
 		return view;
