@@ -111,6 +111,7 @@ public  class OrderAdapter extends BaseAdapter implements View.OnClickListener {
 			if (orders.get(i).getStatusName() != null && orders.get(i).getPaymentStatusName() != null && orders.get(i).getDeliveryStatusName() != null) {
 				orderViewHolder.tradeTypeView.setText(orders.get(i).getStatusName() + "-" + orders.get(i).getPaymentStatusName() + "-" + orders.get(i).getDeliveryStatusName());
 			}
+			orderViewHolder.confirmButton.setVisibility(View.GONE);
 			// Unpaid and not cancelled: show delete and pay. The pay button gets its own listener
 			// holding the row position.
 			if (orders.get(i).getPaymentStatusName() != null && !"取消订单".equals(orders.get(i).getStatusName()) && orders.get(i).getPaymentStatusName().equals("未付款")) {

@@ -93,6 +93,9 @@ public class MyOrdersTest {
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.item_goods_delete).getVisibility());
         assertEquals("仓库已经发货", text(shipped, R.id.item_order_trading_type));
         assertEquals(View.VISIBLE, shipped.findViewById(R.id.item_comfire_status).getVisibility());
+        // a shipped row reused for the unpaid order hides its receipt button again
+        View reused = shop.getAdapter().getView(0, rowView(shop, 1), shop);
+        assertEquals(View.GONE, reused.findViewById(R.id.item_comfire_status).getVisibility());
 
         shipped.findViewById(R.id.item_goods_wuliu).performClick();
         Intent logistics = shadowOf(orders).getNextStartedActivity();
