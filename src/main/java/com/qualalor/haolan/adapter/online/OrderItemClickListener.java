@@ -21,6 +21,9 @@ class OrderItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         List<PaymentConfig> configs = this.adapter.orders.get(this.position).getPaymentRule().getConfigs();
+        this.adapter.tradeTypeText = null;
+        this.adapter.orderNoText = null;
+        this.adapter.payMethodText = null;
         if (configs != null) {
             for (int i = 0; i < configs.size(); ++i) {
                 PaymentConfig c = configs.get(i);
