@@ -19,9 +19,9 @@ class ConversationTimeComparator implements Comparator {
     }
 
     public int compareLatestMessageTime(ConversationItem first, ConversationItem second) {
-        // A conversation with no latest message compares equal to any other.
+        // A conversation with no latest message sorts after every conversation that has one.
         if(first.getLatestMessage() == null || second.getLatestMessage() == null) {
-            return 0;
+            return (first.getLatestMessage() == null ? 1 : 0) - (second.getLatestMessage() == null ? 1 : 0);
         }
         if(first.getLatestMessage().getMtimestamp() == second.getLatestMessage().getMtimestamp()) {
             return 0;
