@@ -1025,7 +1025,9 @@ public final class GsonHttpRequest_ implements ApiService {
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
-            reqHeaders.set("Accept", headers.get("Accept"));
+            if (headers.get("Accept") != null) {
+                reqHeaders.set("Accept", headers.get("Accept"));
+            }
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
             ret = restTemplate.exchange(baseUrl + "UCAppUserService/appUserService/key", HttpMethod.POST, reqEntity, app.chat.typeref.UserInfoTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
@@ -1234,7 +1236,9 @@ public final class GsonHttpRequest_ implements ApiService {
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
-            reqHeaders.set("Accept", headers.get("Accept"));
+            if (headers.get("Accept") != null) {
+                reqHeaders.set("Accept", headers.get("Accept"));
+            }
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
             ret = restTemplate.exchange(baseUrl + "HIUserInformationCollectService/userInformationCollectService/key", HttpMethod.POST, reqEntity, app.chat.model.ApiResponse.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
