@@ -54,12 +54,16 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
 
     private CartItem item2;
 
+    private boolean rendering = false;
+
     @Override
     protected void renderView(int position) {
         item2 = getItem();
         // The row position is kept in the tag so the spec listener can be given the index.
         quantityEdit.setTag(position);
+        rendering = true;
         quantityEdit.setText(item2.getProductBuyNum() + "");
+        rendering = false;
         Logger.debug("." + item2.getProductSkuAttrRecList().size());
         // The attribute list must be non-null. Only its first two entries are displayed.
         attrCount = item2.getProductSkuAttrRecList().size();
@@ -67,10 +71,16 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
         if (attrCount > 0) {
             attrNameView1.setText(item2.getProductSkuAttrRecList().get(0).getProductAttrbuteName() + ":");
             attrValueView1.setText(item2.getProductSkuAttrRecList().get(0).getProductAttributeVal());
+        } else {
+            attrNameView1.setText("");
+            attrValueView1.setText("");
         }
         if (1 < attrCount) {
             attrNameView2.setText(item2.getProductSkuAttrRecList().get(1).getProductAttrbuteName() + ":");
             attrValueView2.setText(item2.getProductSkuAttrRecList().get(1).getProductAttributeVal());
+        } else {
+            attrNameView2.setText("");
+            attrValueView2.setText("");
         }
 
         // Here the check state follows isDelete, not isAll as in the list holder.
@@ -136,6 +146,9 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 break;
             case R.id.img_min:
                 quantityText = quantityEdit.getText().toString();
+                if (TextUtils.isEmpty(quantityText)) {
+                    return;
+                }
                 // Integer.valueOf throws NumberFormatException on empty or non-numeric text.
                 quantity = Integer.valueOf(quantityText);
                 // The minimum quantity is 1. A decrement below that is refused with a toast and
@@ -152,6 +165,9 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 break;
             case R.id.img_add:
                 quantityText = quantityEdit.getText().toString();
+                if (TextUtils.isEmpty(quantityText)) {
+                    return;
+                }
                 quantity = Integer.valueOf(quantityText);
                 // No upper bound is checked before incrementing.
                 if (quantityListener != null) {
@@ -170,6 +186,9 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 break;
             case R.id.rel_lb:
                 quantityText = quantityEdit.getText().toString();
+                if (TextUtils.isEmpty(quantityText)) {
+                    return;
+                }
                 quantity = Integer.valueOf(quantityText);
                 if (specSelectListener != null) {
                     // Passes the row position from the tag along with the quantity currently
@@ -188,6 +207,9 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (rendering) {
+            return;
+        }
         // Empty text is allowed while typing and is not reported.
         if (TextUtils.isEmpty(quantityEdit.getText().toString())) {
             Log.d("qaqa", "1");
