@@ -195,6 +195,8 @@ public class HttpClientHolder {
             throws IOException {
         if ((!NetworkUtils.isWifi()) && (hasSystemProxy())) {
             setSystemProxy();
+        } else if (getClient().getParams().getParameter("http.route.default-proxy") != null) {
+            getClient().getParams().removeParameter("http.route.default-proxy");
         }
         return getClient().execute(httpRequest);
     }
