@@ -3,6 +3,7 @@ package com.qualalor.haolan.net;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.ioc.ServiceLocator;
@@ -26,6 +27,7 @@ final class NetHandler extends Handler {
                     }
                     task.onResponse(resp);
                 } catch (Exception e) {
+                    Log.e("NetHandler", "Response callback failed", e);
                     if (!AppConstants.ENABLE_DEBUG) {
                         throw new RuntimeException(e);
                     }
@@ -35,6 +37,7 @@ final class NetHandler extends Handler {
                 try {
                     task.onSuccess(task.storedResponse);
                 } catch (Exception e) {
+                    Log.e("NetHandler", "Response callback failed", e);
                     if (!AppConstants.ENABLE_DEBUG) {
                         throw new RuntimeException(e);
                     }
@@ -48,6 +51,7 @@ final class NetHandler extends Handler {
                 try {
                     task.onSuccess(resp);
                 } catch (Exception e) {
+                    Log.e("NetHandler", "Response callback failed", e);
                     if (!AppConstants.ENABLE_DEBUG) {
                         throw new RuntimeException(e);
                     }
@@ -57,6 +61,7 @@ final class NetHandler extends Handler {
                 try {
                     task.onFailure(task.storedResponse, msg.what);
                 } catch (Exception e) {
+                    Log.e("NetHandler", "Response callback failed", e);
                     if (!AppConstants.ENABLE_DEBUG) {
                         throw new RuntimeException(e);
                     }
@@ -66,6 +71,7 @@ final class NetHandler extends Handler {
                 try {
                     task.onUnauthorized();
                 } catch (Exception e) {
+                    Log.e("NetHandler", "Response callback failed", e);
                     if (!AppConstants.ENABLE_DEBUG) {
                         throw new RuntimeException(e);
                     }
@@ -79,6 +85,7 @@ final class NetHandler extends Handler {
                 try {
                     task.onFailure(resp, msg.what);
                 } catch (Exception e) {
+                    Log.e("NetHandler", "Response callback failed", e);
                     if (!AppConstants.ENABLE_DEBUG) {
                         throw new RuntimeException(e);
                     }
@@ -88,6 +95,7 @@ final class NetHandler extends Handler {
                 try {
                     task.onFailure(resp, msg.what);
                 } catch (Exception e) {
+                    Log.e("NetHandler", "Response callback failed", e);
                     if (!AppConstants.ENABLE_DEBUG) {
                         throw new RuntimeException(e);
                     }
