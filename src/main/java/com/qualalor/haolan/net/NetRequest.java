@@ -59,8 +59,7 @@ public class NetRequest {
         if (requestType.equalsIgnoreCase("POST")) {
             HttpPost method = new HttpPost(url);
             Object o = kv.get("jsonKey");
-            StringEntity s = new StringEntity(o.toString());
-            s.setContentEncoding("UTF-8");
+            StringEntity s = new StringEntity(o.toString(), "UTF-8");
             s.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
             method.setEntity(s);
             resp = HttpClientHolder.execute(method);
