@@ -31,6 +31,14 @@ public class Uploader {
         conn.setConnectTimeout(20000);
         conn.setReadTimeout(20000);
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+        long total = ("--" + BOUNDARY + "--\r\n").length();
+        for (File file : files) {
+            total += ("--" + BOUNDARY + "\r\n"
+                    + "Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\""
+                    + file.getName() + "\"\r\n"
+                    + "Content-Type: application/octet-stream\r\n\r\n").length() + file.length() + 2;
+        }
+        conn.setFixedLengthStreamingMode(total);
         DataOutputStream out = new DataOutputStream(conn.getOutputStream());
         long sent = 0;
         byte[] buffer = new byte[8192];
