@@ -3,6 +3,7 @@ package com.qualalor.haolan.util;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -26,6 +27,12 @@ public class ActivityStack {
     }
 
     public static synchronized void addActivity(Activity activity) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity a = it.next();
+            if (a.isFinishing() || (android.os.Build.VERSION.SDK_INT >= 17 && a.isDestroyed())) {
+                it.remove();
+            }
+        }
         if (activity != null && !activities.contains(activity)) {
             activities.add(activity);
         }
