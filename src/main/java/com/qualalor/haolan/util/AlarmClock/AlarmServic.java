@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import java.util.List;
@@ -35,7 +36,11 @@ public class AlarmServic extends Service{
 		IntentFilter filter= new IntentFilter();
 		filter.addAction("OnRefreshAlarm");
 		filter.addAction("cansleClock");
-		registerReceiver(alarmReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(alarmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(alarmReceiver, filter);
+		}
 		scheduleAll();
 	}
 	final void scheduleAll(){
