@@ -33,6 +33,7 @@ public class PlayMusic extends Service{
 	public void onDestroy() {
 		// StopAlarmListener ends the sound by stopping this service.
 		player.stop();
+		player.release();
 		super.onDestroy();
 	}
 	
