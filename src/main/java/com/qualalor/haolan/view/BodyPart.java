@@ -4,6 +4,9 @@ import android.graphics.Rect;
 
 import com.qualalor.haolan.R;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +35,8 @@ import java.util.List;
 	  * Changing this value makes BodyPart data serialized under the current value unreadable.
 	  */
 	 private static final long serialVersionUID = 6775775082352884129L;
-	 private Rect frameRect; // 框的坐标
-	 private Rect partRect; // 区域的坐标
+	 private transient Rect frameRect; // 框的坐标
+	 private transient Rect partRect; // 区域的坐标
 	 private int part; // 区域编号
 	 private int selectType;
 	 private int drawableId;
@@ -83,6 +86,39 @@ import java.util.List;
 		return "BodyPart [frameRect=" + frameRect + ", partRect=" + partRect
 				+ ", part=" + part + ", selectType=" + selectType
 				+ ", drawableId=" + drawableId + "]";
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		writeRect(out, frameRect);
+		writeRect(out, partRect);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		frameRect = readRect(in);
+		partRect = readRect(in);
+	}
+
+	private static void writeRect(ObjectOutputStream out, Rect r) throws IOException {
+		out.writeBoolean(r != null);
+		if (r != null) {
+			out.writeInt(r.left);
+			out.writeInt(r.top);
+			out.writeInt(r.right);
+			out.writeInt(r.bottom);
+		}
+	}
+
+	private static Rect readRect(ObjectInputStream in) throws IOException {
+		if (!in.readBoolean()) {
+			return null;
+		}
+		int left = in.readInt();
+		int top = in.readInt();
+		int right = in.readInt();
+		int bottom = in.readInt();
+		return new Rect(left, top, right, bottom);
 	}
 
 	/**
