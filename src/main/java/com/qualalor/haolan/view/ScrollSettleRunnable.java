@@ -14,8 +14,8 @@ class ScrollSettleRunnable implements Runnable {
         // The fling is over once scrollX equals the value sampled one checkDelay earlier.
         // Otherwise the runnable samples again and reposts itself.
         if (scrollBar.getScrollX() == scrollBar.lastScrollX) {   //滑动停止的位置位于当前位置，表明惯性滑动真的已经结束
-            // rint rounds halves to even, so 12.5 gives 12 and 13.5 gives 14.
-            int newAge=(int)Math.rint(scrollBar.lastScrollX/ scrollBar.ageWidth +0.5);   //由滚动位置换算为年龄
+            // ceil takes q+0.5 to the nearest age, halves down, so 12.5 gives 12 and 13.5 gives 13.
+            int newAge=(int)Math.ceil(scrollBar.lastScrollX/ scrollBar.ageWidth);   //由滚动位置换算为年龄
             // An offset at the start yields 0, which is raised to the minimum age of 1.
             if (newAge == 0) {  //最小为1
                 newAge = 1;
