@@ -49,6 +49,7 @@ public class TitleScrollHelper {
         ScrollListener listener = new ScrollListener(this);
         scrollView.getViewTreeObserver().addOnScrollChangedListener(listener);
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        scrollView.addOnAttachStateChangeListener(listener);
         update();
     }
 
@@ -71,7 +72,7 @@ public class TitleScrollHelper {
     }
 
     static class ScrollListener implements ViewTreeObserver.OnScrollChangedListener,
-            ViewTreeObserver.OnGlobalLayoutListener {
+            ViewTreeObserver.OnGlobalLayoutListener, View.OnAttachStateChangeListener {
         final TitleScrollHelper helper;
 
         ScrollListener(TitleScrollHelper helper) {
@@ -86,6 +87,22 @@ public class TitleScrollHelper {
         @Override
         public void onGlobalLayout() {
             helper.update();
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            ViewTreeObserver observer = v.getViewTreeObserver();
+            observer.removeOnScrollChangedListener(this);
+            observer.removeGlobalOnLayoutListener(this);
+            observer.addOnScrollChangedListener(this);
+            observer.addOnGlobalLayoutListener(this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            ViewTreeObserver observer = v.getViewTreeObserver();
+            observer.removeOnScrollChangedListener(this);
+            observer.removeGlobalOnLayoutListener(this);
         }
     }
 }
