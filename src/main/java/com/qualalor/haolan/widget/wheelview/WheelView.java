@@ -282,6 +282,7 @@ public class WheelView extends View {
 
     static class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
         final WheelView wheel;
+        private float pendingScroll;
 
         WheelGestureListener(WheelView wheel) {
             this.wheel = wheel;
@@ -289,12 +290,16 @@ public class WheelView extends View {
 
         @Override
         public boolean onDown(MotionEvent e) {
+            pendingScroll = 0;
             return true;
         }
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            wheel.doScroll((int) -distanceY);
+            pendingScroll -= distanceY;
+            int delta = (int) pendingScroll;
+            pendingScroll -= delta;
+            wheel.doScroll(delta);
             return true;
         }
 
