@@ -72,7 +72,7 @@ public class AgeScrollBar extends HorizontalScrollView {
 
     /** The age whose span of the ruler holds the given scroll position. */
     int ageAt(int scrollX) {
-        int age = (int) Math.rint(scrollX / ageWidth + 0.5);
+        int age = (int) Math.ceil(scrollX / ageWidth);
         return Math.max(1, Math.min(MAX_AGE, age));
     }
 
