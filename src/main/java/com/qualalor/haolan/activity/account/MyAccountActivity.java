@@ -287,7 +287,7 @@ public class MyAccountActivity extends BaseActivity implements
         if (apiResponse != null) {
             if (apiResponse.getResult() == 0) {
                 List<ConsultOrder> data = apiResponse.getDetail();
-                // A null list skips this check and is passed to showConsultOrders unchanged.
+                // A null list skips this check and is passed to showConsultOrders as an empty one.
                 if (data != null && data.size() == 0) {
                     showNoMoreData();
                 }
@@ -295,7 +295,7 @@ public class MyAccountActivity extends BaseActivity implements
                 // The total is the server's record count, not the size of the page just returned.
                 consultOrderRefreshView.setTotalCount(apiResponse
                         .getTotalRecordNum());
-                showConsultOrders(data);
+                showConsultOrders(data != null ? data : new ArrayList<ConsultOrder>());
             }
         }
         // Reached on every path, including a null response or a non-zero result, so the pull
@@ -349,7 +349,7 @@ public class MyAccountActivity extends BaseActivity implements
             }
             Log.d("网络请求返回", "" + apiResponse);
             shopOrderRefreshView.setTotalCount(apiResponse.getTotalRecordNum());
-            showShopOrders(data);
+            showShopOrders(data != null ? data : new ArrayList<ProductOrder>());
             Log.d("zdTag", "" + shopOrderRefreshView.getPage());
         }
         // Runs on every path. The dismiss pairs with the show in onCheckedChanged. It is also

@@ -181,7 +181,7 @@ public class HealthFamilyActivity extends BaseActivity implements PullToRefreshV
             // The total count lets refreshView decide whether more pages exist.
             refreshView.setTotalCount(Response.getTotalRecordNum());
             Log.d("q", "" + refreshView);
-            showFamilyList(ar);
+            showFamilyList(ar != null ? ar : Lists.<FamilyMedicineChest>newArrayList());
 
         }
         // Runs on every path, so the dialog and the refresh indicators never stay up.

@@ -266,7 +266,7 @@ public class DrugListActivity
                 } else {
                     Log.d("网络请求返回", "" + response);
                     pullRefreshView.setTotalCount(response.getTotalRecordNum());
-                    showDrugs(chatBeanHs);
+                    showDrugs(chatBeanHs != null ? chatBeanHs : new ArrayList<Product>());
                 }
             }
         }
