@@ -27,7 +27,7 @@ class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 		// r.bottom is the position above soft keypad or device button.
 		// if keypad is shown, the r.bottom is smaller than that before.
-		int keypadHeight = screenHeight - (r.bottom - r.top);
+		int keypadHeight = screenHeight - r.bottom;
 
 		Log.d("Keyboard Size", "Size: " + keypadHeight);
 
