@@ -205,8 +205,6 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		if (TextUtils.isEmpty(registerPhone)) {
 			Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
 		}else {
-			codeTimer=new SendCodeTimer(60000,1000);
-			codeTimer.start();
 			apiClient.setRestErrorHandler(networkHelper);
 			sendSmsCode(registerPhone);
 		}
@@ -458,6 +456,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 			tip(result);
 			break;
 		case RESULT_CODE_SENT:
+			codeTimer=new SendCodeTimer(60000,1000);
+			codeTimer.start();
 			tip(result);
 			break;
 		}
