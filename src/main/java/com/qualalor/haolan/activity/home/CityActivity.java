@@ -229,7 +229,7 @@ public class CityActivity extends BaseActivity
 
 		// There are n-1 dividers between n rows. Example: 3 rows of 40 px with 2 px dividers gives
 		// 120 + 2*2 = 124.
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 

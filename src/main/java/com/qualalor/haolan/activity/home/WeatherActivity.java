@@ -305,7 +305,7 @@ public class WeatherActivity extends BaseActivity {
         ViewGroup.LayoutParams params = lvSoft.getLayoutParams();
         // Example: 3 rows of 100px with 2px dividers give 300 + 2*2 = 304, then 454 after the
         // extra 150.
-        params.height = totalHeight + lvSoft.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totalHeight + lvSoft.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
         params.height = params.height + 150;// 额外增加150的高度
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度

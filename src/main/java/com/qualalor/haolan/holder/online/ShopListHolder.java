@@ -163,7 +163,7 @@ public class ShopListHolder extends ViewHolder<CartItem> implements View.OnClick
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Dividers sit only between rows, hence count - 1.
-            params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0));
             listView.setLayoutParams(params);
         }
     }
