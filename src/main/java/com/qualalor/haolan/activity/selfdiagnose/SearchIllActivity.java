@@ -127,6 +127,8 @@ public class SearchIllActivity extends BaseActivity {
                 // non-null. Otherwise nothing is shown.
                 queryIll("2",name,medicalNoticeVo);
             }
+        }else if(type == "2"){
+            showQueryResults(type,chatBeanDas);
         }
     }
 
