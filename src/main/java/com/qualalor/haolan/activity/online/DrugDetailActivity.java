@@ -920,8 +920,9 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	private void buildAttrs(ProductDetail detail) {
 		ImageLoader.getInstance().displayImage(detail.getPhoto(), popupPicIv);
 
-		// The popup starts with the first SKU's price.
-		popupPriceTv.setText("￥:" + AppUtil.formatPrice(detail.getProductSkus().get(0).getScPrice()));
+		// The popup starts with the first SKU's price, when there is one.
+		if (detail.getProductSkus().size() > 0)
+			popupPriceTv.setText("￥:" + AppUtil.formatPrice(detail.getProductSkus().get(0).getScPrice()));
 		// The set keeps attribute names in first-seen order without repeats, so SKUs that both
 		// list colour and size give "colour,size".
 		LinkedHashSet<String> notFixQuality = new LinkedHashSet<String>();
