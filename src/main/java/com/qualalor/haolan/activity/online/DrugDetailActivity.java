@@ -1334,7 +1334,8 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		int cityCurrentItem = cityWheel.getCurrentItem();
 		// This reads the city wheel, so after a province change the city wheel must be refreshed
 		// first, as refreshCities does.
-		selectedCity = cityMap.get(selectedProvince)[cityCurrentItem];
+		String[] cities = cityMap.get(selectedProvince);
+		selectedCity = cities == null ? "" : cities[cityCurrentItem];
 		String[] districts = districtMap.get(selectedCity);
 		// With no districts for a city, the wheel gets one empty entry so it still has an item.
 		if (districts == null) {
@@ -1343,7 +1344,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, districts));
 		// A new city always restarts at its first district.
 		districtWheel.setCurrentItem(0);
-		this.selectedDistrict = districtMap.get(selectedCity)[0];
+		this.selectedDistrict = districts[0];
 	}
 
 	final void refreshCities() {
@@ -1361,7 +1362,8 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 
 	private void restoreDistrictWheel() {
 		int cityCurrentItem = cityWheel.getCurrentItem();
-		selectedCity = cityMap.get(selectedProvince)[cityCurrentItem];
+		String[] cities = cityMap.get(selectedProvince);
+		selectedCity = cities == null ? "" : cities[cityCurrentItem];
 		String[] districts = districtMap.get(selectedCity);
 		if (districts == null) {
 			districts = new String[] { "" };
@@ -1369,7 +1371,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, districts));
 		// Unlike the refresh methods, the restore methods keep the wheel positions set in
 		// showCityPicker and take the saved district index.
-		this.selectedDistrict = districtMap.get(selectedCity)[initDistrictIdx];
+		this.selectedDistrict = districts[initDistrictIdx];
 	}
 
 	private void restoreCityWheel() {

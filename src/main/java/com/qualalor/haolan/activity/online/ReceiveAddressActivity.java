@@ -420,14 +420,15 @@ public class ReceiveAddressActivity extends BaseActivity implements WheelChangeL
      */
     private void restoreSavedDistrict() {
         int pCurrent = cityWheel.getCurrentItem();
-        currentCity = citiesByProvince.get(currentProvince)[pCurrent];
+        String[] cities = citiesByProvince.get(currentProvince);
+        currentCity = cities == null ? "" : cities[pCurrent];
         String[] areas = districtsByCity.get(currentCity);
 
         if (areas == null) {
             areas = new String[]{""};
         }
         districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
-        currentDistrict = districtsByCity.get(currentCity)[savedDistrictIndex];
+        currentDistrict = areas[savedDistrictIndex];
     }
 
     /**
