@@ -27,12 +27,15 @@ class StickyDeliverTask extends Task {
     @Override
     public void doInBackground() {
         super.doInBackground();
-        EventQueue queue = bus.histories.get(eventName);
-        if (queue == null)
-            return;
-        // A key with no stored time reads as 0, so it receives every kept event. eventsAfter
-        // returns the newest first, or null when there are none.
-        List<Event> list = queue.eventsAfter(Long.valueOf(bus.preferences.getLong(eventName + tag, 0)));
+        List<Event> list;
+        synchronized (bus) {
+            EventQueue queue = bus.histories.get(eventName);
+            if (queue == null)
+                return;
+            // A key with no stored time reads as 0, so it receives every kept event. eventsAfter
+            // returns the newest first, or null when there are none.
+            list = queue.eventsAfter(Long.valueOf(bus.preferences.getLong(eventName + tag, 0)));
+        }
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 Event event = list.get(i);
