@@ -168,7 +168,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
                 List<Doctor> temp = response.getDetail();
                 Logger.info("网络请求发送"+response.toString());
                 refreshView.setTotalCount(response.getTotalRecordNum());
-                showDoctors(temp);
+                showDoctors(temp != null ? temp : new ArrayList<Doctor>());
             }
         finishLoading();
 

@@ -132,7 +132,7 @@ public class HealthNewsSearchActivity extends BaseActivity implements
             List<InformationPageItem> newsList = response.getDetail();
             Log.d("网络请求返回",""+response);
             totalRecordNum = response.getTotalRecordNum();
-            showNewsList(newsList);
+            showNewsList(newsList != null ? newsList : Lists.<InformationPageItem>newArrayList());
         }
         // Runs whether or not a response arrived, so a pull indicator is always closed.
         finishRefreshing();
