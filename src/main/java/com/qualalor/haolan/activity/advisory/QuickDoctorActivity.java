@@ -126,7 +126,7 @@ public class QuickDoctorActivity extends BaseActivity {
      * Becomes true when a user row is read from the local database or when login returns
      * RESULT_OK.
      */
-    private Boolean loggedIn = false;
+    private volatile Boolean loggedIn = false;
     PopupWindow popupWindow = null;// 倒计时弹窗
     /**
      * Stops a second order being sent while a submitOrder call is still running. submitOrder sets
