@@ -83,10 +83,10 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
     List<Doctor> doctors = Lists.newArrayList();
     int pageNo=1;
     private String pendingQuery="";
-    String departmentId = "";
-    String skilledExpert = "";
-    String sortParams = "";
     String areaCode = "";
+    String skilledExpert = "";
+    String departments = "";
+    String sortParams = "";
     /**
      * Any value other than "1" gives the health-advisor list with no department data. It must
      * parse as an int, because showTabs calls Integer.parseInt on it.
@@ -125,7 +125,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         config.setConnectTimeout(10000);
         request.getRestTemplate().setRequestFactory(config);
         // The first page is requested at once, alongside the department load when type is "1".
-        queryDoctors("1",skilledExpert,sortParams,areaCode,departmentId,type);
+        queryDoctors("1",skilledExpert,departments,sortParams,areaCode,type);
 
     }
     
@@ -192,7 +192,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
                 Logger.info("网络请求返回" + response.toString());
                 List<PersonNode> sonDeps = new ArrayList<PersonNode>();
                 // Entry 0 of deptTabs is a synthetic all-departments group with key "all". Its one
-                // child has an empty id, which matches the empty departmentId default.
+                // child has an empty id, which matches the empty departments default.
                 PersonNode allDeps = new PersonNode("","全部科室");
                 sonDeps.add(allDeps);
                 PersonNode all = new PersonNode("all","全部科室",sonDeps);
@@ -263,13 +263,13 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
 
-        queryDoctors(""+refreshView.getPage(),skilledExpert,sortParams,areaCode,departmentId,type);
+        queryDoctors(""+refreshView.getPage(),skilledExpert,departments,sortParams,areaCode,type);
 
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        queryDoctors(""+refreshView.getPage(),skilledExpert,sortParams,areaCode,departmentId,type);
+        queryDoctors(""+refreshView.getPage(),skilledExpert,departments,sortParams,areaCode,type);
 
 
     }

@@ -18,24 +18,24 @@ class ChooseDoctorDepartmentCallback implements AreaPicker.OnSelectListener {
 		// ArrayIndexOutOfBoundsException.
 		String textArr[] = text.split(",");
 		activity.expandTabView.setTabText(textArr[1], 1);
-		// The id is stored on filterView, which is the tag read back as sortParams below.
+		// The id is stored on filterView, which is the tag read back as departments below.
 		activity.filterView.setTag(textArr[0]);
 		
 		// All three filters are re-read from the view tags, and a missing tag becomes an empty
 		// string.
 		activity.skilledExpert = activity.leftView.getTag() == null ? ""
 				: (String) activity.leftView.getTag();
-		activity.sortParams = activity.filterView.getTag() == null ? ""
+		activity.departments = activity.filterView.getTag() == null ? ""
 				: (String) activity.filterView.getTag();
-		activity.areaCode = activity.rightView.getTag() == null ? "" : (String) activity.rightView
+		activity.sortParams = activity.rightView.getTag() == null ? "" : (String) activity.rightView
 				.getTag();
-		Log.d("------2", "skill: " + activity.skilledExpert + " department:" + activity.sortParams + " sort:" + activity.areaCode + "city:" + activity.departmentId + "type"
+		Log.d("------2", "skill: " + activity.skilledExpert + " department:" + activity.departments + " sort:" + activity.sortParams + "city:" + activity.areaCode + "type"
 				+ activity.type);
 		// The shown doctors are cleared before page "1" is queried with the updated filters.
 		activity.doctors.clear();
 		activity.refreshView.restartPaging();
-		activity.queryDoctors("1", activity.skilledExpert, activity.sortParams,
-				activity.areaCode, activity.departmentId, activity.type);
+		activity.queryDoctors("1", activity.skilledExpert, activity.departments,
+				activity.sortParams, activity.areaCode, activity.type);
 		activity.expandTabView.close();
 	}
 

@@ -24,16 +24,16 @@ class ChooseDoctorSkillCallback implements ViewLeft.OnSelectListener {
 		// All three filters are re-read from the view tags, and a missing tag becomes an empty
 		// string.
 		activity.skilledExpert = activity.leftView.getTag() == null ? "" : (String) activity.leftView.getTag();
-		activity.sortParams = activity.filterView.getTag() == null ? "" : (String) activity.filterView.getTag();
-		activity.areaCode = activity.rightView.getTag() == null ? "" : (String) activity.rightView.getTag();
-		Log.d("------1", "skill: " + activity.skilledExpert + " department:" + activity.sortParams + " sort:" + activity.areaCode + "city:" + activity.departmentId + "type"+ activity.type);
+		activity.departments = activity.filterView.getTag() == null ? "" : (String) activity.filterView.getTag();
+		activity.sortParams = activity.rightView.getTag() == null ? "" : (String) activity.rightView.getTag();
+		Log.d("------1", "skill: " + activity.skilledExpert + " department:" + activity.departments + " sort:" + activity.sortParams + "city:" + activity.areaCode + "type"+ activity.type);
 		
 		// The list is cleared and paging restarts at 1, so the new filter's results replace the
 		// old ones.
 		activity.doctors.clear();
 		activity.pageNo = 1;
 		activity.refreshView.restartPaging();
-		activity.queryDoctors("1", activity.skilledExpert, activity.sortParams, activity.areaCode, activity.departmentId, activity.type);
+		activity.queryDoctors("1", activity.skilledExpert, activity.departments, activity.sortParams, activity.areaCode, activity.type);
 		activity.expandTabView.close();
 	}
 

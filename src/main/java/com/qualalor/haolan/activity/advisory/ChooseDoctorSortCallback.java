@@ -26,14 +26,14 @@ class ChooseDoctorSortCallback implements ViewRight.OnSelectListener {
 		// All three filters are re-read from the view tags, and a missing tag becomes an empty
 		// string.
 		activity.skilledExpert = activity.leftView.getTag() == null ? "" : (String) activity.leftView.getTag();
-		activity.sortParams = activity.filterView.getTag() == null ? "" : (String) activity.filterView.getTag();
-		activity.areaCode = activity.rightView.getTag() == null ? "" : (String) activity.rightView.getTag();
+		activity.departments = activity.filterView.getTag() == null ? "" : (String) activity.filterView.getTag();
+		activity.sortParams = activity.rightView.getTag() == null ? "" : (String) activity.rightView.getTag();
 		
 		// The list is cleared and paging restarts at 1 before the new query.
 		activity.doctors.clear();
 		activity.pageNo = 1;
 		activity.refreshView.restartPaging();
-		activity.queryDoctors("1", activity.skilledExpert, activity.sortParams, activity.areaCode, activity.departmentId, activity.type);
+		activity.queryDoctors("1", activity.skilledExpert, activity.departments, activity.sortParams, activity.areaCode, activity.type);
 		activity.expandTabView.close();
 	}
 
