@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	}
 
 	@Override
-	public void onRegisterInputChanged(boolean commitEnabled, String phone, String password, String nickname, String introduction) {
+	public void onRegisterInputChanged(boolean commitEnabled, String phone, String password, String msgCode, String introduction) {
 		if (commitEnabled) {
 			commitButton.setTextColor(commitColor);
 		} else {
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		}
 		registerPhone=phone;
 		registerPassword = password;
-		registerNickname = nickname;
+		registerMsgCode = msgCode;
 		registerIntroduction = introduction;
 	}
 	private TextView codeButton;
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 				registerFragment.setSendCodeListener(this);
 				currentTransaction.commit();
-				if (TextUtils.isEmpty(registerPhone) || registerPhone.length() != 11 || TextUtils.isEmpty(registerPassword) || registerPassword.length() < 6 || TextUtils.isEmpty(registerNickname)) {
+				if (TextUtils.isEmpty(registerPhone) || registerPhone.length() != 11 || TextUtils.isEmpty(registerPassword) || registerPassword.length() < 6 || TextUtils.isEmpty(registerMsgCode)) {
 					commitButton.setTextColor(pressedMsgColor);
 				}else {
 					commitButton.setTextColor(commitColor);
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	String loginPassword;
 	String registerPhone;
 	String registerPassword;
-	String registerNickname;
+	String registerMsgCode;
 	String registerIntroduction;
 
 	@OrmLiteDao(helper = DatabaseHelper.class)

@@ -27,9 +27,8 @@ class LoginSubmitClickListener implements View.OnClickListener {
 			owner.tip("注册手机号码格式不正确");
 			return;
 		}
-		// registerNickname holds what the prompt calls the SMS code. It is passed on in the
-		// nickName slot.
-		if (TextUtils.isEmpty(owner.registerNickname)||owner.registerNickname.length()<=0) {
+		// registerMsgCode is the SMS code, passed on as register's code.
+		if (TextUtils.isEmpty(owner.registerMsgCode)||owner.registerMsgCode.length()<=0) {
 			owner.tip("请输入短信验证码");
 			return;
 		}
@@ -45,7 +44,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
 		// The error listener is set before register queues the request, so failures reach
 		// networkHelper.
 		owner.apiClient.setRestErrorHandler(owner.networkHelper);
-		owner.register(owner.registerPhone, owner.registerPassword, owner.registerNickname, owner.registerIntroduction);
+		owner.register(owner.registerPhone, owner.registerPassword, owner.registerMsgCode, owner.registerIntroduction);
 	}
 
 }
