@@ -17,7 +17,7 @@ import com.qualalor.haolan.AppTestSupport;
 
 import java.util.List;
 
-import model.SearchTask;
+import model.InformationQueryParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,8 +76,8 @@ public class ApiServiceTest {
     public void aRefusalReachesTheCallerAsResultAndReason() {
         ApiService api = new GsonHttpRequest_(context);
 
-        ApiRequest<SearchTask> missing = new ApiRequest<SearchTask>();
-        SearchTask task = new SearchTask();
+        ApiRequest<InformationQueryParams> missing = new ApiRequest<InformationQueryParams>();
+        InformationQueryParams task = new InformationQueryParams();
         task.setId("no-such-news");
         missing.setCmd("queryInformation");
         missing.setParams(task);

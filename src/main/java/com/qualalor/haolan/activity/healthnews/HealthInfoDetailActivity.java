@@ -26,8 +26,8 @@ import model.CollectDeleteParams;
 import app.chat.model.InformationPage;
 import model.PhoneCallRecord;
 import app.chat.model.PointsOperation;
-import model.SearchTask;
-import model.UpdateStatusTask;
+import model.InformationQueryParams;
+import model.InformationCollectParams;
 import app.chat.model.UserInfo;
 
 import com.google.gson.Gson;
@@ -355,8 +355,8 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 		config.setReadTimeout(20000);
 		config.setConnectTimeout(10000);
 		api.getRestTemplate().setRequestFactory(config);
-		ApiRequest<SearchTask> request = new ApiRequest<SearchTask>();
-		SearchTask task = new SearchTask();
+		ApiRequest<InformationQueryParams> request = new ApiRequest<InformationQueryParams>();
+		InformationQueryParams task = new InformationQueryParams();
 		task.setId(infoId);
 		task.setUser_id(userId);
 		request.setCmd("queryInformation");
@@ -409,8 +409,8 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 		config.setReadTimeout(20000);
 		config.setConnectTimeout(10000);
 		api.getRestTemplate().setRequestFactory(config);
-		ApiRequest<UpdateStatusTask> request = new ApiRequest<UpdateStatusTask>();
-		UpdateStatusTask task = new UpdateStatusTask();
+		ApiRequest<InformationCollectParams> request = new ApiRequest<InformationCollectParams>();
+		InformationCollectParams task = new InformationCollectParams();
 		task.setUser_id(userId);
 		task.setInfo_id(infoId);
 		request.setCmd("insertUserInformationCollect");

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.chat.model.AlipayPayRunnable;
+import app.chat.model.RegisterRequestParams;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.LoginRequestParams;
@@ -466,8 +466,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 	@Background
 	void register(String phone, String password, String code, String introduction) {
-		ApiRequest<AlipayPayRunnable> request = new ApiRequest<AlipayPayRunnable>();
-		AlipayPayRunnable params = new AlipayPayRunnable();
+		ApiRequest<RegisterRequestParams> request = new ApiRequest<RegisterRequestParams>();
+		RegisterRequestParams params = new RegisterRequestParams();
 		params.setUsername(phone);
 		params.setPassword(password);
 		params.setNickname(phone);

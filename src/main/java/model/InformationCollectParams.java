@@ -1,6 +1,6 @@
 package model;
 
-public class UpdateStatusTask {
+public class InformationCollectParams {
 
     private String user_id;
 

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-public class AlipayPayRunnable {
+public class RegisterRequestParams {
 
     private String username;
 

@@ -1,6 +1,6 @@
 package model;
 
-public class SearchTask {
+public class InformationQueryParams {
 
     private String id;
 
