@@ -12,23 +12,20 @@ public final class AppConstants {
     /** Debug builds swallow exceptions thrown by net/ response callbacks; release builds rethrow. */
     public static final boolean ENABLE_DEBUG = false;
 
-    /** BaseActivity runs ViewBinding.inject after setContentView only when this is set. */
-    public static final boolean ENABLE_CRASH_REPORT = false;
-
     /** True when the stored login is no longer valid (password changed): Home then opens Login. */
-    public static boolean ENABLE_CACHE = false;
+    public static boolean LOGIN_INVALIDATED = false;
 
     /** WeChat app id for shares (a placeholder until the real id is configured). */
-    public static final String WECHAT_PAY_APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
     /** The logged-in user's id, credited with share reward points. Set by HealthInfoDetailActivity. */
-    public static String sessionToken;
+    public static String shareRewardUserId;
 
     /** The logged-in user's id whose medicine reminders are shown and scheduled. */
     public static String currentUserId;
 
     /** The age self-diagnosis starts with (also the body map's default). */
-    public static final int PAGE_SIZE = 25;
+    public static final int DEFAULT_AGE = 25;
 
     /** app.listing.NetListAdapter's paging: page size, parameter names and the end-of-list tip. */
     public static final int DEFAULT_PAGE_SIZE = 10;

@@ -140,7 +140,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
 		} else {
 			tip("修改密码成功");
 			// Set only when the result code is 0.
-			AppConstants.ENABLE_CACHE = true;
+			AppConstants.LOGIN_INVALIDATED = true;
 		}
 		LoadingDialog.dismiss();
 	}

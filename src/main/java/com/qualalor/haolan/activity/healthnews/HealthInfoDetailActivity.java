@@ -325,8 +325,8 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 	 */
 
 	boolean sendToWeixin(int i) {
-		IWXAPI api = WXAPIFactory.createWXAPI(HealthInfoDetailActivity.this, AppConstants.WECHAT_PAY_APP_ID);
-		api.registerApp(AppConstants.WECHAT_PAY_APP_ID);
+		IWXAPI api = WXAPIFactory.createWXAPI(HealthInfoDetailActivity.this, AppConstants.WECHAT_APP_ID);
+		api.registerApp(AppConstants.WECHAT_APP_ID);
 
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = shareUrl;
@@ -565,7 +565,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 			if (list != null && list.size() > 0) {
 				userId = list.get(0).getId();
 				currentId = userId;
-				AppConstants.sessionToken = userId;
+				AppConstants.shareRewardUserId = userId;
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

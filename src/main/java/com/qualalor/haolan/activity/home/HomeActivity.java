@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.iv_account:
 			// 进入账户主页，未登录时进入登录页
-			if(TextUtils.isEmpty(loadLocalAccountId()) || AppConstants.ENABLE_CACHE){
+			if(TextUtils.isEmpty(loadLocalAccountId()) || AppConstants.LOGIN_INVALIDATED){
 				jumpNewActivity(LoginActivity_.class);
 			}else{
 				Bundle b = new Bundle();
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	request.setParams(params);
 	ApiResponse<UserInfo> response = httpRequest.getAppUser(request);
 	if( response != null && response.getResult() == 0){
-		AppConstants.ENABLE_CACHE=false;
+		AppConstants.LOGIN_INVALIDATED=false;
 		// 极光推送已停止时恢复推送
 		if (Boolean.valueOf(JPushInterface.isPushStopped(getBaseContext()))) {
 			JPushInterface.resumePush(getBaseContext());

@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		ApiResponse<UserInfo> response = apiClient.getAppUser(request);
 		if (response != null) {
 			if (response.getResult() == 0) {
-				AppConstants.ENABLE_CACHE = false;
+				AppConstants.LOGIN_INVALIDATED = false;
 				user = response.getDetail();
 				loginToHuanxin();
 			} else {
@@ -478,7 +478,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		ApiResponse<UserInfo> response = apiClient.getAppUserInfo(request);
 		if (response != null) {
 			if (response.getResult() == 0) {
-				AppConstants.ENABLE_CACHE = false;
+				AppConstants.LOGIN_INVALIDATED = false;
 				user = response.getDetail();
 				Log.d("网络请求返回", user + "");
 				try {

@@ -339,7 +339,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 			if (accounts != null && accounts.size() > 0) {
 				accountId = accounts.get(0).getId();
 				// The share reward calls send the session token as the user id.
-				AppConstants.sessionToken = accountId;
+				AppConstants.shareRewardUserId = accountId;
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -568,7 +568,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	}
 
 	boolean shareToWeChat(final int type) {
-		String appId = AppConstants.WECHAT_PAY_APP_ID;
+		String appId = AppConstants.WECHAT_APP_ID;
 		IWXAPI api = WXAPIFactory.createWXAPI(this, appId);
 		api.registerApp(appId);
 
@@ -604,7 +604,7 @@ public class DrugDetailActivity extends BaseActivity implements ViewPager.OnPage
 	public void shareNewsToWeChat(){
 		// The session token is passed as the user id. The second argument goes to setMoneyOrPoints
 		// and the fourth to setOperateType.
-		shareRewardPoints(AppConstants.sessionToken, "2", "0", "1", "资讯分享到微信");
+		shareRewardPoints(AppConstants.shareRewardUserId, "2", "0", "1", "资讯分享到微信");
 	}
 
 	private TextObject buildWeiboText() {

@@ -26,7 +26,7 @@ class QqShareListener implements IUiListener {
 
 	@Override
 	public void onComplete(final Object response) {
-		activity.shareRewardPoints(AppConstants.sessionToken, "2", "0", "1",
+		activity.shareRewardPoints(AppConstants.shareRewardUserId, "2", "0", "1",
 				"资讯分享到QQ空间");
 		FileUploader.deleteFile(activity.unusedString);
 	}

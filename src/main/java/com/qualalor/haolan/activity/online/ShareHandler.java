@@ -19,7 +19,7 @@ class ShareHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		super.handleMessage(msg);
-		activity.shareRewardPoints(AppConstants.sessionToken, "2", "0", "1",
+		activity.shareRewardPoints(AppConstants.shareRewardUserId, "2", "0", "1",
 				"资讯分享到新浪微博");
 	}
 }

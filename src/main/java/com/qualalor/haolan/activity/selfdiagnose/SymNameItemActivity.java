@@ -119,7 +119,7 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
         LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
         // Only "M" shows 男. Any other value is shown as 女.
         sex = getIntent().getStringExtra("isMan");
-        age = getIntent().getIntExtra("age", AppConstants.PAGE_SIZE);
+        age = getIntent().getIntExtra("age", AppConstants.DEFAULT_AGE);
         symptomPart = getIntent().getStringExtra("symPart");
 
         //列表传过来的症状名和症状ID

@@ -49,7 +49,7 @@ public class SymptomBodyPartReviewActivity extends BaseActivity implements View.
         backImageView.setOnClickListener(this);
         ageText.setOnClickListener(this);
         ageLayout.setOnClickListener(this);
-        ageText.setText(AppConstants.PAGE_SIZE+"岁");
+        ageText.setText(AppConstants.DEFAULT_AGE+"岁");
         genderSwitch.setOnCheckedChangeListener(this);
         manButton.setOnCheckedChangeListener(this);
         womanButton.setOnCheckedChangeListener(this);

@@ -102,9 +102,9 @@ public class SymptomCheckActivity extends BaseActivity implements AdapterView.On
 		// partId must be supplied, since equals is called on it directly. An unknown value checks
 		// no button and leaves the list empty.
 		partId = getIntent().getStringExtra("partId");
-		// Missing extras fall back to 2 (male) and AppConstants.PAGE_SIZE.
+		// Missing extras fall back to 2 (male) and AppConstants.DEFAULT_AGE.
 		isMan = getIntent().getIntExtra("isMan", 2);
-		age = getIntent().getIntExtra("age", AppConstants.PAGE_SIZE);
+		age = getIntent().getIntExtra("age", AppConstants.DEFAULT_AGE);
 		
 		// Listeners are attached before any setChecked below, so checking a button loads its
 		// symptom list at once.

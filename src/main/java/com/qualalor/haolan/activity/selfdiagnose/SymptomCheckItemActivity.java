@@ -114,8 +114,8 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
         } else {
             sex = "F";
         }
-        // A missing "age" extra falls back to AppConstants.PAGE_SIZE.
-        age = getIntent().getIntExtra("age", AppConstants.PAGE_SIZE);
+        // A missing "age" extra falls back to AppConstants.DEFAULT_AGE.
+        age = getIntent().getIntExtra("age", AppConstants.DEFAULT_AGE);
         symptomRadio.setOnCheckedChangeListener(this);
         illRadio.setOnCheckedChangeListener(this);
         symptomView = LayoutInflater.from(this).inflate(

@@ -51,7 +51,7 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConstants.ENABLE_CACHE = false;
+        AppConstants.LOGIN_INVALIDATED = false;
         server = AppTestSupport.startServer();
     }
 

@@ -37,7 +37,7 @@ public class ModifyPasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConstants.ENABLE_CACHE = false;
+        AppConstants.LOGIN_INVALIDATED = false;
         server = AppTestSupport.startServer();
         storeUser(server, "1", "");
     }
@@ -78,14 +78,14 @@ public class ModifyPasswordTest {
         assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
         AppTestSupport.waitUntil(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("abc1234", serverPassword());
-        assertTrue(AppConstants.ENABLE_CACHE);
+        assertTrue(AppConstants.LOGIN_INVALIDATED);
 
         LoginActivity_ loginScreen = Robolectric.buildActivity(LoginActivity_.class, login).setup().get();
         ((EditText) loginScreen.findViewById(R.id.phoneNum)).setText("13800000001");
         ((EditText) loginScreen.findViewById(R.id.password)).setText("abc1234");
         loginScreen.findViewById(R.id.commit).performClick();
         AppTestSupport.waitUntil(loginScreen::isFinishing);
-        assertFalse(AppConstants.ENABLE_CACHE);
+        assertFalse(AppConstants.LOGIN_INVALIDATED);
         assertEquals("1", storedUsers().get(0).getId());
     }
 
@@ -110,6 +110,6 @@ public class ModifyPasswordTest {
         fill(screen, "654321", "abc1234", "abc1234");
         AppTestSupport.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("123456", serverPassword());
-        assertFalse(AppConstants.ENABLE_CACHE);
+        assertFalse(AppConstants.LOGIN_INVALIDATED);
     }
 }

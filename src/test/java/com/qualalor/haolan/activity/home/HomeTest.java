@@ -48,7 +48,7 @@ public class HomeTest {
         server = AppTestSupport.startServer();
         System.setProperty("baidu.location", "广东省,广州市,天河区");
         HomeActivity.cityName = "first";
-        AppConstants.ENABLE_CACHE = false;
+        AppConstants.LOGIN_INVALIDATED = false;
     }
 
     @After
@@ -116,10 +116,10 @@ public class HomeTest {
     @Test
     public void aStoredUserIsLoggedInAgainAndOpensTheAccount() throws Exception {
         CoreTestSupport.storeUser("1", "13800000001", "123456");
-        AppConstants.ENABLE_CACHE = true;
+        AppConstants.LOGIN_INVALIDATED = true;
         JPushInterface.stopPush(RuntimeEnvironment.getApplication());
         HomeActivity_ home = startHome();
-        AppTestSupport.waitUntil(() -> !AppConstants.ENABLE_CACHE);
+        AppTestSupport.waitUntil(() -> !AppConstants.LOGIN_INVALIDATED);
         assertFalse(JPushInterface.isPushStopped(home));
         home.findViewById(R.id.iv_account).performClick();
         Intent account = shadowOf(home).getNextStartedActivity();
@@ -131,11 +131,11 @@ public class HomeTest {
     @Test
     public void aStoredUserWithAStalePasswordMustLogInAgain() throws Exception {
         CoreTestSupport.storeUser("1", "13800000001", "wrong-password");
-        AppConstants.ENABLE_CACHE = true;
+        AppConstants.LOGIN_INVALIDATED = true;
         JPushInterface.stopPush(RuntimeEnvironment.getApplication());
         HomeActivity_ home = startHome();
         home.findViewById(R.id.iv_account).performClick();
-        assertTrue(AppConstants.ENABLE_CACHE);
+        assertTrue(AppConstants.LOGIN_INVALIDATED);
         assertTrue(JPushInterface.isPushStopped(home));
         assertEquals(LoginActivity_.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
