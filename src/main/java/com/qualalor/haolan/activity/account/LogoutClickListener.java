@@ -26,7 +26,7 @@ class LogoutClickListener
         try {
             activity.userInfoDao.delete(activity.userInfoDao.queryForAll());
 
-            DbManager dbManager = DbManager.getInstance2(activity);
+            DbManager dbManager = DbManager.getInstance(activity);
             // The stored user's id (read by the account screen); AppConstants.currentUserId is
             // set only once the health management screen has been opened.
             dbManager.setAlarmOpen(activity.userId, false);

@@ -32,7 +32,7 @@ public class AlarmServic extends Service{
 	public void onCreate() {
 		super.onCreate();
 		alarmReceiver=new AlarmRefreshReceiver(this);
-		db=DbManager.getInstance2(this);
+		db=DbManager.getInstance(this);
 		IntentFilter filter= new IntentFilter();
 		filter.addAction("OnRefreshAlarm");
 		filter.addAction("cansleClock");

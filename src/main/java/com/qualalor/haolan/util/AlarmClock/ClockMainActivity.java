@@ -12,16 +12,16 @@ import android.widget.ListView;
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
-import com.qualalor.haolan.util.AlarmClock.LoadableAdapter.LoadListener;
+import com.qualalor.haolan.util.AlarmClock.AlarmListAdapter.OnAlarmToggleListener;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-public class ClockMainActivity extends BaseActivity implements OnItemClickListener, OnItemLongClickListener,LoadListener{
-	private static final int REQUEST_EDIT_ALARM = 1001;
+public class ClockMainActivity extends BaseActivity implements OnItemClickListener, OnItemLongClickListener,OnAlarmToggleListener{
+	static final int REQUEST_EDIT_ALARM = 1001;
 	private ListView alarmList;
-	LoadableAdapter adapter;   // 闹钟列表适配器
+	AlarmListAdapter adapter;   // 闹钟列表适配器
 	DbManager db;    // 闹钟数据访问层
 	List<Alarm> alarms;   // 闹钟列表数据
     private AlertDialog confirmDialog;// 删除对话框
@@ -32,16 +32,16 @@ public class ClockMainActivity extends BaseActivity implements OnItemClickListen
 		setupList();
 	}
 	private void setupList() {
-		db= DbManager.getInstance2(this);
+		db= DbManager.getInstance(this);
 		setTitleText("用药提醒");
 		setLeft(0, R.drawable.news_back_normal);
-		setRight(0, R.drawable.ic_addpill_normal, new AppLogger(ClockMainActivity.this));
+		setRight(0, R.drawable.ic_addpill_normal, new AddAlarmClickListener(ClockMainActivity.this));
 		alarmList = (ListView) findViewById(R.id.alarms_list);
 		alarmList.setOnItemClickListener(this);
 		alarmList.setOnItemLongClickListener(this);
 		alarms = db.queryAlarms(AppConstants.currentUserId);
-		adapter = new LoadableAdapter(this, alarms);
-		adapter.setLoadListener(this);
+		adapter = new AlarmListAdapter(this, alarms);
+		adapter.setToggleListener(this);
 		alarmList.setAdapter(adapter);
 	}
 	@Override
@@ -143,7 +143,7 @@ public class ClockMainActivity extends BaseActivity implements OnItemClickListen
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(alarms.get(position).getDrugName());
 		builder.setCancelable(true);
-		builder.setPositiveButton("删除该用药提醒",new DeviceInfoHelper(this, position));
+		builder.setPositiveButton("删除该用药提醒",new DeleteAlarmConfirmListener(this, position));
 		builder.show().setOnKeyListener(new DialogKeyListener(this));
 		// Returning true consumes the long press, so onItemClick does not also fire.
 		return true;

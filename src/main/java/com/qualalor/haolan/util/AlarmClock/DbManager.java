@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Owns the single writable connection to the alarm and clock tables. The constructor is public, so
- * instances other than the one from getInstance2 can exist, each with its own connection.
+ * instances other than the one from getInstance can exist, each with its own connection.
  */
 public class DbManager {
 
@@ -22,7 +22,7 @@ public class DbManager {
 	 * Synchronized so that concurrent first calls create only one instance. A null context always
 	 * throws, even once the instance exists. Later calls ignore the context otherwise.
 	 */
-	public static synchronized DbManager getInstance2(Context context) {
+	public static synchronized DbManager getInstance(Context context) {
         if (context == null) {
             throw new RuntimeException("SharedPreferenceUtil is not initialized, call init() before getInstance()");
         }
@@ -39,7 +39,7 @@ public class DbManager {
 	public DbManager(Context context){
 		helper = new DbHelper(context);
 		// Opened once here and reused by every method. close() does not reopen it, and
-		// getInstance2 keeps returning this instance afterwards.
+		// getInstance keeps returning this instance afterwards.
 		db = helper.getWritableDatabase();
 	}
 	

@@ -44,8 +44,8 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	private View popupView;
 	private LinearLayout baseLayout;
 	private EditText nameEdit;
-	private EditText backupEdit;
-	private EditText drugEdit;
+	private EditText drugNameEdit;
+	private EditText noteEdit;
 	TextView dateText;
 	TextView weekText;
 	private View datePopupView;
@@ -73,13 +73,13 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	}
 	
 	private void initViews() {
-		dbManager = DbManager.getInstance2(this);
+		dbManager = DbManager.getInstance(this);
 		baseLayout = (LinearLayout)findViewById(R.id.base_layout);
 
 		TextView tvtitle = (TextView)findViewById(R.id.tx_title_center);
 		nameEdit = (EditText)findViewById(R.id.remind_name_et);
-		backupEdit = (EditText)findViewById(R.id.remind_backup_et);
-		drugEdit = (EditText)findViewById(R.id.remind_drug_et);
+		drugNameEdit = (EditText)findViewById(R.id.remind_backup_et);
+		noteEdit = (EditText)findViewById(R.id.remind_drug_et);
 		dateText = (TextView)findViewById(R.id.remind_date_tv);
 		weekText = (TextView)findViewById(R.id.remind_week_tv);
 		dateText.setOnClickListener(this);
@@ -88,9 +88,8 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 		alarm = (Alarm)getIntent().getSerializableExtra("alarm");
 		if (alarm != null) {
 			nameEdit.setText(alarm.getUsername());
-			// backupEdit holds the drug name, and drugEdit holds the content.
-			backupEdit.setText(alarm.getDrugName());
-			drugEdit.setText(alarm.getContent());
+			drugNameEdit.setText(alarm.getDrugName());
+			noteEdit.setText(alarm.getContent());
 			weekText.setText(alarm.getRepeatDays());
 			weekValue = alarm.getRepeatDays();
 			dateText.setText(alarm.getAlarmTimes());
@@ -137,7 +136,7 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
     	if(CryptoUtil.isEmpty(nameEdit.getText().toString().trim())){
     		Toast.makeText(this, "请输入服药者称呼", Toast.LENGTH_SHORT).show();
     		return;
-    	} else if (CryptoUtil.isEmpty(backupEdit.getText().toString().trim())) {
+    	} else if (CryptoUtil.isEmpty(drugNameEdit.getText().toString().trim())) {
     		Toast.makeText(this, "请输入药品名称", Toast.LENGTH_SHORT).show();
     		return;
     	} else if (CryptoUtil.isEmpty(dateText.getText().toString())) {
@@ -154,9 +153,9 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	    		dbManager.deleteClocks(alarm.getId());
 	    		long oldId = alarm.getId();
 	    		alarm.setUsername(nameEdit.getText().toString());
-	    		alarm.setDrugName(backupEdit.getText().toString());
+	    		alarm.setDrugName(drugNameEdit.getText().toString());
 	    		alarm.setRepeatDays(weekText.getText().toString());
-	    		alarm.setContent(CryptoUtil.convert(drugEdit.getText().toString()));
+	    		alarm.setContent(CryptoUtil.convert(noteEdit.getText().toString()));
 	    		alarm.setAlarmTimes(dateText.getText().toString());
 	    		// The new id is the current time in milliseconds, which also orders alarms newest
 	    		// first.
@@ -168,9 +167,9 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	    		Alarm alarm = new Alarm();
 	    		alarm.setId(System.currentTimeMillis());
 	    		alarm.setUsername(nameEdit.getText().toString());
-	    		alarm.setDrugName(backupEdit.getText().toString());
+	    		alarm.setDrugName(drugNameEdit.getText().toString());
 	    		alarm.setRepeatDays(weekText.getText().toString());
-	    		alarm.setContent(CryptoUtil.convert(drugEdit.getText().toString()));
+	    		alarm.setContent(CryptoUtil.convert(noteEdit.getText().toString()));
 	    		alarm.setAlarmTimes(dateText.getText().toString());
 	    		alarm.setUserId(AppConstants.currentUserId);
 	    		alarm.setOpen(true);
@@ -257,7 +256,7 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
         if (mTopView != null && android.os.Build.VERSION.SDK_INT >= 19) {
             int padding = getResources().getDimensionPixelSize(R.dimen.notification_bar_height);
             mTopView.setPadding(0, padding, 0, 0);
-            setTranslucentStatus3(true);
+            setTranslucentStatus(true);
         }
         StatusBarHelper statusBarHelper = new StatusBarHelper(this);
         statusBarHelper.setStatusBarTintEnabled(true);
@@ -265,7 +264,7 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private void setTranslucentStatus3(boolean on) {
+    private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
         final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -340,7 +339,7 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 		WheelView firstView = (WheelView) datePopupView.findViewById(R.id.first_date);
 		WheelView secondView = (WheelView) datePopupView.findViewById(R.id.second_date);
 		WheelView thirdView = (WheelView) datePopupView.findViewById(R.id.third_date);
-		WheelView fifthView = (WheelView) datePopupView.findViewById(R.id.fifth_date);
+		WheelView fourthView = (WheelView) datePopupView.findViewById(R.id.fifth_date);
 		String[] timeData = getResources().getStringArray(R.array.time_all_day);
 		if(timeItems == null){
 			timeItems = new ArrayList<String>();
@@ -350,28 +349,28 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 				timeItems.add(timeData[i]);
 			}
 		}
-		WeekdayWheelAdapter firstAdapter = new WeekdayWheelAdapter(this, timeItems);
+		TimeWheelAdapter firstAdapter = new TimeWheelAdapter(this, timeItems);
 		firstView.setViewAdapter(firstAdapter);
-		WeekdayWheelAdapter secondAdapter = new WeekdayWheelAdapter(this, timeItems);
+		TimeWheelAdapter secondAdapter = new TimeWheelAdapter(this, timeItems);
 		secondView.setViewAdapter(secondAdapter);
-		WeekdayWheelAdapter thirdAdapter = new WeekdayWheelAdapter(this, timeItems);
+		TimeWheelAdapter thirdAdapter = new TimeWheelAdapter(this, timeItems);
 		thirdView.setViewAdapter(thirdAdapter);
-		WeekdayWheelAdapter fifthAdapter = new WeekdayWheelAdapter(this, timeItems);
-		fifthView.setViewAdapter(fifthAdapter);
+		TimeWheelAdapter fourthAdapter = new TimeWheelAdapter(this, timeItems);
+		fourthView.setViewAdapter(fourthAdapter);
 
 		// indexOf gives -1 when the time is null or not in the list, and that value is passed on
-		// as is. fifthView shows fourthTime.
+		// as is. fourthView shows fourthTime.
 		firstView.setCurrentItem(timeItems.indexOf(firstTime) == 0 ? 0 : timeItems.indexOf(firstTime));
 		secondView.setCurrentItem(timeItems.indexOf(secondTime) == 0 ? 0 : timeItems.indexOf(secondTime));
 		thirdView.setCurrentItem(timeItems.indexOf(thirdTime) == 0 ? 0 : timeItems.indexOf(thirdTime));
-		fifthView.setCurrentItem(timeItems.indexOf(fourthTime) == 0 ? 0 : timeItems.indexOf(fourthTime));
+		fourthView.setCurrentItem(timeItems.indexOf(fourthTime) == 0 ? 0 : timeItems.indexOf(fourthTime));
 				
 		final PopupWindow popupWindow = new PopupWindow(datePopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
-		determineBtn.setOnClickListener(new DatePopupListener(this, popupWindow, firstView, secondView, thirdView, fifthView));	
+		determineBtn.setOnClickListener(new DatePopupListener(this, popupWindow, firstView, secondView, thirdView, fourthView));	
 		popupWindow.showAtLocation(baseLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
@@ -400,9 +399,9 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	 * Serves the shared time list to a wheel. Each row uses country_layout, with the text placed
 	 * in country_name.
 	 */
-	private class WeekdayWheelAdapter extends BaseWheelTextAdapter {
+	private class TimeWheelAdapter extends BaseWheelTextAdapter {
 		private List<String> items;
-		protected WeekdayWheelAdapter(Context context,List<String> items) {
+		protected TimeWheelAdapter(Context context,List<String> items) {
 			super(context, R.layout.country_layout, 0);
 			this.setItemTextResource(R.id.country_name);
 			this.items = items;

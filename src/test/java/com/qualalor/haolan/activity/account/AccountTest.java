@@ -156,7 +156,7 @@ public class AccountTest {
     public void logoutClearsTheUserAndReminders() throws Exception {
         storeUser(server, "1", "");
         Context app = RuntimeEnvironment.getApplication();
-        DbManager db = DbManager.getInstance2(app);
+        DbManager db = DbManager.getInstance(app);
         Alarm alarm = new Alarm();
         alarm.setId(5000L);
         alarm.setUserId("1");

@@ -62,7 +62,7 @@ public class ReminderTest {
 		}
 		instance.set(null, null);
 		app = RuntimeEnvironment.getApplication();
-		db = DbManager.getInstance2(app);
+		db = DbManager.getInstance(app);
 		AppConstants.currentUserId = "1";
 	}
 

@@ -14,20 +14,20 @@ import java.util.List;
 
 /**
  * Rows of the reminder list: who takes the drug, the drug, the times and weekdays, and an on/off
- * switch whose changes go to the LoadListener.
+ * switch whose changes go to the OnAlarmToggleListener.
  */
-public class LoadableAdapter extends BaseAdapter {
+public class AlarmListAdapter extends BaseAdapter {
     private final Context context;
     private final List<Alarm> alarms;
-    private LoadListener loadListener;
+    private OnAlarmToggleListener toggleListener;
 
-    public LoadableAdapter(Context context, List<Alarm> alarms) {
+    public AlarmListAdapter(Context context, List<Alarm> alarms) {
         this.context = context;
         this.alarms = alarms;
     }
 
-    public void setLoadListener(LoadListener loadListener) {
-        this.loadListener = loadListener;
+    public void setToggleListener(OnAlarmToggleListener toggleListener) {
+        this.toggleListener = toggleListener;
     }
 
     @Override
@@ -62,15 +62,15 @@ public class LoadableAdapter extends BaseAdapter {
         toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (loadListener != null) {
-                    loadListener.onToggle(alarm, isChecked);
+                if (toggleListener != null) {
+                    toggleListener.onToggle(alarm, isChecked);
                 }
             }
         });
         return convertView;
     }
 
-    public interface LoadListener {
+    public interface OnAlarmToggleListener {
         void onToggle(Alarm alarm, boolean on);
     }
 }

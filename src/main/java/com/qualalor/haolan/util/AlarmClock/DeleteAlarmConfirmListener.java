@@ -7,11 +7,11 @@ import android.content.Intent;
  * "删除该用药提醒": cancels the alarm's clocks through AlarmServic ("cansleClock"), deletes the
  * alarm row and removes it from the list.
  */
-class DeviceInfoHelper implements DialogInterface.OnClickListener {
+class DeleteAlarmConfirmListener implements DialogInterface.OnClickListener {
     final ClockMainActivity activity;
     final int position;
 
-    DeviceInfoHelper(ClockMainActivity activity, int position) {
+    DeleteAlarmConfirmListener(ClockMainActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

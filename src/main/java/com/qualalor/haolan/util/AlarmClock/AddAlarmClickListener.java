@@ -7,10 +7,10 @@ import android.view.View;
  * The reminder list's add button: opens SetAlarmByUser for a new alarm (its "from" extra 1 keeps
  * the add title), and the list reloads when it comes back.
  */
-class AppLogger implements View.OnClickListener {
+class AddAlarmClickListener implements View.OnClickListener {
     final ClockMainActivity activity;
 
-    AppLogger(ClockMainActivity activity) {
+    AddAlarmClickListener(ClockMainActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class AppLogger implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, SetAlarmByUser.class);
         intent.putExtra("from", 1);
-        // 1001 is ClockMainActivity's REQUEST_EDIT_ALARM, whose result reloads the list.
-        activity.startActivityForResult(intent, 1001);
+        // The result of REQUEST_EDIT_ALARM reloads the list.
+        activity.startActivityForResult(intent, ClockMainActivity.REQUEST_EDIT_ALARM);
     }
 }
