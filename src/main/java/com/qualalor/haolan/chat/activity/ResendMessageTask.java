@@ -7,19 +7,19 @@ import com.qualalor.haolan.chat.domian.Participant;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that resends a message through doResendMessageInBackground, using the text, participant,
+ * Task that resends a message through doResendMessageInBackground, using the content, participant,
  * group and message captured at construction.
  */
 class ResendMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
-    final String text;
+    final String content;
     final Participant participant;
     final ChatGroup group;
     final EMMessage message;
-    ResendMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, String text, Participant participant, ChatGroup group, EMMessage message) {
+    ResendMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, String content, Participant participant, ChatGroup group, EMMessage message) {
         super(runnable, priority, taskName);
         this.activity = activity;
-        this.text = text;
+        this.content = content;
         this.participant = participant;
         this.group = group;
         this.message = message;
@@ -29,7 +29,7 @@ class ResendMessageTask extends BackgroundExecutor.Task {
         // Any Throwable from resending is passed to the default uncaught exception handler of the
         // current thread.
         try {
-            activity.doResendMessageInBackground(text, participant, group, message);
+            activity.doResendMessageInBackground(content, participant, group, message);
         } catch (Throwable throwable) {
             Thread.UncaughtExceptionHandler uncaughtexceptionhandler;
             Thread thread;

@@ -3,24 +3,24 @@ package com.qualalor.haolan.chat.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that scrolls the list through doScrollToMessageInBackground, using ext and position fixed
+ * Task that scrolls the list through doScrollToMessageInBackground, using msgId and position fixed
  * at construction.
  */
 class ScrollToMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
-    final String ext;
+    final String msgId;
     final int position;
-    ScrollToMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, String ext, int position) {
+    ScrollToMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, String msgId, int position) {
         super(runnable, priority, taskName);
         this.activity = activity;
-        this.ext = ext;
+        this.msgId = msgId;
         this.position = position;
     }
     @Override
     public void execute() {
         // Any Throwable is passed to the current thread's default uncaught exception handler.
         try {
-            activity.doScrollToMessageInBackground(ext, position);
+            activity.doScrollToMessageInBackground(msgId, position);
         } catch (Throwable throwable) {
             Thread.UncaughtExceptionHandler uncaughtexceptionhandler;
             Thread thread;

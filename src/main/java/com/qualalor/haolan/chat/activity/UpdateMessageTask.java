@@ -5,25 +5,25 @@ import com.qualalor.haolan.chat.domian.Participant;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that updates messages through doUpdateMessageInBackground, using the participant and text
+ * Task that updates messages through doUpdateMessageInBackground, using the participant and msgId
  * captured at construction.
  */
 class UpdateMessageTask extends BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final Participant participant;
-    final String text;
-    UpdateMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, Participant participant, String text) {
+    final String msgId;
+    UpdateMessageTask(ChatActivity_ activity, String runnable, int priority, String taskName, Participant participant, String msgId) {
         super(runnable, priority, taskName);
         this.activity = activity;
         this.participant = participant;
-        this.text = text;
+        this.msgId = msgId;
     }
     @Override
     public void execute() {
         // Any Throwable from updating is passed to the current thread's default uncaught exception
         // handler.
         try {
-            activity.doUpdateMessageInBackground(participant, text);
+            activity.doUpdateMessageInBackground(participant, msgId);
         } catch (Throwable throwable) {
             Thread.UncaughtExceptionHandler uncaughtexceptionhandler;
             Thread thread;
