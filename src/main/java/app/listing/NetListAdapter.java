@@ -366,7 +366,7 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
             }
         }
         try {
-            str = CryptoUtil.encrypt(str);
+            str = CryptoUtil.md5Hex(str);
         } catch (Exception e) {
             e.printStackTrace();
             str = "";

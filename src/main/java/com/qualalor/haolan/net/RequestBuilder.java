@@ -193,7 +193,7 @@ public class RequestBuilder {
             }
         }
         try {
-            return CryptoUtil.encrypt(sb.toString());
+            return CryptoUtil.md5Hex(sb.toString());
         } catch (Exception e) {
             return sb.toString();
         }

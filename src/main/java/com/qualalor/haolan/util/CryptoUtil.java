@@ -7,7 +7,7 @@ public class CryptoUtil {
     /**
      * The MD5 digest of the text as 32 lowercase hex digits.
      */
-    public static String encrypt(String text) throws Exception {
+    public static String md5Hex(String text) throws Exception {
         MessageDigest md = MessageDigest.getInstance("MD5");
         byte[] digest = md.digest(text.getBytes("UTF-8"));
         StringBuilder sb = new StringBuilder();
@@ -25,7 +25,7 @@ public class CryptoUtil {
      * Turns full-width characters into their half-width forms (the ideographic space into a
      * space), so stored text lays out evenly; other characters are kept.
      */
-    public static String convert(String text) {
+    public static String toHalfWidth(String text) {
         if (text == null) {
             return null;
         }

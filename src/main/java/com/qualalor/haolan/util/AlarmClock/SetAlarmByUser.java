@@ -155,7 +155,7 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	    		alarm.setUsername(nameEdit.getText().toString());
 	    		alarm.setDrugName(drugNameEdit.getText().toString());
 	    		alarm.setRepeatDays(weekText.getText().toString());
-	    		alarm.setContent(CryptoUtil.convert(noteEdit.getText().toString()));
+	    		alarm.setContent(CryptoUtil.toHalfWidth(noteEdit.getText().toString()));
 	    		alarm.setAlarmTimes(dateText.getText().toString());
 	    		// The new id is the current time in milliseconds, which also orders alarms newest
 	    		// first.
@@ -169,7 +169,7 @@ public class SetAlarmByUser extends BaseActivity implements View.OnClickListener
 	    		alarm.setUsername(nameEdit.getText().toString());
 	    		alarm.setDrugName(drugNameEdit.getText().toString());
 	    		alarm.setRepeatDays(weekText.getText().toString());
-	    		alarm.setContent(CryptoUtil.convert(noteEdit.getText().toString()));
+	    		alarm.setContent(CryptoUtil.toHalfWidth(noteEdit.getText().toString()));
 	    		alarm.setAlarmTimes(dateText.getText().toString());
 	    		alarm.setUserId(AppConstants.currentUserId);
 	    		alarm.setOpen(true);
