@@ -12,7 +12,7 @@ public class DesHexCipher {
 	private static final String key = "";
 
 	// Hex-decodes the content and DES-decrypts it; null on failure
-	public static final String encrypt(String content) {
+	public static final String decrypt(String content) {
 
 		String decomcontent = null;
 		try {
@@ -25,7 +25,7 @@ public class DesHexCipher {
 	}
 	
 	// DES-encrypts the content and hex-encodes it; null on failure
-	public static final String decrypt(String content){
+	public static final String encrypt(String content){
 		String content_com = null;
 		try {
 			content_com = toHex(desEncrypt(content.getBytes(),
