@@ -64,7 +64,7 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
         this.request = new RequestBuilder(url);
         // Both constructors mark the request as GET and default to POLICY_BEFORE_AND_AFTER_NET, so
         // cached and fresh responses can both arrive. NetListTask keeps their records apart.
-        this.request.addRaw("GET");
+        this.request.setMethod("GET");
         this.bindings = new ArrayList<>();
         this.toastService = ServiceLocator.getInstance().get(DialogService.class);
         //默认网络预加载
@@ -74,7 +74,7 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
     public NetListAdapter(String url, Context context, int resLayoutId, boolean load) {
         super(context, resLayoutId, load);
         this.request = new RequestBuilder(url);
-        this.request.addRaw("GET");
+        this.request.setMethod("GET");
         this.bindings = new ArrayList<>();
         this.toastService = ServiceLocator.getInstance().get(DialogService.class);
         //默认网络预加载
@@ -170,8 +170,8 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
         return request.putAll(params);
     }
 
-    public RequestBuilder addRawParam(String raw) {
-        return request.addRaw(raw);
+    public RequestBuilder setMethod(String method) {
+        return request.setMethod(method);
     }
 
     public Boolean cancel(Boolean abort) {

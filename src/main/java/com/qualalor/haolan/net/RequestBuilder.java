@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One request: url, method ("POST" unless addRaw says otherwise), parameters and cache policy.
+ * One request: url, method ("POST" unless setMethod says otherwise), parameters and cache policy.
  * execute sends it on a worker thread and reports to the task through NetHandler on the main
  * thread. A POST sends the "jsonKey" parameter as its JSON body; a GET sends the parameters as
  * the query.
@@ -48,8 +48,8 @@ public class RequestBuilder {
     /**
      * Sets the request method, "GET" or "POST".
      */
-    public RequestBuilder addRaw(String raw) {
-        this.method = raw;
+    public RequestBuilder setMethod(String method) {
+        this.method = method;
         return this;
     }
 
