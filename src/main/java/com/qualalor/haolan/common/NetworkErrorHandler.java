@@ -40,7 +40,7 @@ public class NetworkErrorHandler implements RestErrorHandler {
     @UiThread
     void showNetworkError() {
         if (refreshView != null) {
-            refreshView.setFooterState(0x01);
+            refreshView.setFooterState(PullToRefreshView.FOOTER_STATE_FAILED);
         } else {
             LoadingDialog.dismiss();
             // The toast text tells "no connectivity" apart from "request failed while online".

@@ -85,7 +85,7 @@ public class HttpClientHolder {
         HttpConnectionParams.setConnectionTimeout(PARAMS, DEFAULT_TIMEOUT);
 
         HttpConnectionParams.setTcpNoDelay(PARAMS, true);
-        HttpConnectionParams.setSocketBufferSize(PARAMS, 8192);
+        HttpConnectionParams.setSocketBufferSize(PARAMS, SOCKET_BUFFER_SIZE);
 
         SchemeRegistry schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));

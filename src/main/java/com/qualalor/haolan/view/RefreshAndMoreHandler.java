@@ -17,16 +17,16 @@ import android.os.Message;
 			// Acts only when header padding is unchanged since the previous message: state 0
 			// starts a refresh, and state 1 becomes 3.
 			if (this.listView.lastPaddingTop == this.listView.headerView.getPaddingTop()) {
-				if ((this.listView.state != 2) && (this.listView.state != 4)) {
-					if (this.listView.state == 3) {
+				if ((this.listView.state != RefreshAndMoreListView.REFRESHING) && (this.listView.state != RefreshAndMoreListView.LOADING)) {
+					if (this.listView.state == RefreshAndMoreListView.DONE) {
 					}
-					if (this.listView.state == 1) {
-						this.listView.state = 3;
+					if (this.listView.state == RefreshAndMoreListView.PULL_TO_REFRESH) {
+						this.listView.state = RefreshAndMoreListView.DONE;
 						this.listView.updateHeaderView();
 					}
 
-					if (this.listView.state == 0) {
-						this.listView.state = 2;
+					if (this.listView.state == RefreshAndMoreListView.RELEASE_TO_REFRESH) {
+						this.listView.state = RefreshAndMoreListView.REFRESHING;
 						this.listView.updateHeaderView();
 						this.listView.onRefresh();
 					}

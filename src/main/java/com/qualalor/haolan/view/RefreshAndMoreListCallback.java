@@ -17,7 +17,7 @@ import com.qualalor.haolan.net.NetResponse;
 		public void onResponse(NetResponse obj) {
 			// Whatever the response, this sets load state 6 with the view's stored message and
 			// then clears loading; obj is not read.
-			RefreshAndMoreListView.setLoadState(this.listView, 6, this.listView.stateMessage);
+			RefreshAndMoreListView.setLoadState(this.listView, RefreshAndMoreListView.LOAD_FINISHED, this.listView.stateMessage);
 			this.listView.loading = false;
 		}
 

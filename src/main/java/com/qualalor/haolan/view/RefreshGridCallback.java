@@ -18,7 +18,7 @@ import com.qualalor.haolan.net.NetResponse;
 		public void onResponse(NetResponse obj) {
 			// Whatever the response, this sets load state 6 with the stored message and then
 			// clears loading.
-			RefreshGridView.setLoadState(this.gridView, 6, this.gridView.stateMessage);
+			RefreshGridView.setLoadState(this.gridView, RefreshGridView.LOAD_FINISHED, this.gridView.stateMessage);
 			this.gridView.loading = false;
 		}
 

@@ -17,16 +17,16 @@ import android.os.Message;
 			// Acts only when header padding is unchanged since the previous message: state 0
 			// starts a refresh, and state 1 becomes 3.
 			if (this.gridView.lastPaddingTop == this.gridView.headerView.getPaddingTop()) {
-				if ((this.gridView.state != 2) && (this.gridView.state != 4)) {
-					if (this.gridView.state == 3) {
+				if ((this.gridView.state != RefreshGridView.REFRESHING) && (this.gridView.state != RefreshGridView.LOADING)) {
+					if (this.gridView.state == RefreshGridView.DONE) {
 					}
-					if (this.gridView.state == 1) {
-						this.gridView.state = 3;
+					if (this.gridView.state == RefreshGridView.PULL_TO_REFRESH) {
+						this.gridView.state = RefreshGridView.DONE;
 						this.gridView.updateHeaderView();
 					}
 
-					if (this.gridView.state == 0) {
-						this.gridView.state = 2;
+					if (this.gridView.state == RefreshGridView.RELEASE_TO_REFRESH) {
+						this.gridView.state = RefreshGridView.REFRESHING;
 						this.gridView.updateHeaderView();
 						this.gridView.onRefresh();
 					}

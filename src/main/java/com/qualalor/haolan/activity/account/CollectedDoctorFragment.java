@@ -207,7 +207,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 	
 	@UiThread
 	void showEmptyState() {
-		pullToRefreshView.setFooterState(3);
+		pullToRefreshView.setFooterState(PullToRefreshView.FOOTER_STATE_EMPTY);
 	}
 
 	@Override

@@ -235,7 +235,7 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
 
     @UiThread
     void showEmptyState() {
-        pullToRefreshView.setFooterState(3);
+        pullToRefreshView.setFooterState(PullToRefreshView.FOOTER_STATE_EMPTY);
     }
 
     @Override

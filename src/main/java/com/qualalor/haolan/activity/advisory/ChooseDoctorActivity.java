@@ -280,7 +280,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
         if (refreshView != null) {
             // A total count of 0 sets load state 2. Both refresh indicators are then completed.
             if (refreshView.getTotalCount() == 0) {
-                refreshView.setFooterState(2);
+                refreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NO_MORE);
             }
             refreshView.onHeaderRefreshComplete();
             refreshView.onFooterRefreshComplete();
@@ -290,7 +290,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
 
     @UiThread
     void showEmptyState() {
-        refreshView.setFooterState(2);
+        refreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NO_MORE);
     }
 
     /**

@@ -249,7 +249,7 @@ public class HealthFamilyActivity extends BaseActivity implements PullToRefreshV
 
     @UiThread
     void showEmptyState() {
-        refreshView.setFooterState(3);
+        refreshView.setFooterState(PullToRefreshView.FOOTER_STATE_EMPTY);
     }
 
     @UiThread

@@ -154,7 +154,7 @@ public class HealthNewsListFragment extends BaseFragment implements
 
 	@UiThread
 	void onLoadFailed() {
-		pullRefreshView.setFooterState(2);
+		pullRefreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NO_MORE);
 	}
 
 	@UiThread

@@ -343,7 +343,7 @@ public class DrugListActivity
 
     @UiThread
     void showNoMoreData(){
-        pullRefreshView.setFooterState(2);
+        pullRefreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NO_MORE);
     }
 
 }

@@ -322,7 +322,7 @@ public class SearchDrugListActivity
   @UiThread
   void showEmptyState()
   {
-    refreshView.setFooterState(2);
+    refreshView.setFooterState(PullToRefreshView.FOOTER_STATE_NO_MORE);
   }
   
   @Override
