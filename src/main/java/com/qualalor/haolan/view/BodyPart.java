@@ -13,24 +13,24 @@ import java.util.List;
 
  /**
   * One tappable area of an anatomy image: frameRect is the label box, partRect the highlighted
-  * region, and part holds a BODY_CODE char widened to int, so 'g' is stored as 103.
+  * region, and part holds a PART_ code char widened to int, so 'g' is stored as 103.
   */
  public class BodyPart implements Serializable{
-	 public static final int MODE_VALUE_1=2;
-	 public static final int MODE_VALUE_2=1;
-	 public static final int MODE_VALUE_3=1;
-	 public static final int MODE_VALUE_4=2;
+	 public static final int GENDER_MAN=2;
+	 public static final int SIDE_FRONT=1;
+	 public static final int GENDER_WOMAN=1;
+	 public static final int SIDE_BACK=2;
 	 
-	 public static final char BODY_CODE_1 = 'g';
-	 public static final char BODY_CODE_2 = 'b';
-	 public static final char BODY_CODE_3 = 'j';
-	 public static final char BODY_CODE_4 = 'd';
-	 public static final char BODY_CODE_5 = 'e';
-	 public static final char BODY_CODE_6 = 'a';
-	 public static final char BODY_CODE_7 = 'f';
-	 public static final char BODY_CODE_8 = 'i';
-	 public static final char BODY_CODE_9 = 'k';
-	 public static final char BODY_CODE_10 = 'h';
+	 public static final char PART_HEAD = 'g';
+	 public static final char PART_NECK = 'b';
+	 public static final char PART_CHEST = 'j';
+	 public static final char PART_WHOLE_BODY = 'd';
+	 public static final char PART_UPPER_LIMB = 'e';
+	 public static final char PART_ABDOMEN = 'a';
+	 public static final char PART_REPRODUCTIVE = 'f';
+	 public static final char PART_LOWER_LIMB = 'i';
+	 public static final char PART_BACK = 'k';
+	 public static final char PART_BUTTOCKS = 'h';
 	 /**
 	  * Changing this value makes BodyPart data serialized under the current value unreadable.
 	  */
@@ -43,7 +43,7 @@ import java.util.List;
     
 	 /**
 	  * selectType is not set here and starts at 0. The factories below pass null and 0 for
-	  * BODY_CODE_4, so readers of partRect and drawableId must allow for that.
+	  * PART_WHOLE_BODY, so readers of partRect and drawableId must allow for that.
 	  */
 	 public BodyPart(int part,Rect frameRect, Rect partRect   , int drawableId) {
 		 this.part=part;
@@ -153,16 +153,16 @@ import java.util.List;
 		Rect f7 = new Rect(475, 270, 606, 326);
 		Rect f8 = new Rect(414, 336, 666, 502);
 
-		BodyPart part6 = new BodyPart(BodyPart.BODY_CODE_1, r6, f6, R.drawable.man_head);
-		BodyPart part7 = new BodyPart(BodyPart.BODY_CODE_2, r7, f7, R.drawable.man_neck);
-		BodyPart part8 = new BodyPart(BodyPart.BODY_CODE_3, r8, f8, R.drawable.man_chest);
+		BodyPart part6 = new BodyPart(BodyPart.PART_HEAD, r6, f6, R.drawable.man_head);
+		BodyPart part7 = new BodyPart(BodyPart.PART_NECK, r7, f7, R.drawable.man_neck);
+		BodyPart part8 = new BodyPart(BodyPart.PART_CHEST, r8, f8, R.drawable.man_chest);
 		
 		// This entry has a label box only, with no region rect and drawable 0.
-		BodyPart part1 = new BodyPart(BodyPart.BODY_CODE_4, r1, null, 0);
-		BodyPart part2 = new BodyPart(BodyPart.BODY_CODE_5, r2, f1, R.drawable.man_upper_limb);
-		BodyPart part3 = new BodyPart(BodyPart.BODY_CODE_6, r3, f2, R.drawable.man_lumbar);
-		BodyPart part4 = new BodyPart(BodyPart.BODY_CODE_7, r4, f3, R.drawable.man_reproduction);
-		BodyPart part5 = new BodyPart(BodyPart.BODY_CODE_8, r5, f4, R.drawable.man_legs);
+		BodyPart part1 = new BodyPart(BodyPart.PART_WHOLE_BODY, r1, null, 0);
+		BodyPart part2 = new BodyPart(BodyPart.PART_UPPER_LIMB, r2, f1, R.drawable.man_upper_limb);
+		BodyPart part3 = new BodyPart(BodyPart.PART_ABDOMEN, r3, f2, R.drawable.man_lumbar);
+		BodyPart part4 = new BodyPart(BodyPart.PART_REPRODUCTIVE, r4, f3, R.drawable.man_reproduction);
+		BodyPart part5 = new BodyPart(BodyPart.PART_LOWER_LIMB, r5, f4, R.drawable.man_legs);
 
 		// The list follows these add calls, not the construction order: head, neck and chest come
 		// first, and legs come last.
@@ -184,8 +184,8 @@ import java.util.List;
      * @return 区域可用属性信息的列表
      */
     public static List<BodyPart> getManBackParts(){
-		// Same contract as getManFrontParts. The back view has BODY_CODE_9 and BODY_CODE_10 but no
-		// BODY_CODE_3, BODY_CODE_6 or BODY_CODE_7.
+		// Same contract as getManFrontParts. The back view has PART_BACK and PART_BUTTOCKS but no
+		// PART_CHEST, PART_ABDOMEN or PART_REPRODUCTIVE.
 		List<BodyPart> bodyParts = new ArrayList<>();
 
 		Rect r1 = new Rect(49, 306, 192, 382);
@@ -207,15 +207,15 @@ import java.util.List;
 		Rect f9 = new Rect(407, 670, 673, 806);
 		Rect f10 = new Rect(408, 324, 672, 661);
 
-		BodyPart part1 = new BodyPart(BodyPart.BODY_CODE_1, b7, f7, R.drawable.man_head_back);
-		BodyPart part2 = new BodyPart(BodyPart.BODY_CODE_2, b8, f8, R.drawable.man_neck_back);
+		BodyPart part1 = new BodyPart(BodyPart.PART_HEAD, b7, f7, R.drawable.man_head_back);
+		BodyPart part2 = new BodyPart(BodyPart.PART_NECK, b8, f8, R.drawable.man_neck_back);
 
-		BodyPart part3 = new BodyPart(BodyPart.BODY_CODE_4, r1, null, 0);
-		BodyPart part4 = new BodyPart(BodyPart.BODY_CODE_5, r2, f1, R.drawable.man_upper_limb_back);
-		BodyPart part5 = new BodyPart(BodyPart.BODY_CODE_8, b6, f4, R.drawable.man_low_limb_back);
+		BodyPart part3 = new BodyPart(BodyPart.PART_WHOLE_BODY, r1, null, 0);
+		BodyPart part4 = new BodyPart(BodyPart.PART_UPPER_LIMB, r2, f1, R.drawable.man_upper_limb_back);
+		BodyPart part5 = new BodyPart(BodyPart.PART_LOWER_LIMB, b6, f4, R.drawable.man_low_limb_back);
 		
-		BodyPart part6 = new BodyPart(BodyPart.BODY_CODE_10, r6, f9, R.drawable.man_buttocks_back);
-		BodyPart part7 = new BodyPart(BodyPart.BODY_CODE_9, b9, f10, R.drawable.man_backside);
+		BodyPart part6 = new BodyPart(BodyPart.PART_BUTTOCKS, r6, f9, R.drawable.man_buttocks_back);
+		BodyPart part7 = new BodyPart(BodyPart.PART_BACK, b9, f10, R.drawable.man_backside);
 
 
 		bodyParts.add(part1);
@@ -224,7 +224,7 @@ import java.util.List;
 		bodyParts.add(part3);
 		bodyParts.add(part4);
 		
-		// BODY_CODE_9 is added before BODY_CODE_10, and BODY_CODE_8 is added last.
+		// PART_BACK is added before PART_BUTTOCKS, and PART_LOWER_LIMB is added last.
 		bodyParts.add(part7);
 		bodyParts.add(part6);
 		bodyParts.add(part5);
@@ -238,7 +238,7 @@ import java.util.List;
    */
   public static List<BodyPart> getWomanFrontParts(){
 		// Same shape as getManFrontParts but with women drawables. f9, not an f3, is the
-		// BODY_CODE_7 region.
+		// PART_REPRODUCTIVE region.
 		List<BodyPart> bodyParts = new ArrayList<>();
 		Rect r1 = new Rect(49, 306, 192, 382);
 		Rect r2 = new Rect(49, 479, 194, 557);
@@ -259,16 +259,16 @@ import java.util.List;
 		Rect f8 = new Rect(420, 337, 661, 531);
 		Rect f9 = new Rect(407, 669, 673, 792);
 		
-		BodyPart part6 = new BodyPart(BodyPart.BODY_CODE_1, r6, f6, R.drawable.women_head);
-		BodyPart part7 = new BodyPart(BodyPart.BODY_CODE_2, r7, f7, R.drawable.women_neck);
-		BodyPart part8 = new BodyPart(BodyPart.BODY_CODE_3, r8, f8, R.drawable.women_chest);
+		BodyPart part6 = new BodyPart(BodyPart.PART_HEAD, r6, f6, R.drawable.women_head);
+		BodyPart part7 = new BodyPart(BodyPart.PART_NECK, r7, f7, R.drawable.women_neck);
+		BodyPart part8 = new BodyPart(BodyPart.PART_CHEST, r8, f8, R.drawable.women_chest);
 		
-		BodyPart part1 = new BodyPart(BodyPart.BODY_CODE_4, r1, null, 0);
-		BodyPart part2 = new BodyPart(BodyPart.BODY_CODE_5, r2, f1, R.drawable.women_upper_limb);
-		BodyPart part3 = new BodyPart(BodyPart.BODY_CODE_6, r3, f2, R.drawable.women_lumbar);	        
+		BodyPart part1 = new BodyPart(BodyPart.PART_WHOLE_BODY, r1, null, 0);
+		BodyPart part2 = new BodyPart(BodyPart.PART_UPPER_LIMB, r2, f1, R.drawable.women_upper_limb);
+		BodyPart part3 = new BodyPart(BodyPart.PART_ABDOMEN, r3, f2, R.drawable.women_lumbar);	        
 
-		BodyPart part4 = new BodyPart(BodyPart.BODY_CODE_7, r4, f9, R.drawable.women_reproduction);
-		BodyPart part5 = new BodyPart(BodyPart.BODY_CODE_8, r5, f4, R.drawable.women_low_limb);
+		BodyPart part4 = new BodyPart(BodyPart.PART_REPRODUCTIVE, r4, f9, R.drawable.women_reproduction);
+		BodyPart part5 = new BodyPart(BodyPart.PART_LOWER_LIMB, r5, f4, R.drawable.women_low_limb);
 		
 
 		bodyParts.add(part6);
@@ -289,7 +289,7 @@ import java.util.List;
    * @return 区域可用属性信息的列表
    */
   public static List<BodyPart> getWomanBackParts(){
-		// Back view for women: seven entries with the same codes as getManBackParts. BODY_CODE_9
+		// Back view for women: seven entries with the same codes as getManBackParts. PART_BACK
 		// uses the women_lumbar_back drawable.
 		List<BodyPart> bodyParts = new ArrayList<>();
 		Rect r1 = new Rect(49, 306, 192, 382);
@@ -309,14 +309,14 @@ import java.util.List;
 		Rect f8 = new Rect(398, 663, 689, 824);
 		Rect f9 = new Rect(431, 345, 654, 648);
 		
-		BodyPart part6 = new BodyPart(BodyPart.BODY_CODE_1, b6, f6, R.drawable.women_head_back);
-		BodyPart part7 = new BodyPart(BodyPart.BODY_CODE_2, b7, f7, R.drawable.women_neck_back);
+		BodyPart part6 = new BodyPart(BodyPart.PART_HEAD, b6, f6, R.drawable.women_head_back);
+		BodyPart part7 = new BodyPart(BodyPart.PART_NECK, b7, f7, R.drawable.women_neck_back);
 		
-		BodyPart part1 = new BodyPart(BodyPart.BODY_CODE_4, r1, null, 0);
-		BodyPart part2 = new BodyPart(BodyPart.BODY_CODE_5, r2, f1, R.drawable.women_upper_limb_back);
-		BodyPart part4 = new BodyPart(BodyPart.BODY_CODE_8, r4, f4, R.drawable.women_low_limb_back);
-		BodyPart part5 = new BodyPart(BodyPart.BODY_CODE_10, b9, f8, R.drawable.women_buttocks_back);
-		BodyPart part7b = new BodyPart(BodyPart.BODY_CODE_9, b8, f9, R.drawable.women_lumbar_back);
+		BodyPart part1 = new BodyPart(BodyPart.PART_WHOLE_BODY, r1, null, 0);
+		BodyPart part2 = new BodyPart(BodyPart.PART_UPPER_LIMB, r2, f1, R.drawable.women_upper_limb_back);
+		BodyPart part4 = new BodyPart(BodyPart.PART_LOWER_LIMB, r4, f4, R.drawable.women_low_limb_back);
+		BodyPart part5 = new BodyPart(BodyPart.PART_BUTTOCKS, b9, f8, R.drawable.women_buttocks_back);
+		BodyPart part7b = new BodyPart(BodyPart.PART_BACK, b8, f9, R.drawable.women_lumbar_back);
 		
 
 		bodyParts.add(part6);
@@ -325,7 +325,7 @@ import java.util.List;
 		bodyParts.add(part1);
 		bodyParts.add(part2);
 		
-		// The order here is BODY_CODE_9, then BODY_CODE_10, then BODY_CODE_8, matching
+		// The order here is PART_BACK, then PART_BUTTOCKS, then PART_LOWER_LIMB, matching
 		// getManBackParts.
 		bodyParts.add(part7b);
 		bodyParts.add(part5);

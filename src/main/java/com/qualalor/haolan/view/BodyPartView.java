@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The anatomy picture for one gender and side. Tapping a part's label box or its region highlights
- * the part and reports its code (a BodyPart BODY_CODE letter as an int) to the listener. Rects in
+ * the part and reports its code (a BodyPart PART_ letter as an int) to the listener. Rects in
  * BodyPart are in the picture's own IMAGE_WIDTH x IMAGE_HEIGHT coordinates; the picture is scaled
  * to fit the view and centred.
  */
@@ -55,15 +55,15 @@ public class BodyPartView extends View {
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
         framePaint.setColor(Color.parseColor("#ff6600"));
-        setBodyType(BodyPart.MODE_VALUE_1, BodyPart.MODE_VALUE_2);
+        setBodyType(BodyPart.GENDER_MAN, BodyPart.SIDE_FRONT);
     }
 
     /**
      * gender: 2 man, 1 woman; side: 1 front, 2 back. Clears the selection.
      */
     public void setBodyType(int gender, int side) {
-        boolean man = gender == BodyPart.MODE_VALUE_1;
-        boolean back = side == BodyPart.MODE_VALUE_4;
+        boolean man = gender == BodyPart.GENDER_MAN;
+        boolean back = side == BodyPart.SIDE_BACK;
         if (man) {
             parts = back ? BodyPart.getManBackParts() : BodyPart.getManFrontParts();
             baseDrawableId = back ? R.drawable.man_back : R.drawable.man_front;

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import com.qualalor.haolan.AppConstants;
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.activity.BaseActivity;
+import com.qualalor.haolan.view.BodyPart;
 import com.qualalor.haolan.view.BodyPartView;
 import com.qualalor.haolan.view.SlideSwitch;
 
@@ -57,7 +58,7 @@ public class SymptomBodyPartReviewActivity extends BaseActivity implements View.
         bodyPartView = (BodyPartView) this.findViewById(R.id.imageView2);
         bodyPartView.getSelectPart();
         // Initial body type matches the defaults gender = 2 and ageGroup = 1.
-        bodyPartView.setBodyType(2, 1);
+        bodyPartView.setBodyType(BodyPart.GENDER_MAN, BodyPart.SIDE_FRONT);
         bodyPartView.setOnBodyPartSelectListener(new SymptomPartClickListener(this));
 	}
 	
