@@ -1,6 +1,7 @@
 package app.chat.listener;
 
 import android.content.Intent;
+import com.qualalor.haolan.chat.activity.ChatActivity;
 import com.qualalor.haolan.chat.activity.ContextMenu;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class ImageLongClickListener implements View.OnLongClickListener{
 		// result handler.
 		adapter.activity.startActivityForResult((new Intent(adapter.activity,
 				ContextMenu.class)).putExtra("position", position).putExtra(
-				"type", EMMessage.Type.IMAGE.ordinal()), 3);
+				"type", EMMessage.Type.IMAGE.ordinal()), ChatActivity.REQUEST_CODE_CONTEXT_MENU);
 		// True consumes the long press.
 		return true;
 	}

@@ -1,6 +1,7 @@
 package app.chat.listener;
 
 import android.content.Intent;
+import com.qualalor.haolan.chat.activity.ChatActivity;
 import com.qualalor.haolan.chat.activity.ContextMenu;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class TextLongClickListener implements View.OnLongClickListener {
 		// Request code 3 plus position and the TXT ordinal tell the result handler which row and
 		// kind was pressed.
 		adapter.activity.startActivityForResult((new Intent(adapter.activity, ContextMenu.class)).putExtra("position",
-				position).putExtra("type", EMMessage.Type.TXT.ordinal()), 3);
+				position).putExtra("type", EMMessage.Type.TXT.ordinal()), ChatActivity.REQUEST_CODE_CONTEXT_MENU);
 		// True consumes the long press.
 		return true;
 	}

@@ -1,6 +1,7 @@
 package app.chat.listener;
 
 import android.content.Intent;
+import com.qualalor.haolan.chat.activity.ChatActivity;
 import com.qualalor.haolan.chat.activity.ContextMenu;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class VoiceLongClickListener implements View.OnLongClickListener {
 		// Request code 3 plus position and the VOICE ordinal identify the pressed row for the
 		// result handler.
 		adapter.activity.startActivityForResult((new Intent(adapter.activity, ContextMenu.class)).putExtra("position",
-				position).putExtra("type", EMMessage.Type.VOICE.ordinal()), 3);
+				position).putExtra("type", EMMessage.Type.VOICE.ordinal()), ChatActivity.REQUEST_CODE_CONTEXT_MENU);
 
 		// True consumes the long press.
 		return true;

@@ -1077,7 +1077,7 @@ public final class GsonHttpRequest_ implements ApiService {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "WSUserAccountsService/queryUserAccountsInfo/key", HttpMethod.POST, reqEntity, app.chat.typeref.ChatItemTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "WSUserAccountsService/queryUserAccountsInfo/key", HttpMethod.POST, reqEntity, app.chat.typeref.AccountInfoTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;

@@ -7,5 +7,5 @@ import app.chat.model.ApiResponse;
  * The subclass keeps AccountInfo in its superclass signature, so reflection can still read it
  * after erasure.
  */
-public class ChatItemTypeRef extends ApiResponse<AccountInfo> {
+public class AccountInfoTypeRef extends ApiResponse<AccountInfo> {
 }
