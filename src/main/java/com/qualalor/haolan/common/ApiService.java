@@ -6,7 +6,7 @@ import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.Appraisal;
 import app.chat.model.CartCategory;
-import app.chat.model.CartItem;
+import app.chat.model.TopCategory;
 import app.chat.model.ChildRecord;
 import app.chat.model.ConsultationInfo;
 import app.chat.model.Coupon;
@@ -183,7 +183,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "WSProductCategoryService/shoppingCartService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<CartItem>> listShoppingCartItems(ApiRequest request);
+	public ApiResponse<List<TopCategory>> listTopCategories(ApiRequest request);
 
 	@Post(value = "WSProductSpuService/queryStoreNumBySkuAndLocation/key")
 	@Accept(value = "application/json")

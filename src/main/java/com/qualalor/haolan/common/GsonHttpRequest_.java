@@ -6,7 +6,7 @@ import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.Appraisal;
 import app.chat.model.CartCategory;
-import app.chat.model.CartItem;
+import app.chat.model.TopCategory;
 import app.chat.model.ChildRecord;
 import app.chat.model.ConsultationInfo;
 import app.chat.model.Coupon;
@@ -1634,13 +1634,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<CartItem>> listShoppingCartItems(ApiRequest req) {
-        ApiResponse<java.util.List<CartItem>> ret = null;
+    public ApiResponse<java.util.List<TopCategory>> listTopCategories(ApiRequest req) {
+        ApiResponse<java.util.List<TopCategory>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "WSProductCategoryService/shoppingCartService/key", HttpMethod.POST, reqEntity, app.chat.typeref.CartItemListTypeRef.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "WSProductCategoryService/shoppingCartService/key", HttpMethod.POST, reqEntity, app.chat.typeref.TopCategoryListTypeRef.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
-import app.chat.model.CartItem;
+import app.chat.model.TopCategory;
 import app.chat.model.UserInfo;
 
 /**
@@ -58,7 +58,7 @@ public class DrugListActivity02 extends BaseActivity {
     @ViewById(R.id.ll_all_category)
     LinearLayout allCategoryLayout;
 
-    List<CartItem> categories = new ArrayList<CartItem>();
+    List<TopCategory> categories = new ArrayList<TopCategory>();
 
     @AfterViews
     void initViews() {
@@ -119,7 +119,7 @@ public class DrugListActivity02 extends BaseActivity {
         ApiRequest<String> request = new ApiRequest<String>();
         request.setCmd("queryProductCategoryListByParentIsNull");
         Log.d("网络请求发送", "" + new Gson().toJson(request));
-        ApiResponse<List<CartItem>> response = requester.listShoppingCartItems(request);
+        ApiResponse<List<TopCategory>> response = requester.listTopCategories(request);
         if (response != null && response.getDetail() != null) {
             categories = response.getDetail();
             showCategories();

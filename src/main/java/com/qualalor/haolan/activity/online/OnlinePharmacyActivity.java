@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
-import app.chat.model.CartItem;
+import app.chat.model.TopCategory;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -36,7 +36,7 @@ public class OnlinePharmacyActivity extends BaseActivity {
 
     @RestService
     ApiService requester;
-    private List<CartItem> categories;
+    private List<TopCategory> categories;
     private PharmacyAdapter adapter;
     @ViewById(value = R.id.lv_types)
     ListView typeListView;
@@ -82,9 +82,9 @@ public class OnlinePharmacyActivity extends BaseActivity {
 
         // A null response skips showCategories and leaves the list as it was. The dialog is still
         // dismissed.
-        ApiResponse<List<CartItem>> response = requester.listShoppingCartItems(product);
+        ApiResponse<List<TopCategory>> response = requester.listTopCategories(product);
         if (response != null) {
-            List<CartItem> products = response.getDetail();
+            List<TopCategory> products = response.getDetail();
             Logger.info("网络请求返回" + response.toString());
             showCategories(products);
         }
@@ -92,7 +92,7 @@ public class OnlinePharmacyActivity extends BaseActivity {
     }
 
     @UiThread
-    void showCategories(List<CartItem> products) {
+    void showCategories(List<TopCategory> products) {
         // Reached through a main-looper post in OnlinePharmacyActivity_, so the ListView is
         // touched on the UI thread. A new adapter is built on every call.
         categories = products;
@@ -102,12 +102,12 @@ public class OnlinePharmacyActivity extends BaseActivity {
     }
 
     @ItemClick(value = R.id.lv_types)
-    void openCategory(CartItem cartItem){
+    void openCategory(TopCategory category){
         Intent intent = new Intent();
         // OnlinePharmaciesClassificationActivity_ reads these two keys into parentId and
         // parentName.
-        intent.putExtra(OnlinePharmaciesClassificationActivity_.EXTRA_PARENT_ID,cartItem.getId());
-        intent.putExtra(OnlinePharmaciesClassificationActivity_.EXTRA_PARENT_NAME,cartItem.getName());
+        intent.putExtra(OnlinePharmaciesClassificationActivity_.EXTRA_PARENT_ID,category.getId());
+        intent.putExtra(OnlinePharmaciesClassificationActivity_.EXTRA_PARENT_NAME,category.getName());
         intent.setClass(this,OnlinePharmaciesClassificationActivity_.class);
         ActivityStack.add(this);
         startActivity(intent);

@@ -16,7 +16,7 @@ import com.qualalor.haolan.common.GsonHttpRequest_;
 
 import java.util.List;
 
-import app.chat.model.CartItem;
+import app.chat.model.TopCategory;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -119,7 +119,7 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
     }
 
     @Override
-    public void showCategories(List<CartItem> products)
+    public void showCategories(List<TopCategory> products)
     {
         // The Handler is bound to the main looper, so the adapter work runs on the UI thread even
         // when called from the load task.
@@ -155,7 +155,7 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
         implements Runnable
     {
 
-        private final List<CartItem> products;
+        private final List<TopCategory> products;
 
         @Override
         public void run()
@@ -164,7 +164,7 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
             OnlinePharmacyActivity_.super.showCategories(products);
         }
 
-        ShowCategoriesRunnable(List<CartItem> list)
+        ShowCategoriesRunnable(List<TopCategory> list)
         {
             products = list;
         }
@@ -177,8 +177,8 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-            // The adapter must hold CartItem values, or this cast throws ClassCastException.
-            openCategory((CartItem)parent.getItemAtPosition(position));
+            // The adapter must hold TopCategory values, or this cast throws ClassCastException.
+            openCategory((TopCategory)parent.getItemAtPosition(position));
         }
     }
 
@@ -240,7 +240,7 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
         activity.superLoadCategories();
     }
 
-    static void callSuperShowCategories(OnlinePharmacyActivity_ activity, List<CartItem> products)
+    static void callSuperShowCategories(OnlinePharmacyActivity_ activity, List<TopCategory> products)
     {
         activity.superShowCategories(products);
     }
@@ -250,7 +250,7 @@ public final class OnlinePharmacyActivity_ extends OnlinePharmacyActivity
         super.loadCategories();
     }
 
-    private void superShowCategories(List<CartItem> products)
+    private void superShowCategories(List<TopCategory> products)
     {
         super.showCategories(products);
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.chat.model.CartItem;
+import app.chat.model.TopCategory;
 
 import com.qualalor.haolan.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,9 +17,9 @@ import java.util.List;
 
 public class PharmacyAdapter extends BaseAdapter {
     Context context;
-    List<CartItem> pharmacies;
+    List<TopCategory> pharmacies;
 
-    public PharmacyAdapter(Context context, List<CartItem> p) {
+    public PharmacyAdapter(Context context, List<TopCategory> p) {
         super();
         this.context=context;
         pharmacies=p;

@@ -2,7 +2,7 @@ package app.chat.model;
 
 import java.io.Serializable;
 
-public class CartItem implements Serializable {
+public class TopCategory implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
