@@ -10,7 +10,7 @@ import java.util.List;
  * The reply to queryShoppingCartList: detail is the user's cart. The cart screens also pass it
  * between them as JSON, with the rows' selection flags.
  */
-public class CartResponse extends CartItemBase {
+public class CartResponse extends CartReplyBase {
 
     private List<CartItem> detail;
 

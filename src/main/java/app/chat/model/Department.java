@@ -16,10 +16,10 @@ public class Department implements Serializable {
 	private String arecode;
 	private String parentdept;
 	/**
-	 * Children are typed as Department2, a separate class, not Department. Every child type must
+	 * Children are typed as SubDepartment, a separate class, not Department. Every child type must
 	 * be serializable for this object to serialize.
 	 */
-	private List<Department2> sondeptlist;
+	private List<SubDepartment> sondeptlist;
 
 	public String getId() {
 		return this.id;
@@ -72,11 +72,11 @@ public class Department implements Serializable {
 		this.parentdept = parentdept;
 	}
 
-	public List<Department2> getSondeptlist() {
+	public List<SubDepartment> getSondeptlist() {
 		return sondeptlist;
 	}
 
-	public void setSondeptlist(List<Department2> sondeptlist) {
+	public void setSondeptlist(List<SubDepartment> sondeptlist) {
 		this.sondeptlist = sondeptlist;
 	}
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class DoctorSearch implements Serializable{
     private String type;
     /**
-     * Spelled arecode, the same as in Department2. Renaming it changes the getter and setter names
+     * Spelled arecode, the same as in SubDepartment. Renaming it changes the getter and setter names
      * too.
      */
     private String arecode;

@@ -11,7 +11,7 @@ public class OrderItem implements Serializable {
 
     private String unitPrice;
 
-    private CartItem2 productSku;
+    private OrderSku productSku;
 
     private List<FittingsItem> fittings;
 
@@ -23,7 +23,7 @@ public class OrderItem implements Serializable {
         return unitPrice;
     }
 
-    public CartItem2 getProductSku() {
+    public OrderSku getProductSku() {
         return productSku;
     }
 

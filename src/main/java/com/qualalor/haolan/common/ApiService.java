@@ -40,7 +40,7 @@ import model.SearchItem;
 import model.SymDetailBean;
 import model.SymptomTag;
 import model.VersionInfo;
-import cart.CartDetail;
+import cart.StockCountResult;
 import cart.CartResponse;
 import cart.DeleteCartResult;
 import cart.UpdateCartResult;
@@ -202,7 +202,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "WSProductSpuService/queryStoreNumBySkuAndLocation/key")
 	@Accept(value = "application/json")
-	public CartDetail queryStoreStock(ApiRequest arg);
+	public StockCountResult queryStoreStock(ApiRequest arg);
 	
 
 	@Post(value = "WSShoppingCartService/updateShoppingCart/key")

@@ -41,7 +41,7 @@ import model.SearchItem;
 import model.SymDetailBean;
 import model.SymptomTag;
 import model.VersionInfo;
-import cart.CartDetail;
+import cart.StockCountResult;
 import cart.CartResponse;
 import cart.DeleteCartResult;
 import cart.UpdateCartResult;
@@ -476,13 +476,13 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public CartDetail queryStoreStock(ApiRequest req) {
-        CartDetail ret = null;
+    public StockCountResult queryStoreStock(ApiRequest req) {
+        StockCountResult ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
             reqHeaders.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<ApiRequest> reqEntity = new HttpEntity<ApiRequest>(req, reqHeaders);
-            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/queryStoreNumBySkuAndLocation/key", HttpMethod.POST, reqEntity, cart.CartDetail.class).getBody();
+            ret = restTemplate.exchange(baseUrl + "WSProductSpuService/queryStoreNumBySkuAndLocation/key", HttpMethod.POST, reqEntity, cart.StockCountResult.class).getBody();
         } catch(org.springframework.core.NestedRuntimeException e) {
             if (errorListener == null) {
                 throw e;

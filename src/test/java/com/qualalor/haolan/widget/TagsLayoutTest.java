@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import app.chat.model.ChatBeanDa;
+import app.chat.model.DepartmentTag;
 
 import com.qualalor.haolan.R;
 
@@ -43,7 +43,7 @@ public class TagsLayoutTest {
         tags.setOnItemClickListener(new TagsLayout.OnTagCheckedListener() {
             @Override
             public void onTagClick(View view, int position) {
-                ChatBeanDa item = (ChatBeanDa) view.getTag();
+                DepartmentTag item = (DepartmentTag) view.getTag();
                 taps.add(position + " " + item.getName() + " " + ((TagButton) view).isChecked());
             }
         });
@@ -82,10 +82,10 @@ public class TagsLayoutTest {
         assertEquals("[2 头晕 false, 2 头晕 false]", taps.toString());
     }
 
-    private static List<ChatBeanDa> departments(String... names) {
-        List<ChatBeanDa> list = new ArrayList<ChatBeanDa>();
+    private static List<DepartmentTag> departments(String... names) {
+        List<DepartmentTag> list = new ArrayList<DepartmentTag>();
         for (String name : Arrays.asList(names)) {
-            ChatBeanDa item = new ChatBeanDa();
+            DepartmentTag item = new DepartmentTag();
             item.setName(name);
             item.setKEY_NO("k-" + name);
             list.add(item);

@@ -9,7 +9,7 @@ import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.ConsultationInfo;
 import app.chat.model.Department;
-import app.chat.model.Department2;
+import app.chat.model.SubDepartment;
 import app.chat.model.Doctor;
 import app.chat.model.DoctorQuery;
 import response.PersonNode;
@@ -152,7 +152,7 @@ public class CollectedDoctorFragment extends BaseFragment implements PullToRefre
 				for (Department department : tempdepartments) {
 					List<PersonNode> children = new ArrayList<PersonNode>();
 					if (department.getSondeptlist()!= null && department.getSondeptlist().size() >0) {
-						for (Department2 d : department.getSondeptlist()) {
+						for (SubDepartment d : department.getSondeptlist()) {
 							PersonNode p = new PersonNode(d.getId(), d.getDeptname());
 							children.add(p);
 						}

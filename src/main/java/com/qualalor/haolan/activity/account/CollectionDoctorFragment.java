@@ -20,7 +20,7 @@ import app.chat.model.ConsultationInfo;
 import app.chat.model.Department;
 import app.chat.model.Doctor;
 import app.chat.model.DoctorQuery;
-import app.chat.model.Department2;
+import app.chat.model.SubDepartment;
 import response.PersonNode;
 
 import com.google.common.collect.Lists;
@@ -174,8 +174,8 @@ public class CollectionDoctorFragment extends BaseFragment implements PullToRefr
                     // nodes. The child list is empty when there are no sub-departments.
                     List<PersonNode> people = new ArrayList<PersonNode>();
                     if (department.getSondeptlist() != null && department.getSondeptlist().size() > 0) {
-                        List<Department2> sondepts = department.getSondeptlist();
-                        for (Department2 sondept : sondepts) {
+                        List<SubDepartment> sondepts = department.getSondeptlist();
+                        for (SubDepartment sondept : sondepts) {
                             PersonNode node = new PersonNode(sondept.getId(), sondept.getDeptname());
                             people.add(node);
                         }

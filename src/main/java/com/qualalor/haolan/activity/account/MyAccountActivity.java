@@ -1,6 +1,6 @@
 package com.qualalor.haolan.activity.account;
 
-import adapter.OrderAdapter2;
+import adapter.ConsultOrderAdapter;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import model.ConsultOrder;
@@ -116,7 +116,7 @@ public class MyAccountActivity extends BaseActivity implements
 
     OrderAdapter orderAdapter;
 
-    OrderAdapter2 consultAdapter;
+    ConsultOrderAdapter consultAdapter;
 
     /**
      * 1 means the consult tab and 2 the mall tab. It starts at 1 because the pager opens on page
@@ -313,7 +313,7 @@ public class MyAccountActivity extends BaseActivity implements
         } else {
             consultItems.addAll(_items);
         }
-        consultAdapter = new OrderAdapter2(MyAccountActivity.this, consultItems);
+        consultAdapter = new ConsultOrderAdapter(MyAccountActivity.this, consultItems);
         consultOrderList.setAdapter(consultAdapter);
         consultAdapter.notifyDataSetChanged();
     }

@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
-import app.chat.model.ChatBeanDa;
+import app.chat.model.DepartmentTag;
 import app.chat.model.Department;
-import app.chat.model.Department2;
+import app.chat.model.SubDepartment;
 
 import com.google.gson.Gson;
 import com.qualalor.haolan.R;
@@ -53,7 +53,7 @@ public class ChooseDepartmentActivity extends BaseActivity {
     private View departmentItemView;
     private List<View> itemViews = new ArrayList<View>();
     private TagsLayout tagsLayout;
-    List<ChatBeanDa> departments = new ArrayList<ChatBeanDa>();
+    List<DepartmentTag> departments = new ArrayList<DepartmentTag>();
     /**
      * Result code the caller receives from setResult on a successful commit.
      */
@@ -125,11 +125,11 @@ public class ChooseDepartmentActivity extends BaseActivity {
                 for (Department bean : temp) {
                     if (bean.getSondeptlist() != null
                             && bean.getSondeptlist().size() > 0) {
-                        for (Department2 bean2 : bean.getSondeptlist()) {
-                            ChatBeanDa chatBeanDa = new ChatBeanDa();
-                            chatBeanDa.setKEY_NO(bean2.getId());
-                            chatBeanDa.setName(bean2.getDeptname());
-                            departments.add(chatBeanDa);
+                        for (SubDepartment bean2 : bean.getSondeptlist()) {
+                            DepartmentTag departmentTag = new DepartmentTag();
+                            departmentTag.setKEY_NO(bean2.getId());
+                            departmentTag.setName(bean2.getDeptname());
+                            departments.add(departmentTag);
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public class ChooseDepartmentActivity extends BaseActivity {
     }
 
     @UiThread
-    void showDepartments(List<ChatBeanDa> departments) {
+    void showDepartments(List<DepartmentTag> departments) {
         // Tags are set only for a non-empty list. The dialog is dismissed either way.
         if (departments != null && departments.size() > 0) {
             tagsLayout.setTags(departments, 1);

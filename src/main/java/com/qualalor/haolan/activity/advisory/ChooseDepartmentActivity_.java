@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.chat.model.ChatBeanDa;
+import app.chat.model.DepartmentTag;
 
 import com.qualalor.haolan.R;
 import com.qualalor.haolan.common.GsonHttpRequest_;
@@ -42,7 +42,7 @@ public final class ChooseDepartmentActivity_
     private Handler handler = new Handler(Looper.getMainLooper());
 
     // Entry points for ChooseDepartmentRunnable and ChooseDepartmentTask to reach the base bodies.
-    static void showDepartments(ChooseDepartmentActivity_ activity, List<ChatBeanDa> departments) {
+    static void showDepartments(ChooseDepartmentActivity_ activity, List<DepartmentTag> departments) {
         activity.superShowDepartments(departments);
     }
 
@@ -127,7 +127,7 @@ public final class ChooseDepartmentActivity_
     }
 
     @Override
-    public void showDepartments(final List<ChatBeanDa> departments) {
+    public void showDepartments(final List<DepartmentTag> departments) {
         // Posts to the main looper, so the background load can call this from any thread.
         handler.post(new ChooseDepartmentRunnable(this, departments));
     }
@@ -141,7 +141,7 @@ public final class ChooseDepartmentActivity_
     /**
      * Calling the overrides instead would post or queue the work again rather than run it.
      */
-    private void superShowDepartments(List<ChatBeanDa> departments) {
+    private void superShowDepartments(List<DepartmentTag> departments) {
         super.showDepartments(departments);
     }
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import app.chat.model.ApiRequest;
 import app.chat.model.ApiResponse;
 import app.chat.model.Department;
-import app.chat.model.Department2;
+import app.chat.model.SubDepartment;
 import app.chat.model.Doctor;
 import app.chat.model.DoctorSearch;
 
@@ -203,7 +203,7 @@ public class ChooseDoctorActivity extends BaseActivity implements PullToRefreshV
                     List<PersonNode> sonDeps1 = new ArrayList<PersonNode>();
                     if (bean.getSondeptlist() != null
                             && bean.getSondeptlist().size()> 0) {
-                        for (Department2 bean2 : bean.getSondeptlist()) {
+                        for (SubDepartment bean2 : bean.getSondeptlist()) {
                             PersonNode person = new PersonNode(bean2.getId(),bean2.getDeptname());
                             sonDeps1.add(person);
                         }

@@ -2,7 +2,7 @@ package com.qualalor.haolan.activity.advisory;
 
 import android.view.View;
 
-import app.chat.model.ChatBeanDa;
+import app.chat.model.DepartmentTag;
 
 import com.qualalor.haolan.widget.TagButton;
 import com.qualalor.haolan.widget.TagsLayout;
@@ -21,12 +21,12 @@ class DepartmentTagListener implements TagsLayout.OnTagCheckedListener {
     @Override
     public void onTagClick(View view, int position) {
         if (((TagButton) view).isChecked()) {
-            activity.names.add(((ChatBeanDa) view.getTag()).getName());
-            activity.keyNos.add(((ChatBeanDa) view.getTag()).getKEY_NO());
+            activity.names.add(((DepartmentTag) view.getTag()).getName());
+            activity.keyNos.add(((DepartmentTag) view.getTag()).getKEY_NO());
         }
         else {
-            activity.names.remove(((ChatBeanDa) view.getTag()).getName());
-            activity.keyNos.remove(((ChatBeanDa) view.getTag()).getKEY_NO());
+            activity.names.remove(((DepartmentTag) view.getTag()).getName());
+            activity.keyNos.remove(((DepartmentTag) view.getTag()).getKEY_NO());
         }
     }
 }

@@ -59,7 +59,7 @@ import app.chat.model.LocationInfo;
 import app.chat.model.ProductSkuDetail;
 import model.SkuLocationQuery;
 import app.chat.model.UserInfo;
-import cart.CartDetail;
+import cart.StockCountResult;
 import cart.CartQueryParams;
 import cart.CartResponse;
 import cart.CartResponse.CartItem;
@@ -629,7 +629,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         // unchanged.
         request.setParams(item);
         Logger.debug(new Gson().toJson(request));
-        CartDetail result = requestManager.queryStoreStock(request);
+        StockCountResult result = requestManager.queryStoreStock(request);
         Logger.debug("responBean" + (result != null ? result.getResultNote() : null)
                 + request.toString());
 

@@ -167,9 +167,9 @@ public class SearchIllActivity extends BaseActivity {
             return;
         }
         if(data != null && data.size() > 0){
-            for (SearchItem chatBeanDa:data) {
+            for (SearchItem item:data) {
                 // Every tag is set to type "1", whatever it came back with.
-                chatBeanDa.setType("1");
+                item.setType("1");
             }
             tagsLayout.setTags(data,2);
         }else{

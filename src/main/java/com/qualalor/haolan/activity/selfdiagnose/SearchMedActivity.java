@@ -165,8 +165,8 @@ public class SearchMedActivity extends BaseActivity {
             return;
         }
         if(data != null && data.size() > 0){
-            for (SearchItem chatBeanDa:data) {
-                chatBeanDa.setType("1");
+            for (SearchItem item:data) {
+                item.setType("1");
             }
             tagsLayout.setTags(data,2);
         }else{

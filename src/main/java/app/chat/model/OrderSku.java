@@ -2,7 +2,7 @@ package app.chat.model;
 
 import java.io.Serializable;
 
-public class CartItem2 implements Serializable{
+public class OrderSku implements Serializable{
     /**
      * This field holds a whole CartItemRequest, not an id string. Because the class is
      * Serializable, that object must be serializable too.

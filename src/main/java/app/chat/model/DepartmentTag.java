@@ -2,7 +2,7 @@ package app.chat.model;
 
 import java.io.Serializable;
 
-public class ChatBeanDa implements Serializable {
+public class DepartmentTag implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

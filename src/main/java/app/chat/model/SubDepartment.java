@@ -2,7 +2,7 @@ package app.chat.model;
 
 import java.io.Serializable;
 
-public class Department2 implements Serializable {
+public class SubDepartment implements Serializable {
     /**
      * The fixed UID keeps instances serialized earlier readable after compatible field changes.
      * Change it only when old forms must be rejected.

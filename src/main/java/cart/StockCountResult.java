@@ -3,7 +3,7 @@ package cart;
 /**
  * 加入购物车相关属性
  */
-public class CartDetail extends CartItemBase {
+public class StockCountResult extends CartReplyBase {
     /**加入购物车时的相关属性*/
     private int detail;
 

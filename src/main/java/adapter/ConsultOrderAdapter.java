@@ -23,12 +23,12 @@ import java.util.List;
  *
  */
 
-public class OrderAdapter2 extends BaseAdapter {
+public class ConsultOrderAdapter extends BaseAdapter {
 
     private List<ConsultOrder> orders;
     Context context;
 
-    public OrderAdapter2(Context context, List<ConsultOrder> orders2) {
+    public ConsultOrderAdapter(Context context, List<ConsultOrder> orders2) {
         this.context = context;
         this.orders = orders2;
     }

@@ -4,7 +4,7 @@ package cart;
  * The reply envelope's status part, shared by the cart replies: result 0 means ok, resultNote
  * carries "Success!" or the reason.
  */
-public class CartItemBase {
+public class CartReplyBase {
 
     private int result;
 
