@@ -120,7 +120,7 @@ public class HealthFavouritesFragment extends BaseFragment implements PullToRefr
         this.newsAdapter.notifyDataSetChanged();
     }
 
-    @ItemClick(value = 2131427570)
+    @ItemClick(value = R.id.lv_health_news)
     public void onInformationClick(InformationPageItem informationPageItem) {
         Intent intent = new Intent(getActivity(), HealthInfoDetailActivity_.class);
         intent.putExtra("infoId", informationPageItem.getId());

@@ -62,7 +62,7 @@ public class HealthManagementActivity extends BaseActivity
     return "";
   }
 
-  @Click({2131427588, 2131427590, 2131427591, 2131427376, 2131427589})
+  @Click({R.id.iv_family_medicine, R.id.iv_single_interpretation, R.id.iv_electronic_medical_record, R.id.back, R.id.iv_medication_reminder})
   void onViewClick(View paramView)
   {
     InputUtils.disableViewBriefly(paramView);
