@@ -600,10 +600,9 @@ public class QuickDoctorActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The department screen reports success with result code 101, the same value as the
-        // request code, rather than RESULT_OK.
+        // The department screen reports success with its RESULT_CODE rather than RESULT_OK.
         if (requestCode == REQUEST_CODE_CHOOSE_DEPT
-                && resultCode == REQUEST_CODE_CHOOSE_DEPT) {
+                && resultCode == ChooseDepartmentActivity.RESULT_CODE) {
             ageValue = data.getStringExtra("age");
             servicePrice = data.getStringExtra("price");
             describeText = data.getStringExtra("describe");

@@ -13,11 +13,10 @@ class ElectronicMedicalRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The extras Bundle carries userId under the "userId" key. 100 is the request code passed
-        // for the detail screen's result.
+        // The extras Bundle carries userId under the "userId" key.
         Bundle intent = new Bundle();
         intent.putString("userId", this.activity.userId);
-        activity.jumpNewActivityForResult(ElectronicMedicalRecordDetailActivity_.class, 100, intent);
+        activity.jumpNewActivityForResult(ElectronicMedicalRecordDetailActivity_.class, ElectronicMedicalRecordActivity.REQUEST_RECORD, intent);
     }
 
 }

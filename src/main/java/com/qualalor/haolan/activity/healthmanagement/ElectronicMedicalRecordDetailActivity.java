@@ -88,8 +88,8 @@ public class ElectronicMedicalRecordDetailActivity extends BaseActivity implemen
      * Passed to submitRecord to pick the insert or the update request. Any other value sends
      * nothing.
      */
-    private static final int MODE_INSERT = 0;
-    private static final int MODE_UPDATE = 1;
+    static final int MODE_INSERT = 0;
+    static final int MODE_UPDATE = 1;
     /**
      * Request codes that tell camera results from gallery results in onActivityResult.
      */

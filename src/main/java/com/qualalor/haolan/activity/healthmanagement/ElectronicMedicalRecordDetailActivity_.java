@@ -312,13 +312,13 @@ public final class ElectronicMedicalRecordDetailActivity_
      * default uncaught handler rather than being lost inside the executor.
      */
     @Override
-    public void submitRecord(final int recordId) {
+    public void submitRecord(final int mode) {
         // An empty id and serial with zero delay mean the task gets no tag and no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    ElectronicMedicalRecordDetailActivity_.super.submitRecord(recordId);
+                    ElectronicMedicalRecordDetailActivity_.super.submitRecord(mode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

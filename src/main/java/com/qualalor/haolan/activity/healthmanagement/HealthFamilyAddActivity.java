@@ -125,12 +125,11 @@ public class HealthFamilyAddActivity extends BaseActivity
     this.tempValue = getIntent().getStringExtra("tempValue");
     this.Id = getIntent().getStringExtra("Id");
     this.userId = getIntent().getStringExtra("userId");
-    // Today's date seeds the picker. Calendar field 1 is YEAR, 2 is the zero-based MONTH, and 5 is
-    // DAY_OF_MONTH.
+    // Today's date seeds the picker; MONTH is zero-based.
     Calendar localCalendar = Calendar.getInstance();
-    this.year = localCalendar.get(1);
-    this.month = localCalendar.get(2);
-    this.day = localCalendar.get(5);
+    this.year = localCalendar.get(Calendar.YEAR);
+    this.month = localCalendar.get(Calendar.MONTH);
+    this.day = localCalendar.get(Calendar.DAY_OF_MONTH);
     if (this.tempValue.equals("0"))
     {
       setTitleText("添加药箱");
@@ -195,7 +194,7 @@ public class HealthFamilyAddActivity extends BaseActivity
       fillForm(localApiResponse.getDetail());
   }
 
-  @Click({2131427562, 2131427565})
+  @Click({R.id.createPeriod_layout, R.id.validityPeriod_layout})
   void onPeriodClick(View paramView)
   {
     InputUtils.disableViewBriefly(paramView);
@@ -204,7 +203,7 @@ public class HealthFamilyAddActivity extends BaseActivity
     case R.id.createPeriod_layout:
     {
       // period is set before the message goes out, so the picked date lands in the right field.
-      this.period = 1;
+      this.period = periodCreate;
       Message localMessage = new Message();
       localMessage.what = 0;
       this.handler.sendMessage(localMessage);
@@ -272,7 +271,7 @@ public class HealthFamilyAddActivity extends BaseActivity
   // Writes the picked date as yyyy-MM-dd into the field chosen by period
   final void updateDateText()
   {
-    if (this.period == 1)
+    if (this.period == periodCreate)
     {
       // month is zero-based, hence 1 + month, and a month or day under 10 gets a leading zero. For
       // example, month 8 and day 7 give year + "-09-07".

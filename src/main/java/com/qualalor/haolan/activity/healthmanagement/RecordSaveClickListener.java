@@ -20,6 +20,6 @@ class RecordSaveClickListener implements View.OnClickListener {
 		LoadingDialog.show(activity.context, R.string.electronic_medical_record_save, false);
 		// The loading dialog shows before the save starts; this path passes 0, while the edit-mode
 		// save passes 1.
-		activity.submitRecord(0);
+		activity.submitRecord(ElectronicMedicalRecordDetailActivity.MODE_INSERT);
 	}
 }

@@ -19,6 +19,6 @@ class RecordSaveConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoadingDialog.show(parent.activity.context, R.string.electronic_medical_record_save, true);
-	    parent.activity.submitRecord(1);
+	    parent.activity.submitRecord(ElectronicMedicalRecordDetailActivity.MODE_UPDATE);
 	}
 }

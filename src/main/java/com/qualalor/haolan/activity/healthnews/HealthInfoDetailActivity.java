@@ -388,7 +388,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 			}
 		} else {
 			// network error
-			handleCollectResult(2);
+			handleCollectResult(STATE_FAILED);
 		}
 	}
 
@@ -418,7 +418,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 		final ApiResponse response = api.uploadUserInformation(request);
 		if (response != null) {
 			if (response.getResult() == 0) {
-				handleCollectResult(0);
+				handleCollectResult(STATE_SUCCESS);
 			} else {
 				showMessage(response.getResultNote());
 
