@@ -163,13 +163,13 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 
 		// 操作popwindow控件
 
-		friend.setOnClickListener(new ShareTypeZeroClickListener(this, popupWindow));
+		friend.setOnClickListener(new WeixinTimelineShareClickListener(this, popupWindow));
 
-		weixin.setOnClickListener(new ShareTypeOneClickListener(this, popupWindow));
+		weixin.setOnClickListener(new WeixinSessionShareClickListener(this, popupWindow));
 
-		qq.setOnClickListener(new PopupCollectClickListener(this, popupWindow));
+		qq.setOnClickListener(new QzoneShareClickListener(this, popupWindow));
 
-		weibo.setOnClickListener(new PopupActionClickListener(this, popupWindow));
+		weibo.setOnClickListener(new WeiboShareClickListener(this, popupWindow));
 
 		cancelBt.setOnClickListener(new PopupDismissClickListener(this, popupWindow));
 
@@ -452,11 +452,11 @@ public class HealthInfoDetailActivity extends BaseActivity implements IWeiboHand
 	}
 
 	@Background
-	void recordPhoneCall(String phoneNumber, String currentid) {
+	void recordPhoneCall(String factoryCode, String userId) {
 		ApiRequest<PhoneCallRecord> request = new ApiRequest<PhoneCallRecord>();
 		PhoneCallRecord task = new PhoneCallRecord();
-		task.setFactorycode(phoneNumber);
-		task.setUser_id(currentid);
+		task.setFactorycode(factoryCode);
+		task.setUser_id(userId);
 		task.setSource("2");
 		request.setCmd("insertPhonecallRec");
 		request.setParams(task);

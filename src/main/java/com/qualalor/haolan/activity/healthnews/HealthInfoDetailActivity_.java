@@ -188,8 +188,8 @@ public final class HealthInfoDetailActivity_
     }
 
     @Override
-    public void recordPhoneCall(final String phoneNumber, final String currentid) {
-        BackgroundExecutor.execute(new DetailStringTaskD(this, "", 0, "", phoneNumber, currentid));
+    public void recordPhoneCall(final String factoryCode, final String userId) {
+        BackgroundExecutor.execute(new DetailStringTaskD(this, "", 0, "", factoryCode, userId));
     }
 
     // Bridges for the queued and posted helpers (Detail*): each runs the superclass method.
@@ -233,8 +233,8 @@ public final class HealthInfoDetailActivity_
         activity.superDeleteCollection(userId, infoId);
     }
 
-    static void access$3500(HealthInfoDetailActivity_ activity, String phoneNumber, String currentid) {
-        activity.superRecordPhoneCall(phoneNumber, currentid);
+    static void access$3500(HealthInfoDetailActivity_ activity, String factoryCode, String userId) {
+        activity.superRecordPhoneCall(factoryCode, userId);
     }
 
     private void superShareToQzone() {
@@ -277,8 +277,8 @@ public final class HealthInfoDetailActivity_
         super.deleteCollection(userId, infoId);
     }
 
-    private void superRecordPhoneCall(String phoneNumber, String currentid) {
-        super.recordPhoneCall(phoneNumber, currentid);
+    private void superRecordPhoneCall(String factoryCode, String userId) {
+        super.recordPhoneCall(factoryCode, userId);
     }
 
     public static class IntentBuilder_

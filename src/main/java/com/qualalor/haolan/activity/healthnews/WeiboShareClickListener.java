@@ -3,19 +3,19 @@ package com.qualalor.haolan.activity.healthnews;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class PopupCollectClickListener
+class WeiboShareClickListener
     implements View.OnClickListener
 {
 
-    PopupCollectClickListener(HealthInfoDetailActivity receiver, PopupWindow popup) {
+    WeiboShareClickListener(HealthInfoDetailActivity receiver, PopupWindow popup) {
         this.receiver = receiver;
         this.popup = popup;
     }
 
     @Override
     public void onClick(View view) {
-        // Shares to Qzone and then always closes the popup.
-        receiver.shareToQzone();
+        // Shares to Weibo and then always closes the popup.
+        receiver.shareToWeibo();
         popup.dismiss();
     }
 

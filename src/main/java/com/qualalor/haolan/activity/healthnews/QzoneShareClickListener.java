@@ -3,19 +3,19 @@ package com.qualalor.haolan.activity.healthnews;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class PopupActionClickListener
+class QzoneShareClickListener
     implements View.OnClickListener
 {
 
-    PopupActionClickListener(HealthInfoDetailActivity receiver, PopupWindow popup) {
+    QzoneShareClickListener(HealthInfoDetailActivity receiver, PopupWindow popup) {
         this.receiver = receiver;
         this.popup = popup;
     }
 
     @Override
     public void onClick(View view) {
-        // Shares to Weibo and then always closes the popup.
-        receiver.shareToWeibo();
+        // Shares to Qzone and then always closes the popup.
+        receiver.shareToQzone();
         popup.dismiss();
     }
 

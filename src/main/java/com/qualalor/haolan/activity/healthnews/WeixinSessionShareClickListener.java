@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-class ShareTypeZeroClickListener
+class WeixinSessionShareClickListener
     implements View.OnClickListener
 {
 
-    ShareTypeZeroClickListener(HealthInfoDetailActivity receiver, PopupWindow popup) {
+    WeixinSessionShareClickListener(HealthInfoDetailActivity receiver, PopupWindow popup) {
         this.receiver = receiver;
         this.popup = popup;
     }
@@ -16,12 +16,9 @@ class ShareTypeZeroClickListener
     @Override
     public void onClick(View view) {
         {
-            // A false return shows a failure toast. The popup closes in both cases.
-            if (! receiver.sendToWeixin(1)) {
+            // Same as the other share option, but passes 0. The popup closes even after a failure.
+            if (! receiver.sendToWeixin(0)) {
                 Toast.makeText(receiver, "分享失败", Toast.LENGTH_SHORT).show();
-            } else {
-                // A share sent to the WeChat timeline earns the share points.
-                receiver.shareToWeixinTimeline();
             }
             popup.dismiss();
         }
