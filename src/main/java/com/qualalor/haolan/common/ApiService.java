@@ -61,11 +61,11 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<SearchResult> queryMedicalPlanA(ApiRequest request);
+	public ApiResponse<SearchResult> queryDrugDescription(ApiRequest request);
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<SearchResult> queryMedicalPlanB(ApiRequest request);
+	public ApiResponse<SearchResult> querySymptomDetail(ApiRequest request);
 
 	@Post(value = "HIHealthIndexService/healthIndexService/key")
 	@Accept(value = "application/json")
@@ -77,7 +77,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<SearchItem>> listMedicalDepartments(ApiRequest request);
+	public ApiResponse<List<SearchItem>> quickSearch(ApiRequest request);
 
 	@Post(value = "HRFamilyMedicineChestService/familyMedicineChestService/key")
 	@Accept(value = "application/json")
@@ -101,35 +101,35 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportK(ApiRequest request);
+	public ApiResponse<LabIndicators> queryBloodRoutine(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportL(ApiRequest request);
+	public ApiResponse<LabIndicators> queryUrinalysis(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportM(ApiRequest request);
+	public ApiResponse<LabIndicators> queryStoolRoutine(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportN(ApiRequest request);
+	public ApiResponse<LabIndicators> queryHepatitis(ApiRequest request);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportO(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryLiverFunction(ApiRequest arg);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportP(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryBloodSugar(ApiRequest arg);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportQ(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryBloodFat(ApiRequest arg);
 
 	@Post(value = "HRLaboratoryService/laboratoryService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<LabIndicators> queryLabReportR(ApiRequest arg);
+	public ApiResponse<LabIndicators> queryRenalFunction(ApiRequest arg);
 
 	@Post(value = "HRMedicalrecordService/medicalrecordService/key")
 	@Accept(value = "application/json")
@@ -472,7 +472,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<SymptomTag>> listMedicalStaff(ApiRequest request);
+	public ApiResponse<List<SymptomTag>> listSymptomsByPart(ApiRequest request);
 
 	/**
 	 * querySymByPart typed for TagsActivity, which reads the tags as symptom details.
@@ -484,12 +484,12 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<SymptomTag>> listMedicalSchedules(ApiRequest request);
+	public ApiResponse<List<SymptomTag>> listSymptomsByIllness(ApiRequest request);
 	
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<IllnessDate>> listMedicalItems(ApiRequest request);
+	public ApiResponse<List<IllnessDate>> listIllnessesByPart(ApiRequest request);
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
@@ -497,7 +497,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<model.IllnessItem>> listMedicalPackages(ApiRequest arg);
+	public ApiResponse<List<model.IllnessItem>> listIllnessesBySymptoms(ApiRequest arg);
 	
 
 	@Post(value = "HAMedicalService/medicalService/key")
@@ -517,7 +517,7 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<SearchItem>> listMedicalNotices(ApiRequest request);
+	public ApiResponse<List<SearchItem>> searchSymptomsOrIllnesses(ApiRequest request);
 	
 
 	@Post(value = "HAMedicalService/medicalService/key")
@@ -526,6 +526,6 @@ public interface ApiService extends RestClientErrorHandling {
 
 	@Post(value = "HAMedicalService/medicalService/key")
 	@Accept(value = "application/json")
-	public ApiResponse<List<SearchItem>> listMedicalTypes(ApiRequest request);
+	public ApiResponse<List<SearchItem>> searchMedicines(ApiRequest request);
 
 }

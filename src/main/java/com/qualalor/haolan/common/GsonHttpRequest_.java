@@ -188,7 +188,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportN(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryHepatitis(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -252,7 +252,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<SearchItem>> listMedicalTypes(ApiRequest req) {
+    public ApiResponse<java.util.List<SearchItem>> searchMedicines(ApiRequest req) {
         ApiResponse<java.util.List<SearchItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -316,7 +316,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportO(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryLiverFunction(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -332,7 +332,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<model.IllnessItem>> listMedicalPackages(ApiRequest req) {
+    public ApiResponse<java.util.List<model.IllnessItem>> listIllnessesBySymptoms(ApiRequest req) {
         ApiResponse<java.util.List<model.IllnessItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -364,7 +364,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<SearchResult> queryMedicalPlanA(ApiRequest req) {
+    public ApiResponse<SearchResult> queryDrugDescription(ApiRequest req) {
         ApiResponse<SearchResult> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -812,7 +812,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportP(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryBloodSugar(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -844,7 +844,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<SymptomTag>> listMedicalSchedules(ApiRequest req) {
+    public ApiResponse<java.util.List<SymptomTag>> listSymptomsByIllness(ApiRequest req) {
         ApiResponse<java.util.List<SymptomTag>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -972,7 +972,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportR(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryRenalFunction(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -988,7 +988,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportM(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryStoolRoutine(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1039,7 +1039,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<SymptomTag>> listMedicalStaff(ApiRequest req) {
+    public ApiResponse<java.util.List<SymptomTag>> listSymptomsByPart(ApiRequest req) {
         ApiResponse<java.util.List<SymptomTag>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1103,7 +1103,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<SearchResult> queryMedicalPlanB(ApiRequest req) {
+    public ApiResponse<SearchResult> querySymptomDetail(ApiRequest req) {
         ApiResponse<SearchResult> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1135,7 +1135,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportQ(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryBloodFat(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1215,7 +1215,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<SearchItem>> listMedicalNotices(ApiRequest req) {
+    public ApiResponse<java.util.List<SearchItem>> searchSymptomsOrIllnesses(ApiRequest req) {
         ApiResponse<java.util.List<SearchItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1250,7 +1250,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportK(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryBloodRoutine(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1330,7 +1330,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<LabIndicators> queryLabReportL(ApiRequest req) {
+    public ApiResponse<LabIndicators> queryUrinalysis(ApiRequest req) {
         ApiResponse<LabIndicators> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1394,7 +1394,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<IllnessDate>> listMedicalItems(ApiRequest req) {
+    public ApiResponse<java.util.List<IllnessDate>> listIllnessesByPart(ApiRequest req) {
         ApiResponse<java.util.List<IllnessDate>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();
@@ -1602,7 +1602,7 @@ public final class GsonHttpRequest_ implements ApiService {
         return ret;
     }
     @Override
-    public ApiResponse<java.util.List<SearchItem>> listMedicalDepartments(ApiRequest req) {
+    public ApiResponse<java.util.List<SearchItem>> quickSearch(ApiRequest req) {
         ApiResponse<java.util.List<SearchItem>> ret = null;
         try {
             HttpHeaders reqHeaders = new HttpHeaders();

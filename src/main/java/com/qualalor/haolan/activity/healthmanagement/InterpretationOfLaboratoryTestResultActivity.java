@@ -300,7 +300,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 		// Logs the whole request body as Gson serializes it, including the entered lab values.
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportK(request);
+		ApiResponse<LabIndicators> response = apiService.queryBloodRoutine(request);
 		// A null response ends the request without touching any view. Nothing is shown for this
 		// case.
 		if (response == null) {
@@ -361,7 +361,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportL(request);
+		ApiResponse<LabIndicators> response = apiService.queryUrinalysis(request);
 		if (response == null) {
 			return;
 		}
@@ -414,7 +414,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportM(request);
+		ApiResponse<LabIndicators> response = apiService.queryStoolRoutine(request);
 		if (response == null) {
 			return;
 		}
@@ -458,7 +458,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportN(request);
+		ApiResponse<LabIndicators> response = apiService.queryHepatitis(request);
 		if (response == null) {
 			return;
 		}
@@ -507,7 +507,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportO(request);
+		ApiResponse<LabIndicators> response = apiService.queryLiverFunction(request);
 		if (response == null) {
 			return;
 		}
@@ -563,7 +563,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportP(request);
+		ApiResponse<LabIndicators> response = apiService.queryBloodSugar(request);
 		if (response == null) {
 			return;
 		}
@@ -607,7 +607,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportQ(request);
+		ApiResponse<LabIndicators> response = apiService.queryBloodFat(request);
 		if (response == null) {
 			return;
 		}
@@ -658,7 +658,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-		ApiResponse<LabIndicators> response = apiService.queryLabReportR(request);
+		ApiResponse<LabIndicators> response = apiService.queryRenalFunction(request);
 		if (response == null) {
 			return;
 		}

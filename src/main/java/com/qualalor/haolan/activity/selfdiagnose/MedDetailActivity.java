@@ -193,7 +193,7 @@ public class MedDetailActivity extends BaseActivity {
         Log.d("网络请求发送", new Gson().toJson(request) + "");
 
 
-        ApiResponse<SearchResult> response = httpRequest.queryMedicalPlanA(request);
+        ApiResponse<SearchResult> response = httpRequest.queryDrugDescription(request);
         // Shown only when both the response and its detail exist. The loading dialog is hidden
         // either way.
         if (response != null && response.getDetail()!=null) {

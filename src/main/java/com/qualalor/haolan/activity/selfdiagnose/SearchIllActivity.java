@@ -100,7 +100,7 @@ public class SearchIllActivity extends BaseActivity {
 
         Log.d("网络请求发送",""+new Gson().toJson(req));
 
-        ApiResponse apiResponse =  apiService.listMedicalNotices(req);
+        ApiResponse apiResponse =  apiService.searchSymptomsOrIllnesses(req);
         if(apiResponse != null && apiResponse.getDetail() != null){
             Logger.info("网络请求返回" + apiResponse.toString());
             // The type "2" items are appended after the type "1" items and shown together. If the
@@ -149,7 +149,7 @@ public class SearchIllActivity extends BaseActivity {
 
         Log.d("网络请求发送",""+new Gson().toJson(req));
 
-        ApiResponse apiResponse =  apiService.listMedicalDepartments(req);
+        ApiResponse apiResponse =  apiService.quickSearch(req);
         if(apiResponse != null && apiResponse.getDetail() != null){
             Logger.info("网络请求返回" + apiResponse.toString());
 

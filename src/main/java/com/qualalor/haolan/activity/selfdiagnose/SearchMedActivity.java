@@ -100,7 +100,7 @@ public class SearchMedActivity extends BaseActivity {
 
         Log.d("网络请求发送",""+new Gson().toJson(req));
 
-        ApiResponse apiResponse =  apiService.listMedicalTypes(req);
+        ApiResponse apiResponse =  apiService.searchMedicines(req);
         if(apiResponse != null && apiResponse.getDetail() != null){
             Logger.info("网络请求返回" + apiResponse.toString());
 
@@ -147,7 +147,7 @@ public class SearchMedActivity extends BaseActivity {
 
         Log.d("网络请求发送",""+new Gson().toJson(req));
 
-        ApiResponse apiResponse =  apiService.listMedicalDepartments(req);
+        ApiResponse apiResponse =  apiService.quickSearch(req);
         if(apiResponse != null && apiResponse.getDetail() != null){
             Logger.info("网络请求返回" + apiResponse.toString());
 

@@ -92,7 +92,7 @@ public class SearchSymActivity extends BaseActivity {
         request.setParams(params);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
 
-        ApiResponse response = apiClient.listMedicalNotices(request);
+        ApiResponse response = apiClient.searchSymptomsOrIllnesses(request);
         // A null response or detail shows a tip. An empty list reaches showList and shows a toast.
         // The cast is unchecked, so detail is taken to hold SearchItem elements.
         if (response != null && response.getDetail() != null) {
@@ -125,7 +125,7 @@ public class SearchSymActivity extends BaseActivity {
         request.setParams(params);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
         ApiResponse response = apiClient
-                .listMedicalDepartments(request);
+                .quickSearch(request);
         // With no response or detail, no tags are shown and no message appears.
         if (response != null && response.getDetail() != null) {
             Logger.info("网络请求返回" + response.toString());

@@ -167,7 +167,7 @@ public class SearchSymDetailActivity extends BaseActivity {
         request.setCmd("querySymDetail");
         request.setParams(params);
         Log.d("网络请求发送", "" + new Gson().toJson(request));
-        ApiResponse response = apiClient.queryMedicalPlanB(request);
+        ApiResponse response = apiClient.querySymptomDetail(request);
         if (response != null && response.getDetail() != null) {
             Logger.info("网络请求返回" + response.toString());
             SearchResult searchResult = (SearchResult) response.getDetail();

@@ -271,7 +271,7 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
         params.setParams(new PatientInfo(type, keyNo, sex));
         Log.d("网络请求发送", "" + new Gson().toJson(params));
 
-        ApiResponse<List<SymptomTag>> response = requestClient.listMedicalSchedules(params);
+        ApiResponse<List<SymptomTag>> response = requestClient.listSymptomsByIllness(params);
         Log.d("网络请求返回", "" + response);
         // Switches to the UI thread. The tags go into the tagsLayout of the popup built last.
         showSymptoms(response);
@@ -308,7 +308,7 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
         Log.d("网络请求发送", "" + new Gson().toJson(params));
 
 
-        ApiResponse<List<IllnessItem>> response = requestClient.listMedicalPackages(params);
+        ApiResponse<List<IllnessItem>> response = requestClient.listIllnessesBySymptoms(params);
         if (!type.equals(this.type)) {
             return;
         }

@@ -225,7 +225,7 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
         request.setCmd("queryIllByPart");
         request.setParams(params);
         ApiResponse<List<IllnessDate>> response = httpRequester
-                .listMedicalItems(request);
+                .listIllnessesByPart(request);
         if (response != null) {
             List<IllnessDate> result = response.getDetail();
             if (result != null) {
@@ -259,7 +259,7 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
         Gson gson = new Gson();
         Log.d("网络请求发送", "" + gson.toJson(request));
         ApiResponse<List<SymptomTag>> response = httpRequester
-                .listMedicalStaff(request);
+                .listSymptomsByPart(request);
         Log.d("网络请求返回", "" + response);
         // Reached on every return from the request, null response included.
         LoadingDialog.dismiss();
@@ -285,7 +285,7 @@ public class SymptomCheckItemActivity extends BaseActivity implements CompoundBu
         Gson gson = new Gson();
         Log.d("网络请求发送", "" + gson.toJson(request));
         ApiResponse<List<SymptomTag>> response = httpRequester
-                .listMedicalStaff(request);
+                .listSymptomsByPart(request);
         Log.d("网络请求返回", "" + response);
         LoadingDialog.dismiss();
         showSymptomTags(response);
