@@ -344,7 +344,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         }
         selectTv.setText("请选择：" + text);
 
-        Map<String, String> spcMap = new TreeMap<String, String>();
+        Map<String, String> priceMap = new TreeMap<String, String>();
         Map<String, String> codeMap = new TreeMap<String, String>();
         Map<String, String> idMap = new TreeMap<String, String>();
 
@@ -359,7 +359,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
             }
             // TreeMap keeps keys sorted. Two SKUs whose values join to the same string leave only
             // the last one's entries.
-            spcMap.put(detailSpc, AppUtil.formatPrice(cartItems.getProductSkus().get(i).getScPrice()));
+            priceMap.put(detailSpc, AppUtil.formatPrice(cartItems.getProductSkus().get(i).getScPrice()));
             codeMap.put(detailSpc, String.valueOf(cartItems.getProductSkus().get(i).getSkuCode()));
             idMap.put(detailSpc, String.valueOf(cartItems.getProductSkus().get(i).getId()));
         }
@@ -417,11 +417,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
             contentLayout.addView(tagsLayout);
             contentLayout.setPadding(padding2, padding2 / 2, padding2, padding2 / 2);
 
-            final CartItem items = cartItems;
-            final Map<String, String> map1 = spcMap;
-            final Map<String, String> map2 = codeMap;
-            final Map<String, String> map3 = idMap;
-            layouts[i].setOnItemClickListener(new ShopTagSelectListener(this, layouts, i, details, items, map1, map2, map3));
+            layouts[i].setOnItemClickListener(new ShopTagSelectListener(this, layouts, i, details, cartItems, priceMap, codeMap, idMap));
 
         }
     }

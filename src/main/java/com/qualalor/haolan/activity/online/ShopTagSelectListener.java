@@ -17,22 +17,22 @@ class ShopTagSelectListener implements TagsLayout.OnTagCheckedListener {
     final TagsLayout[] layouts;
     final int index;
     final String[] values;
-    final CartResponse.CartItem deliveryInfo;
+    final CartResponse.CartItem cartItem;
     final Map priceMap;
-    final Map idMap;
-    final Map codeMap;
+    final Map skuCodeMap;
+    final Map skuIdMap;
 
     ShopTagSelectListener(ShopListEditActivity activity, TagsLayout[] layouts, int index, String[] values,
-                          CartResponse.CartItem deliveryInfo, Map priceMap, Map idMap,
-                          Map codeMap) {
+                          CartResponse.CartItem cartItem, Map priceMap, Map skuCodeMap,
+                          Map skuIdMap) {
         this.activity = activity;
         this.layouts = layouts;
         this.index = index;
         this.values = values;
-        this.deliveryInfo = deliveryInfo;
+        this.cartItem = cartItem;
         this.priceMap = priceMap;
-        this.idMap = idMap;
-        this.codeMap = codeMap;
+        this.skuCodeMap = skuCodeMap;
+        this.skuIdMap = skuIdMap;
     }
 
     @Override
@@ -45,19 +45,19 @@ class ShopTagSelectListener implements TagsLayout.OnTagCheckedListener {
         activity.indexMap.put(index, ((TagButton) view).getText().toString());
         values[index] = ((TagButton) view).getText().toString();
         Log.d("tag", "" + activity.indexMap.toString());
-        String str = "";
-        for (int j = 0; j < deliveryInfo.getProductSkuAttrRecList().size(); j++) {
-            str = activity.indexMap.get(j) != null ? (str + activity.indexMap.get(j)) : str;
+        String attrsKey = "";
+        for (int j = 0; j < cartItem.getProductSkuAttrRecList().size(); j++) {
+            attrsKey = activity.indexMap.get(j) != null ? (attrsKey + activity.indexMap.get(j)) : attrsKey;
         }
-        if (priceMap.containsKey(str)) {
-            activity.productSkuCode = (String) idMap.get(str);
-            activity.productSkuId = (String) codeMap.get(str);
-            if (TextUtils.isEmpty((CharSequence) idMap.get(str))) {
+        if (priceMap.containsKey(attrsKey)) {
+            activity.productSkuCode = (String) skuCodeMap.get(attrsKey);
+            activity.productSkuId = (String) skuIdMap.get(attrsKey);
+            if (TextUtils.isEmpty((CharSequence) skuCodeMap.get(attrsKey))) {
                 activity.tip("无货");
             } else {
-                activity.fetchStock((String) idMap.get(str), deliveryInfo.getProvince(), deliveryInfo.getCity(), deliveryInfo.getArea());
+                activity.fetchStock((String) skuCodeMap.get(attrsKey), cartItem.getProvince(), cartItem.getCity(), cartItem.getArea());
             }
-            activity.priceTv.setText("￥:" + ((String) priceMap.get(str)));
+            activity.priceTv.setText("￥:" + ((String) priceMap.get(attrsKey)));
             activity.skuSelected = true;
         } else if (activity.indexMap.keySet().size() < layouts.length) {
             activity.skuSelected = false;
