@@ -22,31 +22,31 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 	
 	private final String[] selectedTexts;
 	
-	private final Set allKeys;
+	private final Set attrNames;
 	
 	private final Map priceMap;
 	
-	private final Map idMap;
+	private final Map skuCodeMap;
 	
-	private final Map skuMap;
+	private final Map skuIdMap;
 	
-	private final Map brandMap;
+	private final Map promotionMap;
 
-	private final Map specMap;
+	private final Map shippingMap;
     
-	TagSelectListener(final DrugDetailActivity tatsActivity, final TagsLayout[] layouts, final int tagIndex,
-			final String[] selectedTexts, final Set allKeys, final Map priceMap, final Map idMap,
-			final Map skuMap, final Map brandMap, final Map specMap) {
-		this.activity = tatsActivity;
+	TagSelectListener(final DrugDetailActivity activity, final TagsLayout[] layouts, final int tagIndex,
+			final String[] selectedTexts, final Set attrNames, final Map priceMap, final Map skuCodeMap,
+			final Map skuIdMap, final Map promotionMap, final Map shippingMap) {
+		this.activity = activity;
 		this.layouts = layouts;
 		this.tagIndex = tagIndex;
 		this.selectedTexts = selectedTexts;
-		this.allKeys = allKeys;
+		this.attrNames = attrNames;
 		this.priceMap = priceMap;
-		this.idMap = idMap;
-		this.skuMap = skuMap;
-		this.brandMap = brandMap;
-		this.specMap = specMap;
+		this.skuCodeMap = skuCodeMap;
+		this.skuIdMap = skuIdMap;
+		this.promotionMap = promotionMap;
+		this.shippingMap = shippingMap;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 		}
 		((TagButton) v).setChecked(true);
 		// The selection is keyed by group index, and the loop below reads indexes 0 to
-		// allKeys.size()-1. Group indexes must therefore run from 0 upward.
+		// attrNames.size()-1. Group indexes must therefore run from 0 upward.
 		activity.selectedAttrValuesMap.put(tagIndex, ((TagButton) v)
 				.getText().toString());
 		selectedTexts[tagIndex] = ((TagButton) v).getText()
@@ -70,7 +70,7 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 		String keyWord = "";
 		// Chosen values are joined in group order and unchosen groups are skipped. For example,
 		// {0:"A", 2:"B"} gives "A,B".
-		for (int i = 0; i < allKeys.size(); ++i) {
+		for (int i = 0; i < attrNames.size(); ++i) {
 			if (activity.selectedAttrValuesMap.get(i) != null) {
 				if (keyWord == "") {
 					keyWord += activity.selectedAttrValuesMap.get(i);
@@ -81,22 +81,22 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 				}
 			}
 		}
-		// A key in priceMap means this exact combination exists. Its id, sku, promotion, shipping
-		// and price are then taken from the same key.
+		// A key in priceMap means this exact combination exists. Its SKU code, SKU id, promotion,
+		// shipping and price are then taken from the same key.
 		if (priceMap.containsKey(keyWord)) {
-			activity.skuCode = (String) idMap
+			activity.skuCode = (String) skuCodeMap
 					.get(keyWord);
-			activity.skuId = (String) skuMap
+			activity.skuId = (String) skuIdMap
 					.get(keyWord);
-			activity.selectedPromotion = (String) brandMap
+			activity.selectedPromotion = (String) promotionMap
 					.get(keyWord);
-			activity.selectedShipping = (String) specMap
+			activity.selectedShipping = (String) shippingMap
 					.get(keyWord);
 			activity.selectedAttrs = keyWord;
 			activity.selectedPrice = (String) priceMap
 					.get(keyWord);
-			// An empty id shows an out-of-stock tip instead of querying stock.
-			if (TextUtils.isEmpty((CharSequence) idMap.get(keyWord))) {
+			// An empty SKU code shows an out-of-stock tip instead of querying stock.
+			if (TextUtils.isEmpty((CharSequence) skuCodeMap.get(keyWord))) {
 				activity.tip("无货");
 			} else {
 				final String region = activity.addressTv
@@ -105,7 +105,7 @@ class TagSelectListener implements TagsLayout.OnTagCheckedListener {
 				final String[] split = region.split(">");
 				LoadingDialog.show(activity.context,
 						R.string.pull_to_refresh_footer_refreshing_label, true);
-				activity.queryStock((String) idMap.get(keyWord), split[0],
+				activity.queryStock((String) skuCodeMap.get(keyWord), split[0],
 						split[1], split[2], false);
 			}
 			activity.popupPriceTv
