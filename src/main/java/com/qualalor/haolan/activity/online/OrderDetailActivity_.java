@@ -435,7 +435,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         @Override
         public void onClick(View view)
         {
-            back();
+            choosePaymentMethod();
         }
     }
 
@@ -447,7 +447,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         @Override
         public void onClick(View view)
         {
-            share();
+            chooseDeliveryMethod();
         }
     }
 
@@ -459,7 +459,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         @Override
         public void onClick(View view)
         {
-            setReceipt();
+            chooseAddress();
         }
     }
 
@@ -471,7 +471,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         @Override
         public void onClick(View view)
         {
-            view();
+            commitOrder();
         }
     }
 
@@ -495,7 +495,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         @Override
         public void onClick(View view)
         {
-            delete();
+            chooseCoupon();
         }
     }
 
@@ -507,7 +507,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         @Override
         public void onClick(View view)
         {
-            refund();
+            editInvoiceTitle();
         }
     }
 
