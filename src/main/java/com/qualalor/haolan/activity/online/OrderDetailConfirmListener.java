@@ -19,9 +19,9 @@ class OrderDetailConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        this.activity.payText.setText(activity.description);
+        this.activity.payText.setText(activity.pendingPaymentName);
         // Copies the index value, so later highlighting does not change the committed choice.
-        this.activity.paymentIndex = this.activity.selectedIndex;
+        this.activity.paymentIndex = this.activity.pendingPaymentIndex;
         this.window.dismiss();
     }
 }

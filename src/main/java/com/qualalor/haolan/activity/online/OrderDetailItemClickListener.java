@@ -13,9 +13,9 @@ class OrderDetailItemClickListener implements  AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
         adapter.setSelectedIndex(p3);
-        activity.description=((PaymentTerm) activity.paymentRules.get(p3)).getName();
+        activity.pendingPaymentName=((PaymentTerm) activity.paymentRules.get(p3)).getName();
         activity.paymentRuleId=((PaymentTerm) activity.paymentRules.get(p3)).getId();
-        activity.selectedIndex=p3;
+        activity.pendingPaymentIndex=p3;
     }
 
     OrderDetailItemClickListener(OrderDetailActivity orderDetailActivity, PayMethodAdapter payMethodAdapter) {

@@ -25,8 +25,8 @@ class OrderDetailItemClickListener2 implements AdapterView.OnItemClickListener {
         this.adapter.setSelectedIndex(position);
         // position indexes expressRules directly, so that list must match the adapter's row order,
         // and each entry must be a PaymentTerm.
-        this.activity.unusedNote = ((PaymentTerm) this.activity.expressRules.get(position)).getName();
+        this.activity.pendingDeliveryName = ((PaymentTerm) this.activity.expressRules.get(position)).getName();
         this.activity.deliveryRuleId = ((PaymentTerm) this.activity.expressRules.get(position)).getId();
-        this.activity.couponIndex = position;
+        this.activity.pendingDeliveryIndex = position;
     }
 }

@@ -22,8 +22,8 @@ class OrderDetailSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoadingDialog.show(this.activity, R.string.refreshing, false);
-        this.activity.deliverText.setText(activity.unusedNote);
-        this.activity.deliveryIndex = this.activity.couponIndex;
+        this.activity.deliverText.setText(activity.pendingDeliveryName);
+        this.activity.deliveryIndex = this.activity.pendingDeliveryIndex;
         this.window.dismiss();
         // Sends the deliveryRuleId from the last row click, with the other current selections and
         // the request's products.
