@@ -250,10 +250,10 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
     @Override
-    public void deleteCartItems(String japiToken, List<String> products)
+    public void deleteCartItems(String userId, List<String> ids)
     {
-        // Same hand-off. The products here are plain strings.
-        BackgroundExecutor.execute(new OrderDetailListTask("", 0, "", japiToken, products));
+        // Same hand-off. The ids here are plain strings.
+        BackgroundExecutor.execute(new OrderDetailListTask("", 0, "", userId, ids));
     }
 
     private class OrderDetailSubmitTask extends BackgroundExecutor.Task
@@ -348,20 +348,20 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     private class OrderDetailListTask extends BackgroundExecutor.Task
     {
 
-        private final String japiToken;
-        private final List<String> products;
+        private final String userId;
+        private final List<String> ids;
 
         @Override
         public void execute()
         {
-            OrderDetailActivity_.super.deleteCartItems(japiToken, products);
+            OrderDetailActivity_.super.deleteCartItems(userId, ids);
         }
 
-        OrderDetailListTask(String id, int delay, String serial, String japiToken, List<String> products)
+        OrderDetailListTask(String id, int delay, String serial, String userId, List<String> ids)
         {
             super(id, delay, serial);
-            this.japiToken = japiToken;
-            this.products = products;
+            this.userId = userId;
+            this.ids = ids;
         }
     }
 
