@@ -423,7 +423,7 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
     }
 
     @Background
-    void fetchStock(String s, String sp, String ci, String a) {
+    void fetchStock(String skuCode, String province, String city, String area) {
         requestManager.setRestErrorHandler(accountInfo);
         SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
         // Connect timeout is 20 s and read timeout is 10 s, in milliseconds.
@@ -431,10 +431,10 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
         httpConfig.setReadTimeout(10 * 1000); // 设置接收超时时常
         requestManager.getRestTemplate().setRequestFactory(httpConfig);
         SkuLocationQuery q = new SkuLocationQuery();
-        q.setSkuCode(s);
-        q.setProvince(sp);
-        q.setCity(ci);
-        q.setArea(a);
+        q.setSkuCode(skuCode);
+        q.setProvince(province);
+        q.setCity(city);
+        q.setArea(area);
 
         ApiRequest<SkuLocationQuery> stockRequest = new ApiRequest<SkuLocationQuery>();
         stockRequest.setCmd("queryStoreNumBySkuAndLocation");
@@ -455,9 +455,9 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
     }
 
     @UiThread
-    void showStock(double n) {
+    void showStock(double stock) {
         // The count is truncated, not rounded. For example, 3.7 shows as "库存3件".
-        this.remainTv.setText("库存" + (int) n + "件");
+        this.remainTv.setText("库存" + (int) stock + "件");
     }
 
     @UiThread
@@ -565,22 +565,22 @@ public class ShopListEditActivity extends BaseActivity implements OnClickListene
 
 
     /**
-     * @param shop 删除选中项后将删除项在集合中进行移除，然后刷新
+     * @param deletedIds 删除选中项后将删除项在集合中进行移除，然后刷新
      */
     @UiThread
-    public void resetDeletes(String[] shop) {
+    public void resetDeletes(String[] deletedIds) {
         // When every item was selected, the select-all box is cleared before the list shrinks.
         if (selectedItems.size() == items.size()) {
             cbAll.setChecked(false);
         }
         LoadingDialog.dismiss();
-        for (int i = 0; i < shop.length; i++) {
+        for (int i = 0; i < deletedIds.length; i++) {
             // Ids are removed one at a time, so each lookup searches the already shortened list.
-            int index = indexOfId(shop[i]);
+            int index = indexOfId(deletedIds[i]);
             if (index >= 0) {
                 items.remove(index);
             }
-            selectedItems.remove(shop[i]);
+            selectedItems.remove(deletedIds[i]);
         }
         cartModified = true;
         adapter.setItems(items);

@@ -161,13 +161,13 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
     }
 
     @Override
-    public void resetDeletes(final String[] deletedSkuIdArray) {
+    public void resetDeletes(final String[] deletedIds) {
         // The array is captured by reference, so changes made to it before the post runs are seen
         // by the base method.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ShopListEditActivity_.super.resetDeletes(deletedSkuIdArray);
+                ShopListEditActivity_.super.resetDeletes(deletedIds);
             }
         });
     }
@@ -193,13 +193,13 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
     }
 
     @Override
-    public void fetchStock(final String cartId, final String projectId, final String teamId, final String skuJson) {
+    public void fetchStock(final String skuCode, final String province, final String city, final String area) {
         // The base method runs as a BackgroundExecutor task, not on the caller's thread. The same applies
         // to the methods below.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
-                ShopListEditActivity_.super.fetchStock(cartId, projectId, teamId, skuJson);
+                ShopListEditActivity_.super.fetchStock(skuCode, province, city, area);
             }
         });
     }
@@ -226,11 +226,11 @@ public final class ShopListEditActivity_ extends ShopListEditActivity
     }
 
     @Override
-    public void checkStock(final String productId, final String skuId, final String projectId, final String teamId) {
+    public void checkStock(final String skuCode, final String province, final String city, final String area) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
-                ShopListEditActivity_.super.checkStock(productId, skuId, projectId, teamId);
+                ShopListEditActivity_.super.checkStock(skuCode, province, city, area);
             }
         });
     }
