@@ -142,38 +142,38 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
     }
 
     @Override
-    public void showCategories(List<String> names, List<List<String>> ids)
+    public void showCategories(List<String> groupNames, List<List<String>> childNames)
     {
         // Posting to the main-looper Handler makes the superclass showCategories always run on the
         // UI thread, even when it is called from the load task.
-        handler.post(new ShowCategoriesRunnable(names, ids));
+        handler.post(new ShowCategoriesRunnable(groupNames, childNames));
     }
 
     @Override
-    public void loadCategories(String message)
+    public void loadCategories(String parentId)
     {
         // Returns at once. The superclass loadCategories runs later from
         // OnlinePharmaciesLoadTask.execute, with an empty id and serial and a delay of 0.
-        BackgroundExecutor.execute(new OnlinePharmaciesLoadTask("", 0, "", message));
+        BackgroundExecutor.execute(new OnlinePharmaciesLoadTask("", 0, "", parentId));
     }
 
     private class OnlinePharmaciesLoadTask extends BackgroundExecutor.Task
     {
 
-        private String message;
+        private String parentId;
 
         @Override
         public void execute()
         {
             // The qualified super call skips this class's override. Calling loadCategories on the
             // outer object would only queue another task.
-            OnlinePharmaciesClassificationActivity_.super.loadCategories(message);
+            OnlinePharmaciesClassificationActivity_.super.loadCategories(parentId);
         }
 
         public OnlinePharmaciesLoadTask(String id, int delay, String serial, String s)
         {
             super(id, delay, serial);
-            message = s;
+            parentId = s;
         }
     }
 
@@ -181,21 +181,21 @@ public final class OnlinePharmaciesClassificationActivity_ extends OnlinePharmac
         implements Runnable
     {
 
-        private final List<String> names;
-        private final List<List<String>> ids;
+        private final List<String> groupNames;
+        private final List<List<String>> childNames;
 
         @Override
         public void run()
         {
             // The qualified super call skips the override, which would only post again instead of
             // showing.
-            OnlinePharmaciesClassificationActivity_.super.showCategories(names, ids);
+            OnlinePharmaciesClassificationActivity_.super.showCategories(groupNames, childNames);
         }
 
-        ShowCategoriesRunnable(List<String> names, List<List<String>> ids)
+        ShowCategoriesRunnable(List<String> groupNames, List<List<String>> childNames)
         {
-            this.names = names;
-            this.ids = ids;
+            this.groupNames = groupNames;
+            this.childNames = childNames;
         }
     }
 
