@@ -20,17 +20,17 @@ import response.PersonNode;
  */
 public class ViewLeft extends LinearLayout implements AreaSwitchable {
 
-    private ListView provinceList;
-    private ListView cityList;
-    ChooseAdapter provinceAdapter;
-    ChooseAdapter cityAdapter;
+    private ListView groupList;
+    private ListView specialtyList;
+    ChooseAdapter groupAdapter;
+    ChooseAdapter specialtyAdapter;
     OnSelectListener listener;
     /**
      * Items highlighted on load and scrolled back to by restoreSelection.
      */
-    private int provinceIndex = 0, cityIndex = 0;   //默认选择条目
-    List<PersonNode> provinces = new ArrayList<PersonNode>();
-    List<PersonNode> cities = new ArrayList<>();
+    private int groupIndex = 0, specialtyIndex = 0;   //默认选择条目
+    List<PersonNode> specialtyGroups = new ArrayList<PersonNode>();
+    List<PersonNode> specialties = new ArrayList<>();
     PersonNode selectedArea = new PersonNode();
     /**
      * 选择城后回调接口
@@ -52,35 +52,35 @@ public class ViewLeft extends LinearLayout implements AreaSwitchable {
     private void init(Context context){
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_region, this, true);
-        provinceList = (ListView) findViewById(R.id.listView);
-        cityList = (ListView) findViewById(R.id.listView2);
+        groupList = (ListView) findViewById(R.id.listView);
+        specialtyList = (ListView) findViewById(R.id.listView2);
         setBackgroundDrawable(getResources().getDrawable(R.drawable.choosearea_bg_left));
-        provinces = LookupTables.getSpecialtyGroups();
-        provinceAdapter = new ChooseAdapter(context, provinces, R.drawable.choose_item_selected
+        specialtyGroups = LookupTables.getSpecialtyGroups();
+        groupAdapter = new ChooseAdapter(context, specialtyGroups, R.drawable.choose_item_selected
                 , R.drawable.choose_eara_item_selector);
-        provinceAdapter.setTextSize(17.0f);
-        provinceAdapter.chooseItem(provinceIndex);
-        provinceList.setAdapter(provinceAdapter);
+        groupAdapter.setTextSize(17.0f);
+        groupAdapter.chooseItem(groupIndex);
+        groupList.setAdapter(groupAdapter);
         // The child list is seeded from item 0, so the group list must not be empty.
-        loadCities(context, provinceAdapter.getItem(0).getName());   //取得第一项名称，加载子列表
-        provinceAdapter.setSelectListener(new ViewLeftItemListener(this, context));
+        loadSpecialties(context, groupAdapter.getItem(0).getName());   //取得第一项名称，加载子列表
+        groupAdapter.setSelectListener(new ViewLeftItemListener(this, context));
     }
 
     /**
      * 根据父项加载子列表
      * @param context 环境
-     * @param id  父项名称
+     * @param groupName  父项名称
      */
-    final void loadCities(Context context,String id){
-        // Each call replaces cities and cityAdapter with a new adapter. cityIndex carries over
+    final void loadSpecialties(Context context,String groupName){
+        // Each call replaces specialties and specialtyAdapter with a new adapter. specialtyIndex carries over
         // unchanged to the new list.
-        cities = LookupTables.getSpecialtyChildren(id);
-        cityAdapter = new ChooseAdapter(context, cities, R.drawable.choose_item_right
+        specialties = LookupTables.getSpecialtyChildren(groupName);
+        specialtyAdapter = new ChooseAdapter(context, specialties, R.drawable.choose_item_right
                 , R.drawable.choose_plate_item_selector);
-        cityAdapter.setTextSize(15.0f);
-        cityAdapter.chooseItem(cityIndex);
-        cityList.setAdapter(cityAdapter);
-        cityAdapter.setSelectListener(new ViewLeftTextListener(this));
+        specialtyAdapter.setTextSize(15.0f);
+        specialtyAdapter.chooseItem(specialtyIndex);
+        specialtyList.setAdapter(specialtyAdapter);
+        specialtyAdapter.setSelectListener(new ViewLeftTextListener(this));
     }
 
     /**
@@ -88,8 +88,8 @@ public class ViewLeft extends LinearLayout implements AreaSwitchable {
      */
     public void restoreSelection(){
         // Scrolls each list back to its stored index.
-        provinceList.setSelection(provinceIndex);
-        cityList.setSelection(cityIndex);
+        groupList.setSelection(groupIndex);
+        specialtyList.setSelection(specialtyIndex);
     }
 
     @Override

@@ -19,12 +19,12 @@ import response.PersonNode;
 		
 		@Override
 		public void onItemSelected(View paramView, int paramInt){
-			// Marks the province and redraws the list, then loads cities by the chosen item's
+			// Marks the province and redraws the list, then loads specialties by the chosen item's
 			// name, using the context captured at construction.
-			this.viewLeft.provinceAdapter.setSelection(paramInt);
-			this.viewLeft.provinceAdapter.notifyDataSetInvalidated();
-			PersonNode bean = this.viewLeft.provinceAdapter.getItem(paramInt);
-			this.viewLeft.loadCities(this.context, bean.getName());
+			this.viewLeft.groupAdapter.setSelection(paramInt);
+			this.viewLeft.groupAdapter.notifyDataSetInvalidated();
+			PersonNode bean = this.viewLeft.groupAdapter.getItem(paramInt);
+			this.viewLeft.loadSpecialties(this.context, bean.getName());
 		}
 
 	}

@@ -21,7 +21,7 @@ import response.PersonNode;
 			// Reports the chosen city as its name and value joined by a comma, e.g. "X,1". The
 			// item is looked up only when a listener is set.
 			if (this.viewLeft.listener != null){
-				PersonNode bean = this.viewLeft.cityAdapter.getItem(paramInt);
+				PersonNode bean = this.viewLeft.specialtyAdapter.getItem(paramInt);
 				this.viewLeft.listener.onSelect(bean.getName() + "," + bean.getValue());
 			}
 		}
