@@ -90,7 +90,7 @@ public class AppUtils{
      * @param delayMillis
      *            延迟时间
      */
-    public static boolean postDelayed2(Runnable task, long delayMillis) {
+    public static boolean postDelayed(Runnable task, long delayMillis) {
         // Returns false when the task could not be queued, for example when the main looper is
         // quitting.
         return getMainHandler().postDelayed(task, delayMillis);
@@ -99,14 +99,14 @@ public class AppUtils{
     /**
      * 直接调用主线程执行runnable方法
      */
-    public static boolean post2(Runnable runnable) {
+    public static boolean post(Runnable runnable) {
         return getMainHandler().post(runnable);
     }
 
     /**
      * 移除runnable方法，用取消handler中的某个消息
      */
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         getMainHandler().removeCallbacks(runnable);
     }
 
@@ -116,7 +116,7 @@ public class AppUtils{
      * @param id
      *            布局资源id
      */
-    public static View inflate2(int id) {
+    public static View inflate(int id) {
         // Inflates with the application context and no parent, so the root's layout params are
         // dropped and no activity theme applies.
         return LayoutInflater.from(getAppContext()).inflate(id, null);
@@ -125,33 +125,33 @@ public class AppUtils{
     /**
      * 获取Resources对象
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
     // ======================资源获取帮助类==============================
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public static String[] getStringArray2(int resId) {
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId) {
+        return getResources().getStringArray(resId);
     }
 
-    public static int getDimensionPixelSize2(int resId) {
-        return getResources2().getDimensionPixelSize(resId);
+    public static int getDimensionPixelSize(int resId) {
+        return getResources().getDimensionPixelSize(resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
-        return getResources2().getDrawable(resId);
+    public static Drawable getDrawable(int resId) {
+        return getResources().getDrawable(resId);
     }
 
-    public static int getColor2(int resId) {
-        return getResources2().getColor(resId);
+    public static int getColor(int resId) {
+        return getResources().getColor(resId);
     }
 
-    public static ColorStateList getColorStateList2(int resId) {
-        return getResources2().getColorStateList(resId);
+    public static ColorStateList getColorStateList(int resId) {
+        return getResources().getColorStateList(resId);
     }
 
     // ====================================================
@@ -177,7 +177,7 @@ public class AppUtils{
         if (isMainThread()) {
             task.run();
         } else {
-            post2(task);
+            post(task);
         }
     }
 

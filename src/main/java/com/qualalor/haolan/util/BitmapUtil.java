@@ -90,6 +90,6 @@ public class BitmapUtil {
     }
 
     public static Drawable toDrawable(Bitmap bitmap) {
-        return new BitmapDrawable(AppUtils.getResources2(), bitmap);
+        return new BitmapDrawable(AppUtils.getResources(), bitmap);
     }
 }

@@ -64,7 +64,7 @@ public class BottomActivity extends BaseActivity {
         for (int i = 0; i < labels.size(); i++) {
 
             // labelView is replaced on each pass and is left holding the last label.
-            labelView = (TextView) AppUtils.inflate2(R.layout.view_txt_item);
+            labelView = (TextView) AppUtils.inflate(R.layout.view_txt_item);
             String txt = labels.get(i);
             labelView.setText(txt);
             labelView.setGravity(Gravity.CENTER);

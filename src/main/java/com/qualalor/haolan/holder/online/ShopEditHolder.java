@@ -85,10 +85,10 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
 
         // Here the check state follows isDelete, not isAll as in the list holder.
         if (item2.isDelete()) {
-            checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_actived));
+            checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_actived));
             checkBox.setTag(true);
         } else {
-            checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_normal));
+            checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_normal));
             checkBox.setTag(false);
         }
         ImageLoader.getInstance().displayImage(item2.getCoverFile(), iconView);
@@ -96,7 +96,7 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
 
     @Override
     protected View createView() {
-        View view = AppUtils.inflate2(R.layout.view_listitem_shop_edit);
+        View view = AppUtils.inflate(R.layout.view_listitem_shop_edit);
         checkBox = (ImageView) view.findViewById(R.id.cb_shop);
         attrValueView1 = (TextView) view.findViewById(R.id.txt_lb_content);
         quantityEdit = (EditText) view.findViewById(R.id.txt_number);
@@ -131,13 +131,13 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                     checked = !checked;
                     if (checked) {
                         Logger.debug("添加");
-                        checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_actived));
+                        checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_actived));
                         item2.setIsDelete(true);
                         itemCheckListener.onItemChecked(item2.getProductPrice() * item2.getProductBuyNum(), item2.getId(), 1);
                         checkBox.setTag(true);
                     } else {
                         Logger.debug("减少");
-                        checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_normal));
+                        checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_normal));
                         item2.setIsDelete(false);
                         itemCheckListener.onItemChecked(-item2.getProductPrice() * item2.getProductBuyNum(), item2.getId(), 0);
                         checkBox.setTag(false);
@@ -177,10 +177,10 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 // Reapplies the image that matches the current tag, so the check state stays as it
                 // was.
                 if ((boolean) checkBox.getTag()) {
-                    checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_actived));
+                    checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_actived));
                     checkBox.setTag(true);
                 } else {
-                    checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_normal));
+                    checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_normal));
                     checkBox.setTag(false);
                 }
                 break;

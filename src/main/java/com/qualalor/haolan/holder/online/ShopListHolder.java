@@ -71,10 +71,10 @@ public class ShopListHolder extends ViewHolder<CartItem> implements View.OnClick
 
         // In this list the row's check state comes from isAll.
         if (currentItem.isAll()) {
-            checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_actived));
+            checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_actived));
             checkBox.setTag(true);
         } else {
-            checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_normal));
+            checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_normal));
             checkBox.setTag(false);
         }
         ImageLoader.getInstance().displayImage(currentItem.getCoverFile(), iconView);
@@ -94,7 +94,7 @@ public class ShopListHolder extends ViewHolder<CartItem> implements View.OnClick
 
     @Override
     protected View createView() {
-        View view = AppUtils.inflate2(R.layout.view_listitem_shop);
+        View view = AppUtils.inflate(R.layout.view_listitem_shop);
 
         giftLayout = (LinearLayout) view.findViewById(R.id.gift_layout);
         giftListView = (ListView) view.findViewById(R.id.gift_lv);
@@ -119,14 +119,14 @@ public class ShopListHolder extends ViewHolder<CartItem> implements View.OnClick
             checked = (boolean) checkBox.getTag();
             checked = !checked;
             if (checked) {
-                checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_actived));
+                checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_actived));
                 itemCheckListener.onItemChecked(currentItem.getProductPrice() * currentItem.getProductBuyNum(), currentItem.getProductSkuId(), 1);
                 // The item and the tag are updated after the listener call, so the listener still
                 // sees the old isAll value.
                 currentItem.setIsAll(true);
                 checkBox.setTag(true);
             } else {
-                checkBox.setImageDrawable(AppUtils.getDrawable2(R.drawable.ic_shopplingcartcheck_normal));
+                checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_normal));
                 itemCheckListener.onItemChecked(-currentItem.getProductPrice() * currentItem.getProductBuyNum(), currentItem.getProductSkuId(), 0);
                 currentItem.setIsAll(false);
                 checkBox.setTag(false);
