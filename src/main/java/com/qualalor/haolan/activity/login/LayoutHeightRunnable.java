@@ -14,7 +14,7 @@ class LayoutHeightRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.activity.rootLayoutParams.height = targetHeight - handler.activity.resizeSpeed;
+        handler.activity.headerLayoutParams.height = targetHeight - handler.activity.resizeSpeed;
         handler.activity.headerImage.requestLayout();
         Message m = new Message();
         m.what = 2;

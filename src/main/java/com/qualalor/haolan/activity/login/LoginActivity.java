@@ -121,12 +121,12 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	private boolean firstLaunch = true;
 	@ViewById(value = R.id.imageView1)
 	ImageView headerImage;
-	LinearLayout.LayoutParams rootLayoutParams;
+	LinearLayout.LayoutParams headerLayoutParams;
 	LayoutHandler layoutHandler = new LayoutHandler();
 	
-	int screenHeight = 0;
+	int maxHeaderHeight = 0;
 	
-	int minKeyboardHeight = 100;
+	int minHeaderHeight = 100;
 	
 	int resizeSpeed = 8;
 	
@@ -144,9 +144,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 		@Override
 		public void handleMessage(Message msg) {
-			rootLayoutParams = (LinearLayout.LayoutParams) headerImage.getLayoutParams();
+			headerLayoutParams = (LinearLayout.LayoutParams) headerImage.getLayoutParams();
 			int imageHeight = headerImage.getHeight();
-			if (imageHeight > minKeyboardHeight && imageHeight <= screenHeight) {
+			if (imageHeight > minHeaderHeight && imageHeight <= maxHeaderHeight) {
 				scheduleResize(msg, imageHeight);
 			}
 			super.handleMessage(msg);
@@ -154,15 +154,15 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 		private void scheduleResize(Message msg, int imageHeight) {
 			if (msg.what == MSG_EXPAND) {
-				if (imageHeight + resizeSpeed < screenHeight) {
-					rootLayoutParams.height = imageHeight + resizeSpeed;
+				if (imageHeight + resizeSpeed < maxHeaderHeight) {
+					headerLayoutParams.height = imageHeight + resizeSpeed;
 					headerImage.requestLayout();
 					Message msg2 = new Message();
 					msg2.what = MSG_EXPAND;
 					layoutHandler.sendMessage(msg2);
 				}
 			} else {
-				if (imageHeight - resizeSpeed > minKeyboardHeight) {
+				if (imageHeight - resizeSpeed > minHeaderHeight) {
 					layoutHandler.post(new LayoutHeightRunnable(this, imageHeight));
 				}
 			}

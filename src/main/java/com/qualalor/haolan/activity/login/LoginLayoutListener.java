@@ -8,8 +8,7 @@ import android.view.ViewTreeObserver;
 import com.qualalor.haolan.common.Logger;
 
 /**
- * Sends message 2 to layoutHandler when the keyboard is shown and 1 when it is hidden. Despite its
- * name, screenHeight here receives the header image height.
+ * Sends message 2 to layoutHandler when the keyboard is shown and 1 when it is hidden.
  */
 class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final LoginActivity activity;
@@ -47,13 +46,13 @@ class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			Log.i("getViewTreeObserver", "软键盘收起");
 		}
 
-		// Captured once, when the header first measures non-zero. minKeyboardHeight is half, so
+		// Captured once, when the header first measures non-zero. minHeaderHeight is half, so
 		// 400 gives 200.
-		if (activity.screenHeight == 0) {
-			activity.screenHeight = activity.headerImage.getHeight();
-			activity.minKeyboardHeight = activity.screenHeight / 2;
+		if (activity.maxHeaderHeight == 0) {
+			activity.maxHeaderHeight = activity.headerImage.getHeight();
+			activity.minHeaderHeight = activity.maxHeaderHeight / 2;
 		}
-		Logger.debug("normalHeight:" + activity.screenHeight + "   minHeight:"+activity.minKeyboardHeight);
+		Logger.debug("normalHeight:" + activity.maxHeaderHeight + "   minHeight:"+activity.minHeaderHeight);
 	}
 
 }
