@@ -60,18 +60,18 @@ public class FeedBackActivity
   NetworkErrorHandler errorHandler;
   
   // Submits the feedback with the id of the first stored user, or an empty id if none is stored
-  private void submitWithUser(String paramString)
+  private void submitWithUser(String content)
   {
     try
     {
       List<UserInfo> users = userInfoDao.queryForAll();
-      submitFeedback(users != null && users.size() > 0 ? users.get(0).getId() : "", "0", paramString);
+      submitFeedback(users != null && users.size() > 0 ? users.get(0).getId() : "", "0", content);
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
       // A failed query never reaches submitFeedback, so nothing would call showSubmitResult; the
       // loading dialog is dismissed here instead.
-      localSQLException.printStackTrace();
+      e.printStackTrace();
       LoadingDialog.dismiss();
     }
   }
@@ -84,7 +84,7 @@ public class FeedBackActivity
   }
   
   @Background
-  void submitFeedback(String paramString1, String paramString2, String paramString3)
+  void submitFeedback(String userId, String userType, String content)
   {
     this.httpClient.setRestErrorHandler(this.errorHandler);
     SimpleClientHttpRequestFactory requestFactory = new SimpleClientHttpRequestFactory();
@@ -93,31 +93,31 @@ public class FeedBackActivity
     requestFactory.setConnectTimeout(10000);
     this.httpClient.getRestTemplate().setRequestFactory(requestFactory);
     ApiRequest request = new ApiRequest<>();
-    FeedbackRequestParams localFeedbackRequestParams = new FeedbackRequestParams();
-    localFeedbackRequestParams.setContent(paramString3);
-    localFeedbackRequestParams.setUser_id(paramString1);
-    localFeedbackRequestParams.setUser_type(paramString2);
+    FeedbackRequestParams params = new FeedbackRequestParams();
+    params.setContent(content);
+    params.setUser_id(userId);
+    params.setUser_type(userType);
     // The command name selects the server action; content, user id and user type travel in params.
     request.setCmd("insertFeedbackRec");
-    request.setParams(localFeedbackRequestParams);
+    request.setParams(params);
     Log.d("网络请求发送", "" + new Gson().toJson(request));
     ApiResponse response = this.httpClient.submitFeedback(request);
-    // A null response is reported as a data error (2), not as a failure (1).
+    // A null response is reported as RESULT_DATA_ERROR, not as RESULT_FAILURE.
     if (response != null)
     {
       Logger.info("网络请求返回" + response.toString());
       if (response.getResult() == 0)
       {
-        showSubmitResult(0);
+        showSubmitResult(RESULT_SUCCESS);
         return;
       }
-      showSubmitResult(1);
+      showSubmitResult(RESULT_FAILURE);
       return;
     }
-    showSubmitResult(2);
+    showSubmitResult(RESULT_DATA_ERROR);
   }
   
-  @Click(value = 2131427513)
+  @Click(value = R.id.btn_commit)
   void onButtonClick(View paramView)
   {
     // The view is briefly disabled to absorb repeated taps.
@@ -147,20 +147,20 @@ public class FeedBackActivity
   }
   
   @UiThread
-  void showSubmitResult(int paramInt)
+  void showSubmitResult(int resultCode)
   {
-    switch (paramInt)
+    switch (resultCode)
     {
     // Only success closes the screen. All codes, including unknown ones, dismiss the loading
     // dialog below.
-    case 0: 
+    case RESULT_SUCCESS: 
       tip("提交成功！");
       finish();
       break;
-    case 1: 
+    case RESULT_FAILURE: 
       tip("提交不成功！");
       break;
-    case 2: 
+    case RESULT_DATA_ERROR: 
       tip("数据异常！");
       break;
     default: 

@@ -47,14 +47,14 @@ public final class FeedBackActivity_
    * Static bridges to the superclass implementations. The overrides of showSubmitResult and
    * submitFeedback in this class only schedule work.
    */
-  static void callShowSubmitResult(FeedBackActivity_ paramActivity, int paramInt)
+  static void callShowSubmitResult(FeedBackActivity_ paramActivity, int resultCode)
   {
-    paramActivity.superShowSubmitResult(paramInt);
+    paramActivity.superShowSubmitResult(resultCode);
   }
   
-  static void callSubmitFeedback(FeedBackActivity_ paramActivity, String paramString1, String paramString2, String paramString3)
+  static void callSubmitFeedback(FeedBackActivity_ paramActivity, String userId, String userType, String content)
   {
-    paramActivity.superSubmitFeedback(paramString1, paramString2, paramString3);
+    paramActivity.superSubmitFeedback(userId, userType, content);
   }
   
   public static IntentBuilder_ createIntentBuilder(Context paramContext)
@@ -155,18 +155,18 @@ public final class FeedBackActivity_
     viewInjector.notifyViewChanged((HasViews) this);
   }
   
-  public void showSubmitResult(int paramInt)
+  public void showSubmitResult(int resultCode)
   {
     // Posting instead of calling lets submitFeedback report from its worker thread; the superclass
     // method then runs on the main thread.
-    handler.post(new FeedBackDelayedRunnable(this, paramInt));
+    handler.post(new FeedBackDelayedRunnable(this, resultCode));
   }
   
-  public void submitFeedback(String paramString1, String paramString2, String paramString3)
+  public void submitFeedback(String userId, String userType, String content)
   {
     // The request runs in a FeedBackUploadTask passed to BackgroundExecutor.execute, not on the calling thread. The
     // three feedback arguments travel with the task.
-    BackgroundExecutor.execute(new FeedBackUploadTask(this, "", 0, "", paramString1, paramString2, paramString3));
+    BackgroundExecutor.execute(new FeedBackUploadTask(this, "", 0, "", userId, userType, content));
   }
   
   public static class IntentBuilder_
@@ -235,13 +235,13 @@ public final class FeedBackActivity_
   /**
    * These reach FeedBackActivity's own bodies and bypass the scheduling overrides above.
    */
-  private void superShowSubmitResult(int paramInt)
+  private void superShowSubmitResult(int resultCode)
   {
-    super.showSubmitResult(paramInt);
+    super.showSubmitResult(resultCode);
   }
   
-  private void superSubmitFeedback(String paramString1, String paramString2, String paramString3)
+  private void superSubmitFeedback(String userId, String userType, String content)
   {
-    super.submitFeedback(paramString1, paramString2, paramString3);
+    super.submitFeedback(userId, userType, content);
   }
 }
