@@ -367,8 +367,8 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
 
     class ResizeHandler extends Handler {
         final ForgetActivity activity = ForgetActivity.this;
-        private static final int MSG_GROW = 1;
-        private static final int MSG_SHRINK = 2;
+        static final int MSG_GROW = 1;
+        static final int MSG_SHRINK = 2;
 
         @Override
         public void handleMessage(Message msg) {

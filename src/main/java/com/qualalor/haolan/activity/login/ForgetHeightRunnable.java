@@ -4,7 +4,7 @@ import android.os.Message;
 
 /**
  * One step of shrinking the header. The new height is height minus resizeStep, for example 400 and
- * 20 give 380. Message 2 is then sent again so the handler can schedule the next step.
+ * 20 give 380. MSG_SHRINK is then sent again so the handler can schedule the next step.
  */
 class ForgetHeightRunnable
     implements Runnable
@@ -23,7 +23,7 @@ class ForgetHeightRunnable
 		owner.activity.imageLayoutParams.height = height - (owner.activity.resizeStep);
 		owner.activity.headerImage.requestLayout();
         Message message = new Message();
-		message.what = 2;
+		message.what = ForgetActivity.ResizeHandler.MSG_SHRINK;
         owner.activity.resizeHandler.sendMessage(message);
     }
 }

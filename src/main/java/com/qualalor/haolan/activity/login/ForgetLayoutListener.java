@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 import com.qualalor.haolan.common.Logger;
 
 /**
- * On every layout pass, estimates the keyboard height and sends message 2 when the keyboard is
- * shown or 1 when it is hidden. It also records the header height once.
+ * On every layout pass, estimates the keyboard height and sends MSG_SHRINK when the keyboard is
+ * shown or MSG_GROW when it is hidden. It also records the header height once.
  */
 class ForgetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final ForgetActivity activity;
@@ -36,13 +36,13 @@ class ForgetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			// keyboard is opened
 			
 				Message msg2 = new Message();
-				msg2.what = 2;
+				msg2.what = ForgetActivity.ResizeHandler.MSG_SHRINK;
 				activity.resizeHandler.sendMessage(msg2);
 			Log.i("getViewTreeObserver", "软键盘弹出");
 		} else {
 			// keyboard is closed
 			Message msg1 = new Message();
-			msg1.what = 1;
+			msg1.what = ForgetActivity.ResizeHandler.MSG_GROW;
 			activity.resizeHandler.sendMessage(msg1);
 			Log.i("getViewTreeObserver", "软键盘收起");
 		}
