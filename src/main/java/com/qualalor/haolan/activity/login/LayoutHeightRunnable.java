@@ -17,7 +17,7 @@ class LayoutHeightRunnable implements Runnable {
         handler.activity.headerLayoutParams.height = targetHeight - handler.activity.resizeSpeed;
         handler.activity.headerImage.requestLayout();
         Message m = new Message();
-        m.what = 2;
+        m.what = LoginActivity.MSG_SHRINK;
         handler.activity.layoutHandler.sendMessage(m);
     }
 }

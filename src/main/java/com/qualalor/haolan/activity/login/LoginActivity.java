@@ -72,13 +72,13 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 	private static final int TAB_LOGIN = 0;
 	private static final int TAB_REGISTER = 1;
-	private static final int RESULT_SUCCESS = 0;
+	static final int RESULT_SUCCESS = 0;
 	private static final int RESULT_FAIL = 1;
 	private static final int RESULT_DATA_ERROR = 2;
 	private static final int RESULT_INFO = 3;
 	private static final int RESULT_CODE_SENT = 4;
-	private static final int MSG_EXPAND = 1;
-	private static final int MSG_SHRINK = 2;
+	static final int MSG_EXPAND = 1;
+	static final int MSG_SHRINK = 2;
 
 	private View loginView;
 	private View registerView;
@@ -438,27 +438,27 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	}
 
 	@UiThread
-	void handleResult(int flag, String result) {
-		switch (flag) {
+	void handleResult(int resultCode, String message) {
+		switch (resultCode) {
 
 		case RESULT_SUCCESS:
-			tip(result);
-			setResult(-1);
+			tip(message);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		case RESULT_FAIL:
-			tip(result);
+			tip(message);
 			break;
 		case RESULT_DATA_ERROR:
 			tip("数据返回异常");
 			break;
 		case RESULT_INFO:
-			tip(result);
+			tip(message);
 			break;
 		case RESULT_CODE_SENT:
 			codeTimer=new SendCodeTimer(60000,1000);
 			codeTimer.start();
-			tip(result);
+			tip(message);
 			break;
 		}
 		LoadingDialog.dismiss();

@@ -209,8 +209,8 @@ public final class LoginActivity_
     }
 
     @Override
-    public void handleResult(int arg0, String arg1) {
-        mainHandler.post(new SuperCallWithArgsRunnable(this, arg0, arg1));
+    public void handleResult(int resultCode, String message) {
+        mainHandler.post(new SuperCallWithArgsRunnable(this, resultCode, message));
     }
 
     @Override

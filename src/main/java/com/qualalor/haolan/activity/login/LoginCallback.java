@@ -39,7 +39,7 @@ class LoginCallback implements EMCallBack {
             e.printStackTrace();
         }
         activity.registerJPush();
-        activity.handleResult(0, "\u767b\u5f55\u6210\u529f");
+        activity.handleResult(LoginActivity.RESULT_SUCCESS, "\u767b\u5f55\u6210\u529f");
         LoadingDialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import com.qualalor.haolan.common.Logger;
 
 /**
- * Sends message 2 to layoutHandler when the keyboard is shown and 1 when it is hidden.
+ * Sends MSG_SHRINK to layoutHandler when the keyboard is shown and MSG_EXPAND when it is hidden.
  */
 class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final LoginActivity activity;
@@ -35,13 +35,13 @@ class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			// keyboard is opened
 			
 				Message msg2 = new Message();
-				msg2.what = 2;
+				msg2.what = LoginActivity.MSG_SHRINK;
 				activity.layoutHandler.sendMessage(msg2);
 			Log.i("getViewTreeObserver", "软键盘弹出");
 		} else {
 			// keyboard is closed
 			Message msg1 = new Message();
-			msg1.what = 1;
+			msg1.what = LoginActivity.MSG_EXPAND;
 			activity.layoutHandler.sendMessage(msg1);
 			Log.i("getViewTreeObserver", "软键盘收起");
 		}
