@@ -97,14 +97,14 @@ public class SearchDrugListActivity
   /* 将控件和方法绑定 */
   void init()
   {
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // With a "drugs" extra, the box is prefilled, the cursor is put at its end, and an unsorted
     // ascending search starts at once.
-    if (localIntent.getStringExtra("drugs") != null)
+    if (intent.getStringExtra("drugs") != null)
     {
-      searchEdit.setText(localIntent.getStringExtra("drugs"));
-      searchEdit.setSelection(localIntent.getStringExtra("drugs").length());
-      searchDrugs(localIntent.getStringExtra("drugs"), "", "asc");
+      searchEdit.setText(intent.getStringExtra("drugs"));
+      searchEdit.setSelection(intent.getStringExtra("drugs").length());
+      searchDrugs(intent.getStringExtra("drugs"), "", "asc");
     }
     // setCompoundDrawables draws with the drawable's own bounds, so without these the sort icons
     // have zero size. Both icons take the ascending icon's size.
@@ -120,13 +120,13 @@ public class SearchDrugListActivity
   }
   
   @ItemClick(value = R.id.get_a_doctor_gridview)
-  void onDrugItemClick(int paramInt)
+  void onDrugItemClick(int position)
   {
-    Bundle localBundle = new Bundle();
-    // paramInt indexes drugs, which must be the same list the grid adapter was built from;
+    Bundle bundle = new Bundle();
+    // position indexes drugs, which must be the same list the grid adapter was built from;
     // showDrugs keeps the two in step.
-    localBundle.putString("drugId", drugs.get(paramInt).getId());
-    jumpNewActivity(DrugDetailActivity_.class, localBundle);
+    bundle.putString("drugId", drugs.get(position).getId());
+    jumpNewActivity(DrugDetailActivity_.class, bundle);
   }
   
   @Click(value = {R.id.sell_tv, R.id.price_tv, R.id.tx_title_right})
@@ -140,7 +140,7 @@ public class SearchDrugListActivity
         break;
       case R.id.sell_tv: 
         refreshView.restartPaging();
-        String str1;
+        String keyword;
         // The tag must already hold a Boolean, or the cast and unboxing throw. A true tag switches
         // to the descending icon, stores false and searches by sales descending. A false tag does
         // the reverse.
@@ -148,17 +148,17 @@ public class SearchDrugListActivity
         {
           sellButton.setCompoundDrawables(null, null, sortDescDrawable, null);
           sellButton.setTag(Boolean.valueOf(false));
-          str1 = searchEdit.getText().toString();
+          keyword = searchEdit.getText().toString();
           LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
-          searchDrugs(str1, "1", "desc");
+          searchDrugs(keyword, "1", "desc");
         }
         else
         {
           sellButton.setCompoundDrawables(null, null, sortAscDrawable, null);
           sellButton.setTag(Boolean.valueOf(true));
-          str1 = searchEdit.getText().toString();
+          keyword = searchEdit.getText().toString();
           LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
-          searchDrugs(str1, "1", "asc");
+          searchDrugs(keyword, "1", "asc");
         }
         break;
       case R.id.price_tv: 
@@ -188,49 +188,47 @@ public class SearchDrugListActivity
    * dismissLoading.
    */
   @Background
-  void searchDrugs(String paramString1, String paramString2, String paramString3)
+  void searchDrugs(String keyword, String sortType, String sortDirection)
   {
     loadingHelper.setRefreshView(refreshView);
     httpRequest.setRestErrorHandler(loadingHelper);
-    SimpleClientHttpRequestFactory localHttpConfig = new SimpleClientHttpRequestFactory();
-    localHttpConfig.setReadTimeout(20000);
-    localHttpConfig.setConnectTimeout(10000);
-    httpRequest.getRestTemplate().setRequestFactory(localHttpConfig);
-    ProductSearchParams localProductSearchParams = new ProductSearchParams();
-    localProductSearchParams.setPageNo(String.valueOf(refreshView.getPage()));
-    localProductSearchParams.setSortType(paramString2);
-    localProductSearchParams.setSortDirection(paramString3);
-    localProductSearchParams.setName(paramString1);
-    ApiRequest localApiRequest = new ApiRequest();
-    localApiRequest.setCmd("searchProducts");
-    localApiRequest.setParams(localProductSearchParams);
-    Log.d("网络请求发送", "" + new Gson().toJson(localApiRequest));
-    ApiResponse localApiResponse1 = httpRequest.listCategoryProducts(localApiRequest);
-    String str2;
+    SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
+    httpConfig.setReadTimeout(20000);
+    httpConfig.setConnectTimeout(10000);
+    httpRequest.getRestTemplate().setRequestFactory(httpConfig);
+    ProductSearchParams params = new ProductSearchParams();
+    params.setPageNo(String.valueOf(refreshView.getPage()));
+    params.setSortType(sortType);
+    params.setSortDirection(sortDirection);
+    params.setName(keyword);
+    ApiRequest request = new ApiRequest();
+    request.setCmd("searchProducts");
+    request.setParams(params);
+    Log.d("网络请求发送", "" + new Gson().toJson(request));
+    ApiResponse response = httpRequest.listCategoryProducts(request);
     // A null response shows nothing new; only the indicators are stopped.
-    if (localApiResponse1 != null)
+    if (response != null)
     {
-      List localList = (List)localApiResponse1.getDetail();
+      List products = (List)response.getDetail();
       // An empty list is displayed (clearing page one) and shows the empty state, and a non-zero
       // result with no detail shows an error tip. Anything else is displayed, and its total count
       // is passed to refreshView.
-      if ((localList != null) && (localList.size() == 0))
+      if ((products != null) && (products.size() == 0))
       {
-        showDrugs(localList);
+        showDrugs(products);
         showEmptyState();
       }
       else
       {
-        if ((localApiResponse1.getResult() != 0) && (localApiResponse1.getDetail() == null))
+        if ((response.getResult() != 0) && (response.getDetail() == null))
         {
-           str2 = "服务器数据异常";
-          tip(str2);
+          tip("服务器数据异常");
         }
         else
         {
-          Log.d("网络请求返回", localApiResponse1.toString());
-          refreshView.setTotalCount(localApiResponse1.getTotalRecordNum());
-          showDrugs(localList != null ? localList : new ArrayList<Product>());
+          Log.d("网络请求返回", response.toString());
+          refreshView.setTotalCount(response.getTotalRecordNum());
+          showDrugs(products != null ? products : new ArrayList<Product>());
         }
       }
     }
@@ -246,17 +244,17 @@ public class SearchDrugListActivity
   }
   
   @UiThread
-  void showDrugs(List<Product> paramList)
+  void showDrugs(List<Product> products)
   {
     // Page 1 replaces the list; later pages append to it.
     if (refreshView.getPage() == 1) {
-      drugs = paramList;
+      drugs = products;
     } else {
-      drugs.addAll(paramList);
+      drugs.addAll(products);
     }
-    OnlinePharmaciesListAdapter localOnlinePharmaciesListAdapter = new OnlinePharmaciesListAdapter(this, drugs);
-    resultGridView.setAdapter(localOnlinePharmaciesListAdapter);
-    localOnlinePharmaciesListAdapter.notifyDataSetChanged();
+    OnlinePharmaciesListAdapter adapter = new OnlinePharmaciesListAdapter(this, drugs);
+    resultGridView.setAdapter(adapter);
+    adapter.notifyDataSetChanged();
   }
   
   private void doSearch()

@@ -53,14 +53,14 @@ public final class SearchDrugListActivity_
     paramActivity.superShowEmptyState();
   }
   
-  static void accessSearchDrugs(SearchDrugListActivity_ paramActivity, String paramString1, String paramString2, String paramString3)
+  static void accessSearchDrugs(SearchDrugListActivity_ paramActivity, String keyword, String sortType, String sortDirection)
   {
-    paramActivity.superSearchDrugs(paramString1, paramString2, paramString3);
+    paramActivity.superSearchDrugs(keyword, sortType, sortDirection);
   }
   
-  static void accessShowDrugs(SearchDrugListActivity_ paramActivity, List paramList)
+  static void accessShowDrugs(SearchDrugListActivity_ paramActivity, List products)
   {
-    paramActivity.superShowDrugs(paramList);
+    paramActivity.superShowDrugs(products);
   }
   
   static void accessStopRefreshing(SearchDrugListActivity_ paramActivity)
@@ -210,9 +210,9 @@ public final class SearchDrugListActivity_
   }
   
   @Override
-  public void showDrugs(List<Product> paramList)
+  public void showDrugs(List<Product> products)
   {
-    uiHandler.post(new SearchDrugListUpdateRunnable(this, paramList));
+    uiHandler.post(new SearchDrugListUpdateRunnable(this, products));
   }
   
   @Override
@@ -222,11 +222,11 @@ public final class SearchDrugListActivity_
   }
   
   @Override
-  public void searchDrugs(String paramString1, String paramString2, String paramString3)
+  public void searchDrugs(String keyword, String sortType, String sortDirection)
   {
     // Does not call super.searchDrugs directly. The arguments follow "", 0 and "" into a task
     // given to BackgroundExecutor.execute. The superclass body is reachable through accessSearchDrugs.
-    BackgroundExecutor.execute(new SearchDrugTask(this, "", 0, "", paramString1, paramString2, paramString3));
+    BackgroundExecutor.execute(new SearchDrugTask(this, "", 0, "", keyword, sortType, sortDirection));
   }
   
   public static class IntentBuilder_
@@ -300,14 +300,14 @@ public final class SearchDrugListActivity_
     super.showEmptyState();
   }
   
-  private void superSearchDrugs(String paramString1, String paramString2, String paramString3)
+  private void superSearchDrugs(String keyword, String sortType, String sortDirection)
   {
-    super.searchDrugs(paramString1, paramString2, paramString3);
+    super.searchDrugs(keyword, sortType, sortDirection);
   }
   
-  private void superShowDrugs(List paramList)
+  private void superShowDrugs(List products)
   {
-    super.showDrugs(paramList);
+    super.showDrugs(products);
   }
   
   private void superStopRefreshing()
