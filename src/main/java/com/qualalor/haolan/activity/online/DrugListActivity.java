@@ -102,7 +102,7 @@ public class DrugListActivity
     Drawable sortDownIcon;
 
     @OrmLiteDao(helper = DatabaseHelper.class)
-    Dao<UserInfo, Integer> drugDao;
+    Dao<UserInfo, Integer> userDao;
 
     @Extra(value = "drugListId")
     String listId;
@@ -118,7 +118,7 @@ public class DrugListActivity
      */
     int accountType = 56;
 
-    private List<UserInfo> cachedItems = null;
+    private List<UserInfo> cachedUsers = null;
 
     @AfterViews
     void initViews() {
@@ -147,12 +147,12 @@ public class DrugListActivity
         // Only the first cached user counts. Account type 2 or 0 hides the cart icon. If the query
         // fails or the table is empty, the icon stays visible.
         try {
-            cachedItems = drugDao.queryForAll();
+            cachedUsers = userDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        if (cachedItems != null && cachedItems.size() > 0) {
-            accountType = cachedItems.get(0).getAccounttype();
+        if (cachedUsers != null && cachedUsers.size() > 0) {
+            accountType = cachedUsers.get(0).getAccounttype();
             if (accountType == 2 || accountType == 0) {
                 shoppingImage.setVisibility(View.GONE);
             }
@@ -224,9 +224,9 @@ public class DrugListActivity
      */
     private String getCachedId(){
         try {
-            cachedItems = drugDao.queryForAll();
-            if (cachedItems!=null && cachedItems.size() > 0) {
-                return cachedItems.get(0).getId();
+            cachedUsers = userDao.queryForAll();
+            if (cachedUsers!=null && cachedUsers.size() > 0) {
+                return cachedUsers.get(0).getId();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -254,11 +254,11 @@ public class DrugListActivity
         Log.d("网络请求发送", new Gson().toJson(request)+"");
         ApiResponse<List<Product>> response = api.listCategoryProducts(request);
         if (response != null) {
-            List<Product> chatBeanHs = response.getDetail();
+            List<Product> products = response.getDetail();
             // An empty detail list marks the footer as having no more data. A null detail with a
             // non-zero result shows an error tip. Anything else updates the total count and the
             // list.
-            if (chatBeanHs!=null && chatBeanHs.size() == 0) {
+            if (products!=null && products.size() == 0) {
                 showNoMoreData();
             } else {
                 if ((response.getResult() != 0) && (response.getDetail() == null)) {
@@ -266,7 +266,7 @@ public class DrugListActivity
                 } else {
                     Log.d("网络请求返回", "" + response);
                     pullRefreshView.setTotalCount(response.getTotalRecordNum());
-                    showDrugs(chatBeanHs != null ? chatBeanHs : new ArrayList<Product>());
+                    showDrugs(products != null ? products : new ArrayList<Product>());
                 }
             }
         }
@@ -285,11 +285,11 @@ public class DrugListActivity
      * Page 1 replaces the list and later pages append to it; a new adapter is set each time.
      */
     @UiThread
-    void showDrugs(List<Product> chatBeanHs) {
+    void showDrugs(List<Product> products) {
         if (pullRefreshView.getPage() == 1) {
-            drugs = chatBeanHs;
+            drugs = products;
         } else {
-            drugs.addAll(chatBeanHs);
+            drugs.addAll(products);
         }
         OnlinePharmaciesListAdapter adapter = new OnlinePharmaciesListAdapter(this, drugs);
         gridView.setAdapter(adapter);

@@ -87,11 +87,11 @@ public final class DrugListActivity_ extends DrugListActivity
         databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         try
         {
-            drugDao = databaseHelper.getDao(UserInfo.class);
+            userDao = databaseHelper.getDao(UserInfo.class);
         }
         catch(SQLException sQLException)
         {
-            Log.e("DrugListActivity_", "Could not create DAO drugDao", sQLException);
+            Log.e("DrugListActivity_", "Could not create DAO userDao", sQLException);
         }
         injectExtras();
     }
