@@ -57,16 +57,15 @@ public class DrugListActivity
 {
 
     /**
-     * Sort type values sent to the server. reloadDrugs compares sortType with the literals "" and
-     * "0", so those must stay equal to SORT_NONE and SORT_BY_PRICE.
+     * Sort type values sent to the server.
      */
-    private static final String SORT_BY_PRICE = "0";
-    private static final String SORT_BY_SELL = "1";
+    static final String SORT_BY_PRICE = "0";
+    static final String SORT_BY_SELL = "1";
     private static final boolean ENABLE_FLAG_OFF = false;
     private static final boolean ENABLE_FLAG_ON = true;
-    private static final String SORT_NONE = "";
-    private static final String SORT_ASC = "asc";
-    private static final String SORT_DESC = "desc";
+    static final String SORT_NONE = "";
+    static final String SORT_ASC = "asc";
+    static final String SORT_DESC = "desc";
 
     @RestService
     ApiService api;
@@ -303,9 +302,9 @@ public class DrugListActivity
      */
     private void reloadDrugs(){
         LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label,true);
-        if (sortType.equals("")) {
+        if (sortType.equals(SORT_NONE)) {
             requestDrugList(listId, SORT_NONE, SORT_ASC);
-        } else if (sortType.equals("0")) {
+        } else if (sortType.equals(SORT_BY_PRICE)) {
             if (!(Boolean) priceButton.getTag()) {
                 requestDrugList(listId, SORT_BY_PRICE, SORT_DESC);
             } else {

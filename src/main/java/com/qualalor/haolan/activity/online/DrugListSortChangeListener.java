@@ -19,21 +19,21 @@ class DrugListSortChangeListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.price_tv:
-                // Price only sets sortType "0" and tags its button. No request is sent from here.
-                this.activity.sortType = "0";
+                // Price only sets sortType SORT_BY_PRICE and tags its button. No request is sent from here.
+                this.activity.sortType = DrugListActivity.SORT_BY_PRICE;
                 this.activity.priceButton.setTag(Boolean.valueOf(true));
                 break;
             case R.id.combine_tv:
                 // Combine clears sortType and is the only case that reloads at once. The dialog is
                 // shown before the request starts.
-                activity.sortType = "";
+                activity.sortType = DrugListActivity.SORT_NONE;
                 activity.pullRefreshView.restartPaging();
                 LoadingDialog.show(this.activity.context, R.string.pull_to_refresh_footer_refreshing_label, true);
-                this.activity.requestDrugList(this.activity.listId, "", "asc");
+                this.activity.requestDrugList(this.activity.listId, DrugListActivity.SORT_NONE, DrugListActivity.SORT_ASC);
                 break;
             case R.id.sell_tv:
-                // Sell only sets sortType "1" and tags its button. No request is sent from here.
-                this.activity.sortType = "1";
+                // Sell only sets sortType SORT_BY_SELL and tags its button. No request is sent from here.
+                this.activity.sortType = DrugListActivity.SORT_BY_SELL;
                 this.activity.sellButton.setTag(Boolean.valueOf(true));
                 break;
         }

@@ -53,11 +53,11 @@ public class SearchDrugListActivity
   implements TextWatcher, PullToRefreshView.HeaderRefreshListener,
         PullToRefreshView.FooterRefreshListener
 {
-  private static final String SORT_BY_PRICE = "0";
-  private static final String SORT_BY_SELL = "1";
-  private static final String EMPTY_KEYWORD = "";
-  private static final String SORT_ASC = "asc";
-  private static final String SORT_DESC = "desc";
+  static final String SORT_BY_PRICE = "0";
+  static final String SORT_BY_SELL = "1";
+  static final String SORT_NONE = "";
+  static final String SORT_ASC = "asc";
+  static final String SORT_DESC = "desc";
   private static final boolean ENABLE_FLAG_OFF = false;
   private static final boolean ENABLE_FLAG_ON = true;
   @ViewById(value = R.id.sell_tv)
@@ -89,9 +89,10 @@ public class SearchDrugListActivity
   private List<Product> drugs = new ArrayList();
   private int pageNo = 1;
   /**
-   * "" means no sort chosen. doSearch treats "0" as price and any other non-empty value as sales.
+   * SORT_NONE means no sort chosen. doSearch treats SORT_BY_PRICE as price and any other non-empty
+   * value as sales.
    */
-  String sortMode = "";
+  String sortMode = SORT_NONE;
   
   @AfterViews
   /* 将控件和方法绑定 */
@@ -104,7 +105,7 @@ public class SearchDrugListActivity
     {
       searchEdit.setText(intent.getStringExtra("drugs"));
       searchEdit.setSelection(intent.getStringExtra("drugs").length());
-      searchDrugs(intent.getStringExtra("drugs"), "", "asc");
+      searchDrugs(intent.getStringExtra("drugs"), SORT_NONE, SORT_ASC);
     }
     // setCompoundDrawables draws with the drawable's own bounds, so without these the sort icons
     // have zero size. Both icons take the ascending icon's size.
@@ -150,7 +151,7 @@ public class SearchDrugListActivity
           sellButton.setTag(Boolean.valueOf(false));
           keyword = searchEdit.getText().toString();
           LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
-          searchDrugs(keyword, "1", "desc");
+          searchDrugs(keyword, SORT_BY_SELL, SORT_DESC);
         }
         else
         {
@@ -158,25 +159,25 @@ public class SearchDrugListActivity
           sellButton.setTag(Boolean.valueOf(true));
           keyword = searchEdit.getText().toString();
           LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
-          searchDrugs(keyword, "1", "asc");
+          searchDrugs(keyword, SORT_BY_SELL, SORT_ASC);
         }
         break;
       case R.id.price_tv: 
         refreshView.restartPaging();
-        // Same toggle as for sales, with sort type "0".
+        // Same toggle as for sales, with sort type SORT_BY_PRICE.
         if (((Boolean)priceButton.getTag()).booleanValue())
         {
           priceButton.setCompoundDrawables(null, null, sortDescDrawable, null);
           priceButton.setTag(Boolean.valueOf(false));
           LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
-          searchDrugs(searchEdit.getText().toString(), "0", "desc");
+          searchDrugs(searchEdit.getText().toString(), SORT_BY_PRICE, SORT_DESC);
         }
         else
         {
           priceButton.setCompoundDrawables(null, null, sortAscDrawable, null);
           priceButton.setTag(Boolean.valueOf(true));
           LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
-          searchDrugs(searchEdit.getText().toString(), "0", "asc");
+          searchDrugs(searchEdit.getText().toString(), SORT_BY_PRICE, SORT_ASC);
         }
         break;
     }
@@ -270,23 +271,23 @@ public class SearchDrugListActivity
     else
     {
       LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label, true);
-      if (sortMode.equals(""))
+      if (sortMode.equals(SORT_NONE))
       {
-        searchDrugs(str, "", "asc");
+        searchDrugs(str, SORT_NONE, SORT_ASC);
       }
-      else if (sortMode.equals("0"))
+      else if (sortMode.equals(SORT_BY_PRICE))
       {
         if (!((Boolean)priceButton.getTag()).booleanValue()) {
-          searchDrugs(str, "0", "desc");
+          searchDrugs(str, SORT_BY_PRICE, SORT_DESC);
         } else {
-          searchDrugs(str, "0", "asc");
+          searchDrugs(str, SORT_BY_PRICE, SORT_ASC);
         }
       }
       // A true tag means the last sort click asked ascending; the same direction is asked again.
       else if (!((Boolean)sellButton.getTag()).booleanValue()) {
-        searchDrugs(str, "1", "desc");
+        searchDrugs(str, SORT_BY_SELL, SORT_DESC);
       } else {
-        searchDrugs(str, "1", "asc");
+        searchDrugs(str, SORT_BY_SELL, SORT_ASC);
       }
     }
   }
@@ -335,7 +336,7 @@ public class SearchDrugListActivity
     if (TextUtils.isEmpty(str)) {
       tip("请输入搜索内容");
     }
-    searchDrugs(str, "", "asc");
+    searchDrugs(str, SORT_NONE, SORT_ASC);
   }
   
   @Override
