@@ -84,7 +84,7 @@ public class SearchIllActivity extends BaseActivity {
     }
 
     @Background
-    void queryIll(String type,String name,List<SearchItem> chatBeanDas) {
+    void queryIll(String type,String name,List<SearchItem> results) {
         apiService.setRestErrorHandler(appSettings);
         SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
         httpConfig.setReadTimeout(20000);
@@ -106,29 +106,29 @@ public class SearchIllActivity extends BaseActivity {
             // The type "2" items are appended after the type "1" items and shown together. If the
             // list is null, showQueryResults receives null and shows nothing.
             if(type == "2"){
-                List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
-                for(SearchItem medicalNoticeVo1:medicalNoticeVo){
-                    medicalNoticeVo1.setType(type);
+                List<SearchItem> items = (List<SearchItem>)apiResponse.getDetail();
+                for(SearchItem item:items){
+                    item.setType(type);
                 }
-                if(chatBeanDas != null){
-                    chatBeanDas.addAll(medicalNoticeVo);
+                if(results != null){
+                    results.addAll(items);
                 }
-                showQueryResults(type,chatBeanDas);
+                showQueryResults(type,results);
             }
             if(type == "1"){
                 //v1返回,v2查询
-                List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
+                List<SearchItem> items = (List<SearchItem>)apiResponse.getDetail();
                 // Each item is tagged with the type of the step that fetched it, so the merged
                 // list tells the two sources apart.
-                for(SearchItem medicalNoticeVo1:medicalNoticeVo){
-                    medicalNoticeVo1.setType(type);
+                for(SearchItem item:items){
+                    item.setType(type);
                 }
                 // The second step only happens when the first response and its detail are
                 // non-null. Otherwise nothing is shown.
-                queryIll("2",name,medicalNoticeVo);
+                queryIll("2",name,items);
             }
         }else if(type == "2"){
-            showQueryResults(type,chatBeanDas);
+            showQueryResults(type,results);
         }
     }
 
@@ -153,9 +153,9 @@ public class SearchIllActivity extends BaseActivity {
         if(apiResponse != null && apiResponse.getDetail() != null){
             Logger.info("网络请求返回" + apiResponse.toString());
 
-            List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
+            List<SearchItem> items = (List<SearchItem>)apiResponse.getDetail();
 
-            showQuickResults(medicalNoticeVo);
+            showQuickResults(items);
         }
     }
 

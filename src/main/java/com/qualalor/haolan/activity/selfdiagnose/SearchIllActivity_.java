@@ -46,8 +46,8 @@ public final class SearchIllActivity_
         activity.superQuickQueryIll();
     }
 
-    static void callSuperQueryIll(SearchIllActivity_ activity, String type, String name, List<SearchItem> chatBeanDas) {
-        activity.superQueryIll(type, name, chatBeanDas);
+    static void callSuperQueryIll(SearchIllActivity_ activity, String type, String name, List<SearchItem> results) {
+        activity.superQueryIll(type, name, results);
     }
 
     static void callSuperShowQueryResults(SearchIllActivity_ activity, String type, List<SearchItem> data) {
@@ -63,8 +63,8 @@ public final class SearchIllActivity_
         callSuperQuickQueryIll(activity);
     }
 
-    static void access$2600(SearchIllActivity_ activity, String type, String name, List<SearchItem> chatBeanDas) {
-        callSuperQueryIll(activity, type, name, chatBeanDas);
+    static void access$2600(SearchIllActivity_ activity, String type, String name, List<SearchItem> results) {
+        callSuperQueryIll(activity, type, name, results);
     }
 
     @Override
@@ -166,8 +166,8 @@ public final class SearchIllActivity_
     }
 
     @Override
-    public void queryIll(String type, String name, List<SearchItem> chatBeanDas) {
-        BackgroundExecutor.execute(new IllSearchQueryTask(this, "", 0, "", type, name, chatBeanDas));
+    public void queryIll(String type, String name, List<SearchItem> results) {
+        BackgroundExecutor.execute(new IllSearchQueryTask(this, "", 0, "", type, name, results));
     }
 
     public static class IntentBuilder_
@@ -232,8 +232,8 @@ public final class SearchIllActivity_
         super.quickQueryIll();
     }
 
-    private void superQueryIll(String type, String name, List<SearchItem> chatBeanDas) {
-        super.queryIll(type, name, chatBeanDas);
+    private void superQueryIll(String type, String name, List<SearchItem> results) {
+        super.queryIll(type, name, results);
     }
 
     private void superShowQueryResults(String type, List<SearchItem> data) {

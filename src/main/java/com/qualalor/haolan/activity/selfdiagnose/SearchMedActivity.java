@@ -107,23 +107,23 @@ public class SearchMedActivity extends BaseActivity {
             // The type "2" items are appended after the type "1" items. A null list reaches
             // showQueryResults as null and shows nothing.
             if(type == "2"){
-                List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
-                for(SearchItem medicalNoticeVo1:medicalNoticeVo){
-                    medicalNoticeVo1.setType(type);
+                List<SearchItem> items = (List<SearchItem>)apiResponse.getDetail();
+                for(SearchItem item:items){
+                    item.setType(type);
                 }
                 if(list != null){
-                    list.addAll(medicalNoticeVo);
+                    list.addAll(items);
                 }
                 showQueryResults(type,list);
             }
             if(type == "1"){
                 //v1返回,v2查询
-                List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
-                for(SearchItem medicalNoticeVo1:medicalNoticeVo){
-                    medicalNoticeVo1.setType(type);
+                List<SearchItem> items = (List<SearchItem>)apiResponse.getDetail();
+                for(SearchItem item:items){
+                    item.setType(type);
                 }
                 // The second step only runs when the first response and its detail are non-null.
-                queryMed("2",name,medicalNoticeVo);
+                queryMed("2",name,items);
             }
         }else if(type == "2"){
             showQueryResults(type,list);
@@ -151,9 +151,9 @@ public class SearchMedActivity extends BaseActivity {
         if(apiResponse != null && apiResponse.getDetail() != null){
             Logger.info("网络请求返回" + apiResponse.toString());
 
-            List<SearchItem> medicalNoticeVo = (List<SearchItem>)apiResponse.getDetail();
+            List<SearchItem> items = (List<SearchItem>)apiResponse.getDetail();
 
-            showQuickResults(medicalNoticeVo);
+            showQuickResults(items);
         }
     }
 
