@@ -26,8 +26,8 @@ public class AreaPicker extends LinearLayout implements AreaSwitchable {
 	private int secondSelection = 0;
 	private ListView regionList;
 	private ListView subRegionList;
-	private boolean distanceMode;
-	private ListView distanceList;
+	private boolean pharmacistTypeMode;
+	private ListView categoryList;
 	ChooseAdapter firstAdapter;
 	ChooseAdapter secondAdapter;
 
@@ -57,23 +57,23 @@ public class AreaPicker extends LinearLayout implements AreaSwitchable {
 	
 	public  AreaPicker(Context context,boolean mode) {
 		super(context);
-		distanceMode=mode;
-		this.initDistance(context);
+		pharmacistTypeMode=mode;
+		this.initCategoryList(context);
 	}
 	  
-    private void initDistance(Context context){
+    private void initCategoryList(Context context){
     	LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_distance,this,true);
        setBackgroundDrawable(getResources().getDrawable(R.drawable.choosearea_bg_mid));
        
        // true selects pharmacist types and false selects departments. This uses the shared
-       // firstAdapter field, which AreaDistanceSelectListener reads.
-       List<PersonNode>itemList=distanceMode?LookupTables.getPharmacistTypes():LookupTables.getDepartments();     
-       distanceList=(ListView)findViewById(R.id.listView);
+       // firstAdapter field, which CategorySelectListener reads.
+       List<PersonNode>itemList=pharmacistTypeMode?LookupTables.getPharmacistTypes():LookupTables.getDepartments();     
+       categoryList=(ListView)findViewById(R.id.listView);
        firstAdapter=new ChooseAdapter(context,itemList,R.drawable.choose_item_right,R.drawable.choose_eara_item_selector);
        firstAdapter.setTextSize(15f);
-       distanceList.setAdapter(firstAdapter);
-       firstAdapter.setSelectListener(new AreaDistanceSelectListener(this));
+       categoryList.setAdapter(firstAdapter);
+       firstAdapter.setSelectListener(new CategorySelectListener(this));
     }
     
     private void initRegion(Context context,List<PersonNode> dataBeans){

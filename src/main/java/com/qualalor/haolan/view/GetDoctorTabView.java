@@ -90,7 +90,7 @@ public class GetDoctorTabView extends LinearLayout {
     }
 
     /** The shaded area under an open view was tapped. */
-    void onTabClick() {
+    void onShadeClick() {
         close();
     }
 
@@ -120,7 +120,7 @@ public class GetDoctorTabView extends LinearLayout {
         popupContent.addView(tabView, new LayoutParams(LayoutParams.MATCH_PARENT, height));
         View shade = new View(getContext());
         shade.setBackgroundColor(Color.parseColor("#80000000"));
-        shade.setOnClickListener(new DoctorTabClickListener(this));
+        shade.setOnClickListener(new ShadeClickListener(this));
         popupContent.addView(shade, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         if (tabView instanceof AreaSwitchable) {
             ((AreaSwitchable) tabView).onSelectionReset();

@@ -58,7 +58,7 @@ public class ViewRight extends RelativeLayout {
         adapter.setTextSize(15.0f);
         listView.setAdapter(adapter);
         // 常态区域的item点击事件，点击条目去发射回调
-        adapter.setSelectListener(new DistanceItemClickListener(this));
+        adapter.setSelectListener(new SortOptionClickListener(this));
     }
 
     /**

@@ -52,46 +52,46 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
 
     private boolean checked = false;
 
-    private CartItem item2;
+    private CartItem item;
 
     private boolean rendering = false;
 
     @Override
     protected void renderView(int position) {
-        item2 = getItem();
+        item = getItem();
         // The row position is kept in the tag so the spec listener can be given the index.
         quantityEdit.setTag(position);
         rendering = true;
-        quantityEdit.setText(item2.getProductBuyNum() + "");
+        quantityEdit.setText(item.getProductBuyNum() + "");
         rendering = false;
-        Logger.debug("." + item2.getProductSkuAttrRecList().size());
+        Logger.debug("." + item.getProductSkuAttrRecList().size());
         // The attribute list must be non-null. Only its first two entries are displayed.
-        attrCount = item2.getProductSkuAttrRecList().size();
+        attrCount = item.getProductSkuAttrRecList().size();
 
         if (attrCount > 0) {
-            attrNameView1.setText(item2.getProductSkuAttrRecList().get(0).getProductAttrbuteName() + ":");
-            attrValueView1.setText(item2.getProductSkuAttrRecList().get(0).getProductAttributeVal());
+            attrNameView1.setText(item.getProductSkuAttrRecList().get(0).getProductAttrbuteName() + ":");
+            attrValueView1.setText(item.getProductSkuAttrRecList().get(0).getProductAttributeVal());
         } else {
             attrNameView1.setText("");
             attrValueView1.setText("");
         }
         if (1 < attrCount) {
-            attrNameView2.setText(item2.getProductSkuAttrRecList().get(1).getProductAttrbuteName() + ":");
-            attrValueView2.setText(item2.getProductSkuAttrRecList().get(1).getProductAttributeVal());
+            attrNameView2.setText(item.getProductSkuAttrRecList().get(1).getProductAttrbuteName() + ":");
+            attrValueView2.setText(item.getProductSkuAttrRecList().get(1).getProductAttributeVal());
         } else {
             attrNameView2.setText("");
             attrValueView2.setText("");
         }
 
         // Here the check state follows isDelete, not isAll as in the list holder.
-        if (item2.isDelete()) {
+        if (item.isDelete()) {
             checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_actived));
             checkBox.setTag(true);
         } else {
             checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_normal));
             checkBox.setTag(false);
         }
-        ImageLoader.getInstance().displayImage(item2.getCoverFile(), iconView);
+        ImageLoader.getInstance().displayImage(item.getCoverFile(), iconView);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                     if (checked) {
                         Logger.debug("添加");
                         checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_actived));
-                        item2.setIsDelete(true);
-                        itemCheckListener.onItemChecked(item2.getProductPrice() * item2.getProductBuyNum(), item2.getId(), 1);
+                        item.setIsDelete(true);
+                        itemCheckListener.onItemChecked(item.getProductPrice() * item.getProductBuyNum(), item.getId(), 1);
                         checkBox.setTag(true);
                     } else {
                         Logger.debug("减少");
                         checkBox.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_shopplingcartcheck_normal));
-                        item2.setIsDelete(false);
-                        itemCheckListener.onItemChecked(-item2.getProductPrice() * item2.getProductBuyNum(), item2.getId(), 0);
+                        item.setIsDelete(false);
+                        itemCheckListener.onItemChecked(-item.getProductPrice() * item.getProductBuyNum(), item.getId(), 0);
                         checkBox.setTag(false);
                     }
                 }
@@ -160,7 +160,7 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 if (quantityListener != null) {
                     // The text field is not changed here. The new quantity appears only if the
                     // listener updates the item and the row is rendered again.
-                    quantityListener.onQuantityChanged(item2.getId(), item2.getProductSkuId(), item2.getProductSkuCode(), quantity - 1);
+                    quantityListener.onQuantityChanged(item.getId(), item.getProductSkuId(), item.getProductSkuCode(), quantity - 1);
                 }
                 break;
             case R.id.img_add:
@@ -171,7 +171,7 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 quantity = Integer.valueOf(quantityText);
                 // No upper bound is checked before incrementing.
                 if (quantityListener != null) {
-                    quantityListener.onQuantityChanged(item2.getId(), item2.getProductSkuId(), item2.getProductSkuCode(), quantity + 1);
+                    quantityListener.onQuantityChanged(item.getId(), item.getProductSkuId(), item.getProductSkuCode(), quantity + 1);
                 }
 
                 // Reapplies the image that matches the current tag, so the check state stays as it
@@ -193,7 +193,7 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                 if (specSelectListener != null) {
                     // Passes the row position from the tag along with the quantity currently
                     // typed.
-                    specSelectListener.onSpecSelected((Integer) quantityEdit.getTag(), item2.getId(), item2.getProductSkuId(), item2.getProductSkuCode(), quantity);
+                    specSelectListener.onSpecSelected((Integer) quantityEdit.getTag(), item.getId(), item.getProductSkuId(), item.getProductSkuCode(), quantity);
                 }
                 break;
             default:
@@ -226,7 +226,7 @@ public class ShopEditHolder extends ViewHolder<CartItem> implements TextWatcher,
                     // The cursor is moved to the end before the listener is told of the typed
                     // quantity.
                     quantityEdit.setSelection(quantityEdit.getText().length());
-                    quantityInputListener.onQuantityInput(item2.getId(), item2.getProductSkuId(), item2.getProductSkuCode(), Integer.valueOf(quantityEdit.getText().toString()));
+                    quantityInputListener.onQuantityInput(item.getId(), item.getProductSkuId(), item.getProductSkuCode(), Integer.valueOf(quantityEdit.getText().toString()));
                 }
             }
         }

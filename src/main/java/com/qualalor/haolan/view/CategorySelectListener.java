@@ -6,11 +6,11 @@ import com.qualalor.haolan.adapter.advisory.ChooseAdapter;
 
 import response.PersonNode;
 
-	class AreaDistanceSelectListener implements ChooseAdapter.ItemSelectListener
+	class CategorySelectListener implements ChooseAdapter.ItemSelectListener
 	{
 		final AreaPicker areaView;
 		
-		 AreaDistanceSelectListener(AreaPicker areaView){
+		 CategorySelectListener(AreaPicker areaView){
 			this.areaView = areaView;
 		}
 

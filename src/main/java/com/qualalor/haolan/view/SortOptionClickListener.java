@@ -5,10 +5,10 @@ import android.view.View;
 import com.qualalor.haolan.adapter.advisory.ChooseAdapter;
 import response.PersonNode;
 
-class DistanceItemClickListener implements ChooseAdapter.ItemSelectListener {
+class SortOptionClickListener implements ChooseAdapter.ItemSelectListener {
     final ViewRight owner;
 
-    DistanceItemClickListener(ViewRight view) {
+    SortOptionClickListener(ViewRight view) {
         owner = view;
     }
     @Override
