@@ -8,28 +8,28 @@ import org.androidannotations.api.BackgroundExecutor;
  */
 class ChooseDoctorSendTask extends BackgroundExecutor.Task {
   final ChooseDoctorActivity_ activity;
-  final String patientId;
-  final String hxUsername;
-  final String serviceName;
-  final String serviceType;
-  final String sessionId;
-  final String orderNo;
+  final String pageNo;
+  final String skilledExpert;
+  final String departments;
+  final String sortParams;
+  final String areaCode;
+  final String type;
 
-  ChooseDoctorSendTask(ChooseDoctorActivity_ activity, String id, int level, String name, String patientId, String hxUsername, String serviceName, String serviceType, String sessionId, String orderNo) {
+  ChooseDoctorSendTask(ChooseDoctorActivity_ activity, String id, int level, String name, String pageNo, String skilledExpert, String departments, String sortParams, String areaCode, String type) {
     super(id, level, name);
     this.activity = activity;
-    this.patientId = patientId;
-    this.hxUsername = hxUsername;
-    this.serviceName = serviceName;
-    this.serviceType = serviceType;
-    this.sessionId = sessionId;
-    this.orderNo = orderNo;
+    this.pageNo = pageNo;
+    this.skilledExpert = skilledExpert;
+    this.departments = departments;
+    this.sortParams = sortParams;
+    this.areaCode = areaCode;
+    this.type = type;
   }
 
   @Override
   public void execute() {
     try {
-      ChooseDoctorActivity_.callSuperQueryDoctors(activity, this.patientId, this.hxUsername, this.serviceName, this.serviceType, this.sessionId, this.orderNo);
+      ChooseDoctorActivity_.callSuperQueryDoctors(activity, this.pageNo, this.skilledExpert, this.departments, this.sortParams, this.areaCode, this.type);
     } catch (Throwable e) {
       // Every throwable, errors included, is reported as an uncaught exception on the current
       // thread instead of escaping a().

@@ -5,18 +5,18 @@ import org.androidannotations.api.BackgroundExecutor;
 class FeedBackUploadTask extends BackgroundExecutor.Task
 {
 
-    FeedBackUploadTask(FeedBackActivity_ feedbackactivity_, String id, int delay, String serial, String feedbackContent, String feedbackContact, String feedbackImagePath) {
+    FeedBackUploadTask(FeedBackActivity_ feedbackactivity_, String id, int delay, String serial, String userId, String userType, String content) {
         super(id, delay, serial);
         activity = feedbackactivity_;
-        content = feedbackContent;
-        contact = feedbackContact;
-        imagePath = feedbackImagePath;
+        this.userId = userId;
+        this.userType = userType;
+        this.content = content;
     }
 
     @Override
     public void execute() {
         try {
-            FeedBackActivity_.callSubmitFeedback(activity, content, contact, imagePath);
+            FeedBackActivity_.callSubmitFeedback(activity, userId, userType, content);
         }
         catch(Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
@@ -24,7 +24,7 @@ class FeedBackUploadTask extends BackgroundExecutor.Task
     }
 
     private final FeedBackActivity_ activity;
+    private final String userId;
+    private final String userType;
     private final String content;
-    private final String contact;
-    private final String imagePath;
 }
