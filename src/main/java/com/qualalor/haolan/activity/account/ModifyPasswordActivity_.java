@@ -137,7 +137,7 @@ public final class ModifyPasswordActivity_
     }
 
     // Bridge for ModifyPasswordTask: runs the superclass request on the task's thread.
-    static void access$2500(ModifyPasswordActivity_ activity, String userId, String oldPassword, String newPassword) {
+    static void callSuperModifyPassword(ModifyPasswordActivity_ activity, String userId, String oldPassword, String newPassword) {
         activity.superModifyPassword(userId, oldPassword, newPassword);
     }
 

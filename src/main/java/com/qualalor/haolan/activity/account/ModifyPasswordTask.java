@@ -19,7 +19,7 @@ class ModifyPasswordTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ModifyPasswordActivity_.access$2500(this.activity, this.userId, this.oldPassword, this.newPassword);
+            ModifyPasswordActivity_.callSuperModifyPassword(this.activity, this.userId, this.oldPassword, this.newPassword);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

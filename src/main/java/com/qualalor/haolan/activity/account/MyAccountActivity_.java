@@ -272,43 +272,43 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     // Static bridges for the top-level task and runnable classes of this package: each runs the
     // superclass implementation, so the work is done on the target thread instead of being
     // re-posted.
-    static void access$2500(MyAccountActivity_ activity) {
+    static void callSuperStopRefreshing(MyAccountActivity_ activity) {
         activity.superStopRefreshing();
     }
 
-    static void access$2600(MyAccountActivity_ activity, OrderInfo orderInfo) {
+    static void callSuperDeleteOrder(MyAccountActivity_ activity, OrderInfo orderInfo) {
         activity.superDeleteOrder(orderInfo);
     }
 
-    static void access$2700(MyAccountActivity_ activity, String result) {
+    static void callSuperShowDeleteResult(MyAccountActivity_ activity, String result) {
         activity.superShowDeleteResult(result);
     }
 
-    static void access$2800(MyAccountActivity_ activity, String pageNo, OrderInfo orderInfo) {
+    static void callSuperQueryShopOrders(MyAccountActivity_ activity, String pageNo, OrderInfo orderInfo) {
         activity.superQueryShopOrders(pageNo, orderInfo);
     }
 
-    static void access$2900(MyAccountActivity_ activity, String result, String type) {
+    static void callSuperShowUpdateResult(MyAccountActivity_ activity, String result, String type) {
         activity.superShowUpdateResult(result, type);
     }
 
-    static void access$3000(MyAccountActivity_ activity, String operate, String operator, String description, OrderInfo orderInfo, String type) {
+    static void callSuperUpdateOrderStatus(MyAccountActivity_ activity, String operate, String operator, String description, OrderInfo orderInfo, String type) {
         activity.superUpdateOrderStatus(operate, operator, description, orderInfo, type);
     }
 
-    static void access$3100(MyAccountActivity_ activity, List orders) {
+    static void callSuperShowShopOrders(MyAccountActivity_ activity, List orders) {
         activity.superShowShopOrders(orders);
     }
 
-    static void access$3200(MyAccountActivity_ activity) {
+    static void callSuperShowNoMoreData(MyAccountActivity_ activity) {
         activity.superShowNoMoreData();
     }
 
-    static void access$3300(MyAccountActivity_ activity, String pageNo) {
+    static void callSuperQueryConsultOrders(MyAccountActivity_ activity, String pageNo) {
         activity.superQueryConsultOrders(pageNo);
     }
 
-    static void access$3400(MyAccountActivity_ activity, List items) {
+    static void callSuperShowConsultOrders(MyAccountActivity_ activity, List items) {
         activity.superShowConsultOrders(items);
     }
 

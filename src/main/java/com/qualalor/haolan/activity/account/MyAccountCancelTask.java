@@ -16,7 +16,7 @@ class MyAccountCancelTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyAccountActivity_.access$2600(this.activity, this.order);
+            MyAccountActivity_.callSuperDeleteOrder(this.activity, this.order);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -15,7 +15,7 @@ class MyAccountDeleteTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyAccountActivity_.access$3300(this.activity, this.userId);
+            MyAccountActivity_.callSuperQueryConsultOrders(this.activity, this.userId);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -13,6 +13,6 @@ class MyAccountListRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyAccountActivity_.access$3400(this.activity, this.items);
+        MyAccountActivity_.callSuperShowConsultOrders(this.activity, this.items);
     }
 }

@@ -13,6 +13,6 @@ class MyAccountListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyAccountActivity_.access$3100(this.activity, this.items);
+        MyAccountActivity_.callSuperShowShopOrders(this.activity, this.items);
     }
 }

@@ -18,7 +18,7 @@ class MyAccountOrderTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyAccountActivity_.access$2800(this.activity, this.userId, this.order);
+            MyAccountActivity_.callSuperQueryShopOrders(this.activity, this.userId, this.order);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -9,6 +9,6 @@ class MyAccountRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyAccountActivity_.access$2500(this.activity);
+        MyAccountActivity_.callSuperStopRefreshing(this.activity);
     }
 }

@@ -9,6 +9,6 @@ class MyAccountReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyAccountActivity_.access$3200(this.activity);
+        MyAccountActivity_.callSuperShowNoMoreData(this.activity);
     }
 }

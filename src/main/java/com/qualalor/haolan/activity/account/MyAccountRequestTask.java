@@ -24,7 +24,7 @@ class MyAccountRequestTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyAccountActivity_.access$3000(this.activity, this.status, this.userId, this.remark, this.order, this.type);
+            MyAccountActivity_.callSuperUpdateOrderStatus(this.activity, this.status, this.userId, this.remark, this.order, this.type);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

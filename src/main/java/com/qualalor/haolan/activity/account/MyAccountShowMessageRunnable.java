@@ -13,6 +13,6 @@ class MyAccountShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyAccountActivity_.access$2900(this.activity, this.title, this.message);
+        MyAccountActivity_.callSuperShowUpdateResult(this.activity, this.title, this.message);
     }
 }

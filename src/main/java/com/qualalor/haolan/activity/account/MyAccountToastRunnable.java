@@ -11,6 +11,6 @@ class MyAccountToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyAccountActivity_.access$2700(this.activity, this.message);
+        MyAccountActivity_.callSuperShowDeleteResult(this.activity, this.message);
     }
 }

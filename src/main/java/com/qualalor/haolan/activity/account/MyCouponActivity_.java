@@ -69,21 +69,6 @@ public final class MyCouponActivity_
     activity.superShowCoupons(couponList);
   }
 
-  // The names the posted runnables and the background task call
-  static void access$2500(MyCouponActivity_ activity)
-  {
-    callSuperShowEmptyState(activity);
-  }
-
-  static void access$2600(MyCouponActivity_ activity, String appUserId)
-  {
-    callSuperQueryCoupons(activity, appUserId);
-  }
-
-  static void access$2700(MyCouponActivity_ activity, List couponList)
-  {
-    callSuperShowCoupons(activity, couponList);
-  }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,6 @@ class MyCouponListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCouponActivity_.access$2700(this.activity, this.coupons);
+        MyCouponActivity_.callSuperShowCoupons(this.activity, this.coupons);
     }
 }

@@ -15,7 +15,7 @@ class MyCouponLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyCouponActivity_.access$2600(this.activity, this.userId);
+            MyCouponActivity_.callSuperQueryCoupons(this.activity, this.userId);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -9,6 +9,6 @@ class MyCouponRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCouponActivity_.access$2500(this.activity);
+        MyCouponActivity_.callSuperShowEmptyState(this.activity);
     }
 }

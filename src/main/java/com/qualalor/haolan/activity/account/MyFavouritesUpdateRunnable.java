@@ -15,6 +15,6 @@ class MyFavouritesUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavourtiesActivity_.access$2500(this.activity, this.items, this.message);
+        MyFavourtiesActivity_.callSuperShowTabs(this.activity, this.items, this.message);
     }
 }

@@ -57,10 +57,6 @@ public final class MyFavourtiesActivity_
   }
 
   // The name MyFavouritesUpdateRunnable calls
-  static void access$2500(MyFavourtiesActivity_ activity, List info, String paramString)
-  {
-    callSuperShowTabs(activity, info, paramString);
-  }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

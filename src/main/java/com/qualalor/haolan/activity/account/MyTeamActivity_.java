@@ -63,10 +63,6 @@ public final class MyTeamActivity_
   }
 
   // The name MyTeamListUpdateRunnable calls
-  static void access$2600(MyTeamActivity_ activity, List info)
-  {
-    callSuperShowChildren(activity, info);
-  }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,6 @@ class MyTeamListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyTeamActivity_.access$2600(this.activity, this.members);
+        MyTeamActivity_.callSuperShowChildren(this.activity, this.members);
     }
 }

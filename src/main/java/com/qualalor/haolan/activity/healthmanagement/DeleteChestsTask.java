@@ -26,7 +26,7 @@ class DeleteChestsTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            HealthFamilyActivity_.access$2800(activity, list, index);
+            HealthFamilyActivity_.callSuperDeleteFamilyMembers(activity, list, index);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -40,37 +40,37 @@ public final class ElectronicMedicalRecordActivity_
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
   // Accessors through which the posted runnables and background tasks reach the superclass implementations
-  static void access$2500(ElectronicMedicalRecordActivity_ paramActivity, String paramString)
+  static void callSuperOnRecordDeleted(ElectronicMedicalRecordActivity_ paramActivity, String paramString)
   {
     paramActivity.superOnRecordDeleted(paramString);
   }
 
-  static void access$2600(ElectronicMedicalRecordActivity_ paramActivity, int paramInt1, int paramInt2, List paramList)
+  static void callSuperUpdateRecordList(ElectronicMedicalRecordActivity_ paramActivity, int paramInt1, int paramInt2, List paramList)
   {
     paramActivity.superUpdateRecordList(paramInt1, paramInt2, paramList);
   }
 
-  static void access$2700(ElectronicMedicalRecordActivity_ paramActivity)
+  static void callSuperRefreshRecords(ElectronicMedicalRecordActivity_ paramActivity)
   {
     paramActivity.superRefreshRecords();
   }
 
-  static void access$2800(ElectronicMedicalRecordActivity_ paramActivity)
+  static void callSuperReloadRecords(ElectronicMedicalRecordActivity_ paramActivity)
   {
     paramActivity.superReloadRecords();
   }
 
-  static void access$2900(ElectronicMedicalRecordActivity_ paramActivity)
+  static void callSuperSyncRecords(ElectronicMedicalRecordActivity_ paramActivity)
   {
     paramActivity.superSyncRecords();
   }
 
-  static void access$3000(ElectronicMedicalRecordActivity_ paramActivity, String paramString, int paramInt)
+  static void callSuperDeleteRecord(ElectronicMedicalRecordActivity_ paramActivity, String paramString, int paramInt)
   {
     paramActivity.superDeleteRecord(paramString, paramInt);
   }
 
-  static void access$3100(ElectronicMedicalRecordActivity_ paramActivity, String paramString1, int paramInt, String paramString2)
+  static void callSuperLoadRecords(ElectronicMedicalRecordActivity_ paramActivity, String paramString1, int paramInt, String paramString2)
   {
     paramActivity.superLoadRecords(paramString1, paramInt, paramString2);
   }

@@ -19,7 +19,7 @@ class FillFormRunnable implements Runnable {
 
     @Override
     public void run() {
-        HealthFamilyAddActivity_.access$2500(activity, medicineChest);
+        HealthFamilyAddActivity_.callSuperFillForm(activity, medicineChest);
     }
 
 }

@@ -14,7 +14,7 @@ class FinishRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        HealthFamilyActivity_.access$2500(activity);
+        HealthFamilyActivity_.callSuperHideLoading(activity);
     }
 
 }

@@ -48,32 +48,32 @@ public final class HealthFamilyActivity_
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
   // Accessors through which the posted runnables and background tasks reach the superclass implementations
-  static void access$2500(HealthFamilyActivity_ paramActivity)
+  static void callSuperHideLoading(HealthFamilyActivity_ paramActivity)
   {
     paramActivity.superHideLoading();
   }
 
-  static void access$2600(HealthFamilyActivity_ paramActivity, String paramString)
+  static void callSuperLoadFamilyList(HealthFamilyActivity_ paramActivity, String paramString)
   {
     paramActivity.superLoadFamilyList(paramString);
   }
 
-  static void access$2700(HealthFamilyActivity_ paramActivity, String paramString, int paramInt)
+  static void callSuperOnDeleteResult(HealthFamilyActivity_ paramActivity, String paramString, int paramInt)
   {
     paramActivity.superOnDeleteResult(paramString, paramInt);
   }
 
-  static void access$2800(HealthFamilyActivity_ paramActivity, ArrayList paramArrayList, int paramInt)
+  static void callSuperDeleteFamilyMembers(HealthFamilyActivity_ paramActivity, ArrayList paramArrayList, int paramInt)
   {
     paramActivity.superDeleteFamilyMembers(paramArrayList, paramInt);
   }
 
-  static void access$2900(HealthFamilyActivity_ paramActivity, List paramList)
+  static void callSuperShowFamilyList(HealthFamilyActivity_ paramActivity, List paramList)
   {
     paramActivity.superShowFamilyList(paramList);
   }
 
-  static void access$3000(HealthFamilyActivity_ paramActivity)
+  static void callSuperShowEmptyState(HealthFamilyActivity_ paramActivity)
   {
     paramActivity.superShowEmptyState();
   }

@@ -44,27 +44,27 @@ public final class HealthFamilyAddActivity_
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
   // Accessors through which the posted runnables and background tasks reach the superclass implementations
-  static void access$2500(HealthFamilyAddActivity_ paramActivity, MedicineChestBean paramMedicineChest)
+  static void callSuperFillForm(HealthFamilyAddActivity_ paramActivity, MedicineChestBean paramMedicineChest)
   {
     paramActivity.superFillForm(paramMedicineChest);
   }
 
-  static void access$2600(HealthFamilyAddActivity_ paramActivity, String paramString)
+  static void callSuperOnSaveResult(HealthFamilyAddActivity_ paramActivity, String paramString)
   {
     paramActivity.superOnSaveResult(paramString);
   }
 
-  static void access$2700(HealthFamilyAddActivity_ paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  static void callSuperInsertChest(HealthFamilyAddActivity_ paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
     paramActivity.superInsertChest(paramString1, paramString2, paramString3, paramString4, paramString5, paramString6);
   }
 
-  static void access$2800(HealthFamilyAddActivity_ paramActivity, String paramString)
+  static void callSuperLoadChest(HealthFamilyAddActivity_ paramActivity, String paramString)
   {
     paramActivity.superLoadChest(paramString);
   }
 
-  static void access$2900(HealthFamilyAddActivity_ paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  static void callSuperUpdateChest(HealthFamilyAddActivity_ paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
     paramActivity.superUpdateChest(paramString1, paramString2, paramString3, paramString4, paramString5, paramString6);
   }

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 /**
- * Carries the save result note to the superclass onSaveResult (bridge access$2600) on whichever
+ * Carries the save result note to the superclass onSaveResult on whichever
  * thread runs this runnable.
  */
 class HealthFamilyAddMessageRunnable implements Runnable {
@@ -17,7 +17,7 @@ class HealthFamilyAddMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        HealthFamilyAddActivity_.access$2600(activity, message);
+        HealthFamilyAddActivity_.callSuperOnSaveResult(activity, message);
     }
 
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass loadChest (bridge access$2800) with one captured string. id, delay and serial pass to the base
+ * Deferred call to the superclass loadChest with one captured string. id, delay and serial pass to the base
  * class.
  */
 class HealthFamilyAddQueryTask extends BackgroundExecutor.Task {
@@ -21,7 +21,7 @@ class HealthFamilyAddQueryTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            HealthFamilyAddActivity_.access$2800(activity, param);
+            HealthFamilyAddActivity_.callSuperLoadChest(activity, param);
         } catch (Throwable exception) {
             // Failures reach the default uncaught handler rather than being swallowed here.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

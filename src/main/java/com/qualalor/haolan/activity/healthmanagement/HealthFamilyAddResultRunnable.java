@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import model.HealthFamilyResult;
 
 /**
- * Carries one HealthFamilyResult so the superclass onSaveResult (bridge access$2600) gets its note
+ * Carries one HealthFamilyResult so the superclass onSaveResult gets its note
  * on whichever thread runs this runnable.
  */
 class HealthFamilyAddResultRunnable implements Runnable {
@@ -19,7 +19,7 @@ class HealthFamilyAddResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        HealthFamilyAddActivity_.access$2600(activity, response.getResultNote());
+        HealthFamilyAddActivity_.callSuperOnSaveResult(activity, response.getResultNote());
     }
 
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass insertChest (bridge access$2700) using six strings captured at construction. id, delay and serial
+ * Deferred call to the superclass insertChest using six strings captured at construction. id, delay and serial
  * pass unchanged to the base class.
  */
 class HealthFamilyAddSaveTask extends BackgroundExecutor.Task {
@@ -37,7 +37,7 @@ class HealthFamilyAddSaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            HealthFamilyAddActivity_.access$2700(activity, param, param2, param3, param4, param5, param6);
+            HealthFamilyAddActivity_.callSuperInsertChest(activity, param, param2, param3, param4, param5, param6);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler with the
             // current thread, so a failed save surfaces instead of vanishing.

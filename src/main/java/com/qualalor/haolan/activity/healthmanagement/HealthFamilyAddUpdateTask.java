@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass updateChest (bridge access$2900) using six strings captured at construction. id, delay and
+ * Deferred call to the superclass updateChest using six strings captured at construction. id, delay and
  * serial pass unchanged to the base class.
  */
 class HealthFamilyAddUpdateTask extends BackgroundExecutor.Task {
@@ -37,7 +37,7 @@ class HealthFamilyAddUpdateTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            HealthFamilyAddActivity_.access$2900(activity, param, param2, param3, param4, param5, param6);
+            HealthFamilyAddActivity_.callSuperUpdateChest(activity, param, param2, param3, param4, param5, param6);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler with the
             // current thread, so a failed update surfaces instead of vanishing.

@@ -37,72 +37,72 @@ public final class InterpretationOfLaboratoryTestResultActivity_
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
   // Accessors through which the posted runnables and background tasks reach the superclass implementations
-  static void access$2500(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String age, String wbc, String rbc, String platelet, String lymphocyte)
+  static void callSuperRequestBloodRoutine(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String age, String wbc, String rbc, String platelet, String lymphocyte)
   {
     paramActivity.superRequestBloodRoutine(age, wbc, rbc, platelet, lymphocyte);
   }
 
-  static void access$2600(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String fbbxb, String fbhxb, String fbqx, String fbdhs)
+  static void callSuperRequestStoolRoutine(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String fbbxb, String fbhxb, String fbqx, String fbdhs)
   {
     paramActivity.superRequestStoolRoutine(fbbxb, fbhxb, fbqx, fbdhs);
   }
 
-  static void access$2700(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String ygbmky, String ygbmkt, String ygeky, String ygekt, String yghxkt)
+  static void callSuperRequestHepatitis(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String ygbmky, String ygbmkt, String ygeky, String ygekt, String yghxkt)
   {
     paramActivity.superRequestHepatitis(ygbmky, ygbmkt, ygeky, ygekt, yghxkt);
   }
 
-  static void access$2800(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String kfxt)
+  static void callSuperRequestBloodSugar(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String kfxt)
   {
     paramActivity.superRequestBloodSugar(kfxt);
   }
 
-  static void access$2900(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String gysz, String gmdzdb, String dmdzdb, String zdgc, String dmdzdbdgc, String gmdzdbdgc)
+  static void callSuperRequestBloodFat(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String gysz, String gmdzdb, String dmdzdb, String zdgc, String dmdzdbdgc, String gmdzdbdgc)
   {
     paramActivity.superRequestBloodFat(gysz, gmdzdb, dmdzdb, zdgc, dmdzdbdgc, gmdzdbdgc);
   }
 
-  static void access$3000(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String xnsa, String xjh, String xnsuan, String niaodanbai)
+  static void callSuperRequestRenalFunction(InterpretationOfLaboratoryTestResultActivity_ paramActivity, String xnsa, String xjh, String xnsuan, String niaodanbai)
   {
     paramActivity.superRequestRenalFunction(xnsa, xjh, xnsuan, niaodanbai);
   }
 
-  static void access$3100(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowBloodRoutine(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowBloodRoutine(paramLabIndicators);
   }
 
-  static void access$3200(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowUrinalysis(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowUrinalysis(paramLabIndicators);
   }
 
-  static void access$3300(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowStoolRoutine(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowStoolRoutine(paramLabIndicators);
   }
 
-  static void access$3400(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowHepatitis(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowHepatitis(paramLabIndicators);
   }
 
-  static void access$3500(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowLiverFunction(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowLiverFunction(paramLabIndicators);
   }
 
-  static void access$3600(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowBloodSugar(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowBloodSugar(paramLabIndicators);
   }
 
-  static void access$3700(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowBloodFat(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowBloodFat(paramLabIndicators);
   }
 
-  static void access$3800(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
+  static void callSuperShowRenalFunction(InterpretationOfLaboratoryTestResultActivity_ paramActivity, LabIndicators paramLabIndicators)
   {
     paramActivity.superShowRenalFunction(paramLabIndicators);
   }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass requestBloodSugar (bridge access$2800) with one captured string. id, delay and serial pass to the base
+ * Deferred call to the superclass requestBloodSugar with one captured string. id, delay and serial pass to the base
  * class.
  */
 class InterpretationResultDeleteTask extends BackgroundExecutor.Task {
@@ -21,7 +21,7 @@ class InterpretationResultDeleteTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.access$2800(activity, param);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestBloodSugar(activity, param);
         } catch (Throwable exception) {
             // Failures reach the default uncaught handler rather than being swallowed here.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass requestBloodRoutine (bridge access$2500) with five captured strings. id, delay and serial pass unchanged
+ * Deferred call to the superclass requestBloodRoutine with five captured strings. id, delay and serial pass unchanged
  * to the base class.
  */
 class InterpretationResultExportTask extends BackgroundExecutor.Task {
@@ -34,7 +34,7 @@ class InterpretationResultExportTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.access$2500(activity, param, param2, param3, param4, param5);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestBloodRoutine(activity, param, param2, param3, param4, param5);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler so a failed
             // export surfaces instead of vanishing.

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass requestStoolRoutine (bridge access$2600) with four captured strings. id, delay and serial pass unchanged
+ * Deferred call to the superclass requestStoolRoutine with four captured strings. id, delay and serial pass unchanged
  * to the base class.
  */
 class InterpretationResultLoadTask extends BackgroundExecutor.Task {
@@ -31,7 +31,7 @@ class InterpretationResultLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.access$2600(activity, param, param2, param3, param4);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestStoolRoutine(activity, param, param2, param3, param4);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler so a failed
             // load surfaces instead of vanishing.

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass requestHepatitis (bridge access$2700) with five captured strings. id, delay and serial pass
+ * Deferred call to the superclass requestHepatitis with five captured strings. id, delay and serial pass
  * unchanged to the base class.
  */
 class InterpretationResultRefreshTask extends BackgroundExecutor.Task {
@@ -34,7 +34,7 @@ class InterpretationResultRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.access$2700(activity, param, param2, param3, param4, param5);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestHepatitis(activity, param, param2, param3, param4, param5);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler so a failed
             // refresh surfaces instead of vanishing.

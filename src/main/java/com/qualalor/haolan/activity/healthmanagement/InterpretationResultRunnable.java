@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Carries a LabIndicators response so the superclass showBloodRoutine (bridge access$3100) gets it on whichever thread runs this runnable.
+ * Carries a LabIndicators response so the superclass showBloodRoutine gets it on whichever thread runs this runnable.
  */
 class InterpretationResultRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ class InterpretationResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3100(activity, response);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowBloodRoutine(activity, response);
     }
 
 }

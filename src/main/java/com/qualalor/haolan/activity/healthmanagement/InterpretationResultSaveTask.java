@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass requestBloodFat (bridge access$2900) with six captured strings. id, delay and serial pass unchanged to
+ * Deferred call to the superclass requestBloodFat with six captured strings. id, delay and serial pass unchanged to
  * the base class.
  */
 class InterpretationResultSaveTask extends BackgroundExecutor.Task {
@@ -37,7 +37,7 @@ class InterpretationResultSaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.access$2900(activity, param, param2, param3, param4, param5, param6);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestBloodFat(activity, param, param2, param3, param4, param5, param6);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler with the
             // current thread, so a failed save surfaces instead of vanishing.

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Defers the superclass showLiverFunction (bridge access$3500) for the item captured at construction, to run later.
+ * Defers the superclass showLiverFunction for the item captured at construction, to run later.
  */
 class LabItemDeleteRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class LabItemDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3500(activity, item);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowLiverFunction(activity, item);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Defers the superclass showBloodSugar (bridge access$3600) with the item captured here, to run later.
+ * Defers the superclass showBloodSugar with the item captured here, to run later.
  */
 class LabItemExportRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class LabItemExportRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3600(activity, item);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowBloodSugar(activity, item);
     }
 }

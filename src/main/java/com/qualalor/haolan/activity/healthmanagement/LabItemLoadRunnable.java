@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Defers the superclass showUrinalysis (bridge access$3200) with the item captured now, so it can run later.
+ * Defers the superclass showUrinalysis with the item captured now, so it can run later.
  */
 class LabItemLoadRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class LabItemLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3200(activity, item);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowUrinalysis(activity, item);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Defers the superclass showBloodFat (bridge access$3700) for the item captured at construction, to run later.
+ * Defers the superclass showBloodFat for the item captured at construction, to run later.
  */
 class LabItemPrintRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class LabItemPrintRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3700(activity, item);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowBloodFat(activity, item);
     }
 }

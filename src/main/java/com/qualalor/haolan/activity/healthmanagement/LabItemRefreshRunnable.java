@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Defers the superclass showStoolRoutine (bridge access$3300) with the item captured now, to run later.
+ * Defers the superclass showStoolRoutine with the item captured now, to run later.
  */
 class LabItemRefreshRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class LabItemRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3300(activity, item);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowStoolRoutine(activity, item);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Defers the superclass showRenalFunction (bridge access$3800) for the item captured at construction, to run later.
+ * Defers the superclass showRenalFunction for the item captured at construction, to run later.
  */
 class LabItemShareRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class LabItemShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3800(activity, item);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowRenalFunction(activity, item);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import app.chat.model.LabIndicators;
 
 /**
- * Defers the superclass showHepatitis (bridge access$3400) with the item held since construction, to run later.
+ * Defers the superclass showHepatitis with the item held since construction, to run later.
  */
 class LabItemUpdateRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class LabItemUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterpretationOfLaboratoryTestResultActivity_.access$3400(activity, item);
+        InterpretationOfLaboratoryTestResultActivity_.callSuperShowHepatitis(activity, item);
     }
 }

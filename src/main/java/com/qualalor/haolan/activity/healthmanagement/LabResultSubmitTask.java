@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the superclass requestRenalFunction (bridge access$3000) later with the four strings
+ * Runs the superclass requestRenalFunction later with the four strings
  * captured at construction; targetId, delay and
  * serial go to the superclass unchanged.
  */
@@ -28,7 +28,7 @@ class LabResultSubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.access$3000(activity, pictureId, advise, optime, state);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestRenalFunction(activity, pictureId, advise, optime, state);
         } 
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

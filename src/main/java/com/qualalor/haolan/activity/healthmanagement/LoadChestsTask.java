@@ -21,7 +21,7 @@ class LoadChestsTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            HealthFamilyActivity_.access$2600(activity, userId);
+            HealthFamilyActivity_.callSuperLoadFamilyList(activity, userId);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 /**
- * Defers the superclass onRecordDeleted (bridge access$2500) with the record id captured at
+ * Defers the superclass onRecordDeleted with the record id captured at
  * construction.
  */
 class RecordDeleteRunnable implements Runnable {
@@ -13,6 +13,6 @@ class RecordDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        ElectronicMedicalRecordActivity_.access$2500(activity, recordId);
+        ElectronicMedicalRecordActivity_.callSuperOnRecordDeleted(activity, recordId);
     }
 }

@@ -11,12 +11,12 @@ class RecordListUpdateRunnable implements Runnable {
 
     /**
      * start (the page number), end (the total count) and list are held as given and passed
-     * unchanged to the superclass updateRecordList (bridge access$2600).
+     * unchanged to the superclass updateRecordList.
      */
     RecordListUpdateRunnable(ElectronicMedicalRecordActivity_ activity,int start, int end, List list) { this.activity=activity; this.start=start; this.end=end; this.list=list; }
 
     @Override
     public void run() {
-        ElectronicMedicalRecordActivity_.access$2600(activity, start, end, list);
+        ElectronicMedicalRecordActivity_.callSuperUpdateRecordList(activity, start, end, list);
     }
 }

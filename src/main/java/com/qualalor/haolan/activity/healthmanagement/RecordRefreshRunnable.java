@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 /**
- * Defers the superclass refreshRecords (bridge access$2700) so it can be posted and run later.
+ * Defers the superclass refreshRecords so it can be posted and run later.
  */
 class RecordRefreshRunnable implements Runnable {
 
@@ -11,6 +11,6 @@ class RecordRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ElectronicMedicalRecordActivity_.access$2700(activity);
+        ElectronicMedicalRecordActivity_.callSuperRefreshRecords(activity);
     }
 }

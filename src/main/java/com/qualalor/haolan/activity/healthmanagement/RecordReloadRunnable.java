@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 /**
- * Defers the superclass reloadRecords (bridge access$2800) so it can be posted and run later.
+ * Defers the superclass reloadRecords so it can be posted and run later.
  */
 class RecordReloadRunnable implements Runnable {
 
@@ -11,6 +11,6 @@ class RecordReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ElectronicMedicalRecordActivity_.access$2800(activity);
+        ElectronicMedicalRecordActivity_.callSuperReloadRecords(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * execute() runs the superclass deleteRecord (bridge access$3000) with the captured report id and
+ * execute() runs the superclass deleteRecord with the captured report id and
  * position; targetId, delay and serial go to
  * the superclass unchanged.
  */
@@ -23,7 +23,7 @@ class RecordSaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ElectronicMedicalRecordActivity_.access$3000(activity, reportId, position);
+            ElectronicMedicalRecordActivity_.callSuperDeleteRecord(activity, reportId, position);
         }
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
 /**
- * Defers the superclass syncRecords (bridge access$2900) so it can be posted and run later.
+ * Defers the superclass syncRecords so it can be posted and run later.
  */
 class RecordSyncRunnable implements Runnable {
 
@@ -11,6 +11,6 @@ class RecordSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        ElectronicMedicalRecordActivity_.access$2900(activity);
+        ElectronicMedicalRecordActivity_.callSuperSyncRecords(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * execute() runs the superclass loadRecords (bridge access$3100): recordId carries the user id,
+ * execute() runs the superclass loadRecords: recordId carries the user id,
  * position the page number and content the page size; targetId, delay and serial go
  * to the superclass unchanged.
  */
@@ -25,7 +25,7 @@ class RecordUploadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ElectronicMedicalRecordActivity_.access$3100(activity, recordId, position, content);
+            ElectronicMedicalRecordActivity_.callSuperLoadRecords(activity, recordId, position, content);
         }
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

@@ -14,7 +14,7 @@ class RefreshListRunnable implements Runnable {
 
     @Override
     public void run() {
-        HealthFamilyActivity_.access$3000(activity);
+        HealthFamilyActivity_.callSuperShowEmptyState(activity);
     }
 
 }

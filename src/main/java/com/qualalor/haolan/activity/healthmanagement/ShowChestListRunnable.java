@@ -19,7 +19,7 @@ class ShowChestListRunnable implements Runnable {
 
     @Override
     public void run() {
-        HealthFamilyActivity_.access$2900(activity, list);
+        HealthFamilyActivity_.callSuperShowFamilyList(activity, list);
     }
 
 }

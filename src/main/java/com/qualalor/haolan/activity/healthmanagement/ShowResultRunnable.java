@@ -20,7 +20,7 @@ class ShowResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        HealthFamilyActivity_.access$2700(activity, result, index);
+        HealthFamilyActivity_.callSuperOnDeleteResult(activity, result, index);
     }
 
 }

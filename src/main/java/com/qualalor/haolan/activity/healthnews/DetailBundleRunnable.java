@@ -20,6 +20,6 @@ class DetailBundleRunnable
 
     public void run()
     {
-        HealthInfoDetailActivity_.access$2700(activity, bundle);
+        HealthInfoDetailActivity_.callSuperSendQzoneShare(activity, bundle);
     }
 }

@@ -34,7 +34,7 @@ class DetailFiveStringTask
     {
         try
         {
-            HealthInfoDetailActivity_.access$3000(activity, firstValue, secondValue, thirdValue, fourthValue, fifthValue);
+            HealthInfoDetailActivity_.callSuperOperateUserAccount(activity, firstValue, secondValue, thirdValue, fourthValue, fifthValue);
         }
         catch (Throwable throwable)
         {

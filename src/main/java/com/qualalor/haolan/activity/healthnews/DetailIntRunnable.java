@@ -18,6 +18,6 @@ class DetailIntRunnable
 
     public void run()
     {
-        HealthInfoDetailActivity_.access$2600(activity, index);
+        HealthInfoDetailActivity_.callSuperHandleCollectResult(activity, index);
     }
 }

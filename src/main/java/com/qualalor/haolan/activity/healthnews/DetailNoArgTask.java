@@ -23,7 +23,7 @@ class DetailNoArgTask
     {
         try
         {
-            HealthInfoDetailActivity_.access$2500(activity);
+            HealthInfoDetailActivity_.callSuperShareToQzone(activity);
         }
         catch (Throwable throwable)
         {

@@ -18,6 +18,6 @@ class DetailStringRunnableA
 
     public void run()
     {
-        HealthInfoDetailActivity_.access$2800(activity, text);
+        HealthInfoDetailActivity_.callSuperShowMessage(activity, text);
     }
 }

@@ -18,6 +18,6 @@ class DetailStringRunnableB
 
     public void run()
     {
-        HealthInfoDetailActivity_.access$3100(activity, text);
+        HealthInfoDetailActivity_.callSuperShowShareResult(activity, text);
     }
 }

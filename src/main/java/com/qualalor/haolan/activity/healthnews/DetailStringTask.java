@@ -25,7 +25,7 @@ class DetailStringTask
     {
         try
         {
-            HealthInfoDetailActivity_.access$3300(activity, value);
+            HealthInfoDetailActivity_.callSuperLoadLogo(activity, value);
         }
         catch (Throwable throwable)
         {

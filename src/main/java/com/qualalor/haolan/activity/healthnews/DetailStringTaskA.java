@@ -27,7 +27,7 @@ class DetailStringTaskA
     {
         try
         {
-            HealthInfoDetailActivity_.access$2900(activity, firstValue, secondValue);
+            HealthInfoDetailActivity_.callSuperLoadInformation(activity, firstValue, secondValue);
         }
         catch (Throwable throwable)
         {

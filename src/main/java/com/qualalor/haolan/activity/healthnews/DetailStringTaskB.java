@@ -27,7 +27,7 @@ class DetailStringTaskB
     {
         try
         {
-            HealthInfoDetailActivity_.access$3200(activity, firstValue, secondValue);
+            HealthInfoDetailActivity_.callSuperInsertCollection(activity, firstValue, secondValue);
         }
         catch (Throwable throwable)
         {

@@ -27,7 +27,7 @@ class DetailStringTaskC
     {
         try
         {
-            HealthInfoDetailActivity_.access$3400(activity, firstValue, secondValue);
+            HealthInfoDetailActivity_.callSuperDeleteCollection(activity, firstValue, secondValue);
         }
         catch (Throwable throwable)
         {

@@ -27,7 +27,7 @@ class DetailStringTaskD
     {
         try
         {
-            HealthInfoDetailActivity_.access$3500(activity, firstValue, secondValue);
+            HealthInfoDetailActivity_.callSuperRecordPhoneCall(activity, firstValue, secondValue);
         }
         catch (Throwable throwable)
         {

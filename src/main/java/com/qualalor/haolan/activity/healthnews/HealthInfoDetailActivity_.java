@@ -193,47 +193,47 @@ public final class HealthInfoDetailActivity_
     }
 
     // Bridges for the queued and posted helpers (Detail*): each runs the superclass method.
-    static void access$2500(HealthInfoDetailActivity_ activity) {
+    static void callSuperShareToQzone(HealthInfoDetailActivity_ activity) {
         activity.superShareToQzone();
     }
 
-    static void access$2600(HealthInfoDetailActivity_ activity, int result) {
+    static void callSuperHandleCollectResult(HealthInfoDetailActivity_ activity, int result) {
         activity.superHandleCollectResult(result);
     }
 
-    static void access$2700(HealthInfoDetailActivity_ activity, Bundle params) {
+    static void callSuperSendQzoneShare(HealthInfoDetailActivity_ activity, Bundle params) {
         activity.superSendQzoneShare(params);
     }
 
-    static void access$2800(HealthInfoDetailActivity_ activity, String str) {
+    static void callSuperShowMessage(HealthInfoDetailActivity_ activity, String str) {
         activity.superShowMessage(str);
     }
 
-    static void access$2900(HealthInfoDetailActivity_ activity, String infoId, String userId) {
+    static void callSuperLoadInformation(HealthInfoDetailActivity_ activity, String infoId, String userId) {
         activity.superLoadInformation(infoId, userId);
     }
 
-    static void access$3000(HealthInfoDetailActivity_ activity, String userId, String moneyOrPoints, String value, String operateType, String operateRemark) {
+    static void callSuperOperateUserAccount(HealthInfoDetailActivity_ activity, String userId, String moneyOrPoints, String value, String operateType, String operateRemark) {
         activity.superOperateUserAccount(userId, moneyOrPoints, value, operateType, operateRemark);
     }
 
-    static void access$3100(HealthInfoDetailActivity_ activity, String msg) {
+    static void callSuperShowShareResult(HealthInfoDetailActivity_ activity, String msg) {
         activity.superShowShareResult(msg);
     }
 
-    static void access$3200(HealthInfoDetailActivity_ activity, String userId, String infoId) {
+    static void callSuperInsertCollection(HealthInfoDetailActivity_ activity, String userId, String infoId) {
         activity.superInsertCollection(userId, infoId);
     }
 
-    static void access$3300(HealthInfoDetailActivity_ activity, String str) {
+    static void callSuperLoadLogo(HealthInfoDetailActivity_ activity, String str) {
         activity.superLoadLogo(str);
     }
 
-    static void access$3400(HealthInfoDetailActivity_ activity, String userId, String infoId) {
+    static void callSuperDeleteCollection(HealthInfoDetailActivity_ activity, String userId, String infoId) {
         activity.superDeleteCollection(userId, infoId);
     }
 
-    static void access$3500(HealthInfoDetailActivity_ activity, String factoryCode, String userId) {
+    static void callSuperRecordPhoneCall(HealthInfoDetailActivity_ activity, String factoryCode, String userId) {
         activity.superRecordPhoneCall(factoryCode, userId);
     }
 

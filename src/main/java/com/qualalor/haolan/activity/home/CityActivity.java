@@ -75,11 +75,6 @@ public class CityActivity extends BaseActivity
 	private HashMap<String, String> hotCity;
 	String keyword = "";
 
-	static void access$2800(CityActivity activity, String s)
-	{
-		activity.filterCities(s);
-	}
-
 	@AfterViews
 	void initViews()
 	{
@@ -266,7 +261,7 @@ public class CityActivity extends BaseActivity
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 * @param filterStr
 	 */
-	private void filterCities(String filterStr)
+	void filterCities(String filterStr)
 	{
 		List<CityInfo> filterCityList = new ArrayList<CityInfo>();
 		// With empty input the full list object itself is used, so the sort below reorders cities

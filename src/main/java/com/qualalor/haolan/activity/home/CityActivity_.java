@@ -32,10 +32,6 @@ public final class CityActivity_
 
     private final OnViewChangedNotifier annotationState = new OnViewChangedNotifier();
 
-    static void access$2500(CityActivity_ activity, String s, String s1)
-    {
-        activity.super$queryCityCode(s, s1);
-    }
 
     // Bridge that CityWeatherTask calls.
     static void callSuperQueryCityCode(CityActivity_ activity, String s, String s1)

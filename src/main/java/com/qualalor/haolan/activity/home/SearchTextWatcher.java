@@ -19,7 +19,7 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        CityActivity.access$2800(activity, s.toString());
+        activity.filterCities(s.toString());
     }
 
     @Override

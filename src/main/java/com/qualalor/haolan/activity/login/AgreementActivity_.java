@@ -39,15 +39,6 @@ public final class AgreementActivity_ extends AgreementActivity
     activity.superLoadConfigById(configId);
   }
 
-  // The same bridges under the names MessageRunnable and AgreementTask call.
-  static void access$2500(AgreementActivity_ activity, String detail) {
-    activity.superShowDetail(detail);
-  }
-
-  static void access$2600(AgreementActivity_ activity, String configId) {
-    activity.superLoadConfigById(configId);
-  }
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // viewNotifier is put in place for injection and super.onCreate, and the previous one is

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.login;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls AgreementActivity_.access$2600 with message. Any Throwable goes to
+ * Background task that calls AgreementActivity_.callSuperLoadConfigById with message. Any Throwable goes to
  * the default uncaught-exception handler, as it would on an ordinary thread.
  */
 class AgreementTask
@@ -22,7 +22,7 @@ class AgreementTask
     @Override
     public void execute() {
         try {
-			AgreementActivity_.access$2600(owner, message);
+			AgreementActivity_.callSuperLoadConfigById(owner, message);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -53,21 +53,6 @@ public final class ForgetActivity_ extends com.qualalor.haolan.activity.login.Fo
         activity.superResetPassword(s, s1, s2);
     }
 
-    // The same bridges under the names the runnable and the tasks call.
-    static void access$2500(ForgetActivity_ activity)
-    {
-        activity.superOnResetSuccess();
-    }
-
-    static void access$2600(ForgetActivity_ activity, String s)
-    {
-        activity.superSendVerificationCode(s);
-    }
-
-    static void access$2700(ForgetActivity_ activity, String s, String s1, String s2)
-    {
-        activity.superResetPassword(s, s1, s2);
-    }
 
     public static IntentBuilder_ intentBuilder(Context context)
     {

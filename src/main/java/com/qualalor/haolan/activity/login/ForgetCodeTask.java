@@ -4,7 +4,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that passes first, second and third, in that order, to
- * ForgetActivity_.access$2700. Any Throwable goes to the default uncaught-exception handler.
+ * ForgetActivity_.callSuperResetPassword. Any Throwable goes to the default uncaught-exception handler.
  */
 class ForgetCodeTask extends BackgroundExecutor.Task {
 	final ForgetActivity_ owner;
@@ -24,7 +24,7 @@ class ForgetCodeTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			ForgetActivity_.access$2700(owner, first, second, third);
+			ForgetActivity_.callSuperResetPassword(owner, first, second, third);
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), throwable);

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.login;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls ForgetActivity_.access$2600 with message. Any Throwable goes to the
+ * Background task that calls ForgetActivity_.callSuperSendVerificationCode with message. Any Throwable goes to the
  * default uncaught-exception handler.
  */
 class ForgetErrorTask
@@ -21,7 +21,7 @@ class ForgetErrorTask
     @Override
     public void execute() {
         try {
-			ForgetActivity_.access$2600(owner, message);
+			ForgetActivity_.callSuperSendVerificationCode(owner, message);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

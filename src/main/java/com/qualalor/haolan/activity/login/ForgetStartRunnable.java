@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.login;
 
 /**
- * Calls ForgetActivity_.access$2500 on whichever thread runs this runnable.
+ * Calls ForgetActivity_.callSuperOnResetSuccess on whichever thread runs this runnable.
  */
 class ForgetStartRunnable
     implements Runnable
@@ -14,6 +14,6 @@ class ForgetStartRunnable
 
     @Override
     public void run() {
-		ForgetActivity_.access$2500(owner);
+		ForgetActivity_.callSuperOnResetSuccess(owner);
     }
 }

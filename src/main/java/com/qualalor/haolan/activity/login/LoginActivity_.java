@@ -48,31 +48,10 @@ public final class LoginActivity_
     private DatabaseHelper databaseHelper;
 
     // Accessors that let the posted runnables and background tasks reach the superclass implementations.
-    static void access$2500(LoginActivity_ activity) {
+    static void callSuperDismissLoading(LoginActivity_ activity) {
         activity.superDismissLoading();
     }
 
-    static void access$2600(LoginActivity_ activity, int code, String message) {
-        activity.superHandleResult(code, message);
-    }
-
-    static void access$2700(LoginActivity_ activity, String phone) {
-        activity.superSendSmsCode(phone);
-    }
-
-    static void access$2800(LoginActivity_ activity, String userName, String passwd) {
-        activity.superLogin2(userName, passwd);
-    }
-
-    static void access$2900(LoginActivity_ activity, String phone, String passwd, String nickName, String invitCode) {
-        activity.superRegister(phone, passwd, nickName, invitCode);
-    }
-
-    static void access$3000(LoginActivity_ activity) {
-        activity.superLoginToHuanxin();
-    }
-
-    // The same bridges under the names the tasks and runnables call.
     static void callSuperHandleResult(LoginActivity_ activity, int code, String message) {
         activity.superHandleResult(code, message);
     }

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.login;
 
 /**
- * Hands message to AgreementActivity_.access$2500 on whichever thread runs it.
+ * Hands message to AgreementActivity_.callSuperShowDetail on whichever thread runs it.
  */
 class MessageRunnable
     implements Runnable
@@ -16,6 +16,6 @@ class MessageRunnable
 
     @Override
     public void run() {
-		AgreementActivity_.access$2500(owner, message);
+		AgreementActivity_.callSuperShowDetail(owner, message);
     }
 }

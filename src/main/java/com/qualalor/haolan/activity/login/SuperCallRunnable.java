@@ -9,6 +9,6 @@ class SuperCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginActivity_.access$2500(activity);
+        LoginActivity_.callSuperDismissLoading(activity);
     }
 }

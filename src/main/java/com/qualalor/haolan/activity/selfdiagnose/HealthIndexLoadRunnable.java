@@ -15,6 +15,6 @@ class HealthIndexLoadRunnable implements Runnable {
      * Hands the captured list, by reference, to showList when run.
      */
     public void run() {
-        HealtnIndexActivity_.access$2600(activity, dataItems);
+        HealtnIndexActivity_.callSuperShowList(activity, dataItems);
     }
 }

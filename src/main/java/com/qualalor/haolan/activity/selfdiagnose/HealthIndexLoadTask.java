@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls HealtnIndexActivity_.access$2700. Any Throwable goes to the default
+ * Background task that calls HealtnIndexActivity_.callSuperLoadHealthIndex. Any Throwable goes to the default
  * uncaught handler.
  */
 class HealthIndexLoadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class HealthIndexLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			HealtnIndexActivity_.access$2700(this.activity);
+			HealtnIndexActivity_.callSuperLoadHealthIndex(this.activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
 /**
- * Runnable that only calls HealtnIndexActivity_.access$2500 on the held activity.
+ * Runnable that only calls HealtnIndexActivity_.callSuperDismissLoading on the held activity.
  */
 class HealthIndexRefreshRunnable implements Runnable {
    final HealtnIndexActivity_ activity;
@@ -12,6 +12,6 @@ class HealthIndexRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      HealtnIndexActivity_.access$2500(this.activity);
+      HealtnIndexActivity_.callSuperDismissLoading(this.activity);
    }
 }

@@ -179,15 +179,15 @@ public final class HealtnIndexActivity_ extends HealtnIndexActivity
 	}
 
 	// The names the posted runnables and the background task call; each runs the superclass body.
-	static void access$2500(HealtnIndexActivity_ activity) {
+	static void callSuperDismissLoading(HealtnIndexActivity_ activity) {
 		activity.superDismissLoading();
 	}
 
-	static void access$2600(HealtnIndexActivity_ activity, List<HealthIndexItem> healthList) {
+	static void callSuperShowList(HealtnIndexActivity_ activity, List<HealthIndexItem> healthList) {
 		activity.superShowList(healthList);
 	}
 
-	static void access$2700(HealtnIndexActivity_ activity) {
+	static void callSuperLoadHealthIndex(HealtnIndexActivity_ activity) {
 		activity.superLoadHealthIndex();
 	}
 

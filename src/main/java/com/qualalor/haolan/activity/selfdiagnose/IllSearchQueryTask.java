@@ -5,7 +5,7 @@ import java.util.List;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls access$2600 with the keyword, key type and list fixed when the task
+ * Background task that calls callSuperQueryIll with the keyword, key type and list fixed when the task
  * was built.
  */
 class IllSearchQueryTask extends BackgroundExecutor.Task {
@@ -25,7 +25,7 @@ class IllSearchQueryTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         SearchIllActivity_.access$2600(this.activity, this.keyword, this.keyType, this.items);
+         SearchIllActivity_.callSuperQueryIll(this.activity, this.keyword, this.keyType, this.items);
       } catch (Throwable e) {
          // Catching Throwable keeps any failure, Errors included, from leaving execute(). It is
          // passed to the default handler instead.

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls SearchIllActivity_.access$2500. The id, delay and serial go to the
+ * Background task that calls SearchIllActivity_.callSuperQuickQueryIll. The id, delay and serial go to the
  * runner unchanged.
  */
 class IllSearchRetryTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class IllSearchRetryTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         SearchIllActivity_.access$2500(this.activity);
+         SearchIllActivity_.callSuperQuickQueryIll(this.activity);
       } catch (Throwable e) {
          // Throwable is caught, so even an Error goes to the default uncaught handler instead of
          // escaping execute().

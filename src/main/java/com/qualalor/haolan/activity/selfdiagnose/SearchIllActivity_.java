@@ -59,13 +59,7 @@ public final class SearchIllActivity_
     }
 
     // The names the background tasks call
-    static void access$2500(SearchIllActivity_ activity) {
-        callSuperQuickQueryIll(activity);
-    }
 
-    static void access$2600(SearchIllActivity_ activity, String type, String name, List<SearchItem> results) {
-        callSuperQueryIll(activity, type, name, results);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -58,22 +58,6 @@ public final class SearchMedActivity_
         activity.superShowQuickResults(resultList);
     }
 
-    // The names the posted runnables and the background tasks call
-    static void access$2500(SearchMedActivity_ activity) {
-        callSuperQuickQueryMed(activity);
-    }
-
-    static void access$2600(SearchMedActivity_ activity, String type, String keyword, List itemList) {
-        callSuperQueryMed(activity, type, keyword, itemList);
-    }
-
-    static void access$2700(SearchMedActivity_ activity, String type, List resultList) {
-        callSuperShowQueryResults(activity, type, resultList);
-    }
-
-    static void access$2800(SearchMedActivity_ activity, List resultList) {
-        callSuperShowQuickResults(activity, resultList);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Runnable that passes the keyword and list captured at construction to
- * SearchMedActivity_.access$2700.
+ * SearchMedActivity_.callSuperShowQueryResults.
  */
 class SearchMedKeywordUpdater implements Runnable {
 	final String keyword;
@@ -19,6 +19,6 @@ class SearchMedKeywordUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		SearchMedActivity_.access$2700(activity, keyword, mlist);
+		SearchMedActivity_.callSuperShowQueryResults(activity, keyword, mlist);
 	}
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls SearchMedActivity_.access$2500. Any Throwable goes to the default
+ * Background task that calls SearchMedActivity_.callSuperQuickQueryMed. Any Throwable goes to the default
  * uncaught handler.
  */
 class SearchMedLoadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class SearchMedLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			SearchMedActivity_.access$2500(activity);
+			SearchMedActivity_.callSuperQuickQueryMed(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background query task. The keyword, key type and list are fixed at construction and passed to
- * access$2600.
+ * callSuperQueryMed.
  */
 class SearchMedQueryTask extends BackgroundExecutor.Task {
 	final String keyword;
@@ -26,7 +26,7 @@ class SearchMedQueryTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			SearchMedActivity_.access$2600(activity, keyword, keyType, items);
+			SearchMedActivity_.callSuperQueryMed(activity, keyword, keyType, items);
 		} catch (Throwable e) {
 			// Catching Throwable keeps even an Error from escaping execute(); it goes to the
 			// default handler.

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import java.util.List;
 
 /**
- * Runnable that hands the list captured at construction to SearchMedActivity_.access$2800.
+ * Runnable that hands the list captured at construction to SearchMedActivity_.callSuperShowQuickResults.
  */
 class SearchMedResultsUpdater implements Runnable {
 	final List items;
@@ -16,6 +16,6 @@ class SearchMedResultsUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		SearchMedActivity_.access$2800(activity, items);
+		SearchMedActivity_.callSuperShowQuickResults(activity, items);
 	}
 }

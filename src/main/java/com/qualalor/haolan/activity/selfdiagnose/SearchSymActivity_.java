@@ -62,26 +62,6 @@ public final class SearchSymActivity_
         activity.superShowList(itemList);
     }
 
-    // The names the posted runnables and the background tasks call
-    static void access$2500(SearchSymActivity_ activity) {
-        callSuperOnSearchFinished(activity);
-    }
-
-    static void access$2600(SearchSymActivity_ activity, String name) {
-        callSuperSearchInBackground(activity, name);
-    }
-
-    static void access$2700(SearchSymActivity_ activity, List itemList) {
-        callSuperShowTags(activity, itemList);
-    }
-
-    static void access$2800(SearchSymActivity_ activity) {
-        callSuperLoadQuickTags(activity);
-    }
-
-    static void access$2900(SearchSymActivity_ activity, List itemList) {
-        callSuperShowList(activity, itemList);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -71,26 +71,6 @@ public final class SearchSymDetailActivity_
         activity.superRequestPhoneConfig();
     }
 
-    // The names the posted runnables and the background tasks call
-    static void access$2500(SearchSymDetailActivity_ activity) {
-        callSuperDismissProgress(activity);
-    }
-
-    static void access$2600(SearchSymDetailActivity_ activity, SearchResult detail) {
-        callSuperShowDetail(activity, detail);
-    }
-
-    static void access$2700(SearchSymDetailActivity_ activity, String symNo) {
-        callSuperLoadDetail(activity, symNo);
-    }
-
-    static void access$2800(SearchSymDetailActivity_ activity) {
-        callSuperShowCallDialog(activity);
-    }
-
-    static void access$2900(SearchSymDetailActivity_ activity) {
-        callSuperRequestPhoneConfig(activity);
-    }
 
     // The name the click listeners call; the clicks go to onActionClick
     void onViewClick(View view) {

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import java.util.List;
 
 /**
- * Runnable that passes its captured list to SearchSymActivity_.access$2700.
+ * Runnable that passes its captured list to SearchSymActivity_.callSuperShowTags.
  */
 class SearchSymKeywordUpdater implements Runnable {
 	final List items;
@@ -16,6 +16,6 @@ class SearchSymKeywordUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		SearchSymActivity_.access$2700(activity, items);
+		SearchSymActivity_.callSuperShowTags(activity, items);
 	}
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import java.util.List;
 
 /**
- * Runnable that passes its captured list to SearchSymActivity_.access$2900.
+ * Runnable that passes its captured list to SearchSymActivity_.callSuperShowList.
  */
 class SearchSymListUpdater implements Runnable {
    final List items;
@@ -16,6 +16,6 @@ class SearchSymListUpdater implements Runnable {
 
    @Override
    public void run() {
-      SearchSymActivity_.access$2900(this.activity, this.items);
+      SearchSymActivity_.callSuperShowList(this.activity, this.items);
    }
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls SearchSymActivity_.access$2800. Any Throwable goes to the default
+ * Background task that calls SearchSymActivity_.callSuperLoadQuickTags. Any Throwable goes to the default
  * uncaught handler.
  */
 class SearchSymLoadTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class SearchSymLoadTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         SearchSymActivity_.access$2800(this.activity);
+         SearchSymActivity_.callSuperLoadQuickTags(this.activity);
       } catch (Throwable e) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
       }

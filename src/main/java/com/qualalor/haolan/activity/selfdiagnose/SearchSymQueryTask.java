@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls access$2600 with the keyword fixed at construction. Failures reach
+ * Background task that calls callSuperSearchInBackground with the keyword fixed at construction. Failures reach
  * the default uncaught handler.
  */
 class SearchSymQueryTask extends BackgroundExecutor.Task {
@@ -19,7 +19,7 @@ class SearchSymQueryTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         SearchSymActivity_.access$2600(this.activity, this.keyword);
+         SearchSymActivity_.callSuperSearchInBackground(this.activity, this.keyword);
       } catch (Throwable e) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
       }

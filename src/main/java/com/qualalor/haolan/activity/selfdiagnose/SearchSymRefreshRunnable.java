@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
 /**
- * Runnable that only calls SearchSymActivity_.access$2500.
+ * Runnable that only calls SearchSymActivity_.callSuperOnSearchFinished.
  */
 class SearchSymRefreshRunnable implements Runnable {
    final SearchSymActivity_ activity;
@@ -12,6 +12,6 @@ class SearchSymRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      SearchSymActivity_.access$2500(this.activity);
+      SearchSymActivity_.callSuperOnSearchFinished(this.activity);
    }
 }

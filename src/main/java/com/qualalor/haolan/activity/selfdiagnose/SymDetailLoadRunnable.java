@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
 /**
- * Runnable that only calls SearchSymDetailActivity_.access$2500.
+ * Runnable that only calls SearchSymDetailActivity_.callSuperDismissProgress.
  */
 class SymDetailLoadRunnable implements Runnable {
 	final SearchSymDetailActivity_ activity;
@@ -12,6 +12,6 @@ class SymDetailLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SearchSymDetailActivity_.access$2500(this.activity);
+		SearchSymDetailActivity_.callSuperDismissProgress(this.activity);
 	}
 }

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls SearchSymDetailActivity_.access$2900. Any Throwable goes to the
+ * Background task that calls SearchSymDetailActivity_.callSuperRequestPhoneConfig. Any Throwable goes to the
  * default uncaught handler.
  */
 class SymDetailLoadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class SymDetailLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			SearchSymDetailActivity_.access$2900(this.activity);
+			SearchSymDetailActivity_.callSuperRequestPhoneConfig(this.activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

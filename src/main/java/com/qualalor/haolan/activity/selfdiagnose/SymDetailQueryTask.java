@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls access$2700 with the keyNo fixed at construction. Failures go to the
+ * Background task that calls callSuperLoadDetail with the keyNo fixed at construction. Failures go to the
  * default uncaught handler.
  */
 class SymDetailQueryTask extends BackgroundExecutor.Task {
@@ -20,7 +20,7 @@ class SymDetailQueryTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			SearchSymDetailActivity_.access$2700(this.activity, this.keyNo);
+			SearchSymDetailActivity_.callSuperLoadDetail(this.activity, this.keyNo);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

@@ -1,7 +1,7 @@
 package com.qualalor.haolan.activity.selfdiagnose;
 
 /**
- * Runnable that only calls SearchSymDetailActivity_.access$2800.
+ * Runnable that only calls SearchSymDetailActivity_.callSuperShowCallDialog.
  */
 class SymDetailRefreshRunnable implements Runnable {
    final SearchSymDetailActivity_ activity;
@@ -12,6 +12,6 @@ class SymDetailRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      SearchSymDetailActivity_.access$2800(this.activity);
+      SearchSymDetailActivity_.callSuperShowCallDialog(this.activity);
    }
 }

@@ -4,7 +4,7 @@ import app.chat.model.SearchResult;
 
 /**
  * Runnable that hands the SearchResult captured at construction to
- * SearchSymDetailActivity_.access$2600.
+ * SearchSymDetailActivity_.callSuperShowDetail.
  */
 class SymDetailShowRunnable implements Runnable {
    final SearchResult result;
@@ -17,6 +17,6 @@ class SymDetailShowRunnable implements Runnable {
 
    @Override
    public void run() {
-      SearchSymDetailActivity_.access$2600(this.activity, this.result);
+      SearchSymDetailActivity_.callSuperShowDetail(this.activity, this.result);
    }
 }

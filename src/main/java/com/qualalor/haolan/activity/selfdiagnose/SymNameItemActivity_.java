@@ -163,7 +163,7 @@ public final class SymNameItemActivity_
     }
 
     // The names the posted runnables and the background tasks call; each runs the superclass body.
-    static void access$2800(SymNameItemActivity_ activity, List<IllnessItem> listCP) {
+    static void callSuperShowIllnesses(SymNameItemActivity_ activity, List<IllnessItem> listCP) {
         activity.superShowIllnesses(listCP);
     }
 

@@ -3,7 +3,7 @@ package com.qualalor.haolan.activity.selfdiagnose;
 import java.util.List;
 
 /**
- * Runnable that hands the list captured at construction to SymNameItemActivity_.access$2800.
+ * Runnable that hands the list captured at construction to SymNameItemActivity_.callSuperShowIllnesses.
  */
 class SymNameResultsUpdater implements Runnable {
    final List items;
@@ -16,6 +16,6 @@ class SymNameResultsUpdater implements Runnable {
 
    @Override
    public void run() {
-      SymNameItemActivity_.access$2800(this.activity, this.items);
+      SymNameItemActivity_.callSuperShowIllnesses(this.activity, this.items);
    }
 }
