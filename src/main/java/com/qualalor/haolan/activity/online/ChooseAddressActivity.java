@@ -36,8 +36,8 @@ public class ChooseAddressActivity extends BaseActivity {
     @ViewById(value=R.id.lv_address_info)
     ListView addressList;
     @OrmLiteDao(helper = DatabaseHelper.class)
-    Dao<UserInfo,Integer> addressDao;
-    List<UserInfo> addressRecords;
+    Dao<UserInfo,Integer> userDao;
+    List<UserInfo> users;
 
     // 地址列表适配器
     private AddressAdapter addressAdapter;
@@ -55,9 +55,9 @@ public class ChooseAddressActivity extends BaseActivity {
 
         // 获取到用户信息
         try {
-            addressRecords = addressDao.queryForAll();
-            if (addressRecords!=null && addressRecords.size()>0){
-                userId = addressRecords.get(0).getId();
+            users = userDao.queryForAll();
+            if (users!=null && users.size()>0){
+                userId = users.get(0).getId();
                 Log.d("myId",userId);
             }
         } catch (SQLException e) {

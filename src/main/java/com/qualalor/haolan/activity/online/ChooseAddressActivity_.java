@@ -61,7 +61,7 @@ public final class ChooseAddressActivity_ extends ChooseAddressActivity implemen
         httpRequest = new GsonHttpRequest_(this);
         dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         try {
-            addressDao = dbHelper.getDao(UserInfo.class);
+            userDao = dbHelper.getDao(UserInfo.class);
         } catch (SQLException e) {
             Log.e("ChooseAddressActivity_", "Could not create DAO userInformationDateDao", e);
         }

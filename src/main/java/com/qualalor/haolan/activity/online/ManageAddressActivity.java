@@ -50,7 +50,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
 
     @Bean
     NetworkErrorHandler preferences;
-    private String userId = "";
+    private String selectedAddressId = "";
     @ViewById(value = R.id.btn_create_new)
     Button createNewButton;
 
@@ -62,7 +62,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
      * Id of the first local UserInfo record, sent as the user id when querying addresses. It stays
      * null when the table is empty or the read fails.
      */
-    private String addressId;
+    private String userId;
     private int flag;
     private String flagAddress;
     /**
@@ -76,8 +76,8 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
      */
     List<Address> addresses; // 收货地址集合
     @OrmLiteDao(helper = DatabaseHelper.class)
-    Dao<UserInfo, Integer> addressDao;
-    List<UserInfo> addressRecords;
+    Dao<UserInfo, Integer> userDao;
+    List<UserInfo> users;
 
     @AfterViews
     void afterViews() {
@@ -93,19 +93,19 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         setTitleText("管理收货地址");
         // A flag of 1 leaves rows without an item click listener in showAddresses.
         flag = getIntent().getIntExtra("flag", 0);
-        userId = getIntent().getStringExtra("id");
+        selectedAddressId = getIntent().getStringExtra("id");
         try {
             // Only the first record is used, whatever order queryForAll returns.
-            addressRecords = addressDao.queryForAll();
-            if (addressRecords != null && addressRecords.size() > 0){
-                addressId = addressRecords.get(0).getId();
-                Log.d("myId", addressId);
+            users = userDao.queryForAll();
+            if (users != null && users.size() > 0){
+                userId = users.get(0).getId();
+                Log.d("myId", userId);
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
         // Runs whether or not a record was found; with none, the query is sent with a null id.
-        queryAddresses(addressId);
+        queryAddresses(userId);
 
         ManageAddressSwipeMenuCreator creator = new ManageAddressSwipeMenuCreator(this);
 
@@ -117,7 +117,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
      * 收货地址信息查询
      */
     @Background
-    void queryAddresses(String myId) {
+    void queryAddresses(String userId) {
         request.setRestErrorHandler(preferences);
         SimpleClientHttpRequestFactory httpConfig = new SimpleClientHttpRequestFactory();
         httpConfig.setReadTimeout(20 * 1000);
@@ -127,7 +127,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         ApiRequest<DeliveryAddress> requestObj = new ApiRequest<DeliveryAddress>();
         DeliveryAddress deliveryAddress = new DeliveryAddress();
         // The local record id is sent in the user_id field.
-        deliveryAddress.setUser_id(myId);
+        deliveryAddress.setUser_id(userId);
         requestObj.setCmd("queryAddressInfoList");
         requestObj.setParams(deliveryAddress);
         Log.d("网络请求发送", "" + new Gson().toJson(requestObj));
@@ -144,7 +144,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
     @UiThread
     void showAddresses(List<Address> addresses) {
         this.addresses = addresses;
-        addressAdapter = new AddressAdapter(this, addresses, userId, this);
+        addressAdapter = new AddressAdapter(this, addresses, selectedAddressId, this);
         addressListView.setAdapter(addressAdapter);
         // The swipe-menu listener is set in every case; only the row click depends on flag.
         if (flag != 1) {
@@ -217,7 +217,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
         super.onResume();
         // Re-querying here makes additions, edits and deletions from other screens appear on
         // return.
-        queryAddresses(addressId);
+        queryAddresses(userId);
     }
 
     /**
@@ -229,7 +229,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressAdapte
             return addressPosition;
         }
         for (int i = 0; i < addresses.size(); i++) {
-            if (addresses.get(i).getId().equals(userId)) {
+            if (addresses.get(i).getId().equals(selectedAddressId)) {
                 return i;
             }
         }

@@ -81,8 +81,8 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
         // one.
         databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         try {
-            // If the DAO cannot be created the error is only logged and addressDao stays null.
-            addressDao = databaseHelper.getDao(UserInfo.class);
+            // If the DAO cannot be created the error is only logged and userDao stays null.
+            userDao = databaseHelper.getDao(UserInfo.class);
         } catch (SQLException e) {
             Log.e("ManageAddressActivity_", "Could not create DAO userInformationDateDao", e);
         }
@@ -178,10 +178,10 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
     }
 
     @Override
-    public void queryAddresses(final String addressId) {
+    public void queryAddresses(final String userId) {
         // Used by both afterViews and onResume; each call passes a new ManageAddressRefreshTask to
         // BackgroundExecutor.execute.
-        BackgroundExecutor.execute(new ManageAddressRefreshTask(this, "", 0, "", addressId));
+        BackgroundExecutor.execute(new ManageAddressRefreshTask(this, "", 0, "", userId));
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<ManageAddressActivity_.IntentBuilder_> {
@@ -236,8 +236,8 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
 
     // Entry points for the ManageAddress* tasks and runnables to reach the superclass bodies; the
     // overrides above only post or queue.
-    static void callSuperQueryAddresses(ManageAddressActivity_ activity, String myId) {
-        activity.superQueryAddresses(myId);
+    static void callSuperQueryAddresses(ManageAddressActivity_ activity, String userId) {
+        activity.superQueryAddresses(userId);
     }
 
     static void callSuperDeleteAddress(ManageAddressActivity_ activity, String id) {
@@ -252,8 +252,8 @@ public final class ManageAddressActivity_ extends ManageAddressActivity
         activity.superShowDeleteResult(resultNote);
     }
 
-    private void superQueryAddresses(String myId) {
-        super.queryAddresses(myId);
+    private void superQueryAddresses(String userId) {
+        super.queryAddresses(userId);
     }
 
     private void superDeleteAddress(String id) {

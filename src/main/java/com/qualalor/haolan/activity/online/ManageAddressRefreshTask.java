@@ -6,17 +6,17 @@ class ManageAddressRefreshTask extends BackgroundExecutor.Task {
 
     final ManageAddressActivity_ activity;
 
-    final String addressId;
+    final String userId;
     ManageAddressRefreshTask(ManageAddressActivity_ manageAddressActivity_, String s, int i, String s1, String s2) {
         super(s, i, s1);
         this.activity = manageAddressActivity_;
-        this.addressId = s2;
+        this.userId = s2;
     }
 
     @Override
     public void execute() {
         try {
-            ManageAddressActivity_.callSuperQueryAddresses(this.activity, this.addressId);
+            ManageAddressActivity_.callSuperQueryAddresses(this.activity, this.userId);
         }
         catch(java.lang.Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
