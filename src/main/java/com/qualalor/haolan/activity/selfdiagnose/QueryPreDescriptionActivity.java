@@ -67,7 +67,7 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 	@Bean
 	NetworkErrorHandler requestConfig;
 	String phoneNumber;
-	String drugName;
+	String servicePhone;
 
 	// Set by the row listeners to the MedDetailActivity type: "3" herbs, "2" patent medicines.
 	String type;
@@ -124,9 +124,9 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 		// no dialog.
 		if (apiResponse != null && apiResponse.getResult() == 0) {
 			String result = (String) apiResponse.getDetail();
-			// drugName holds the configured phone number string; showCallDialog puts it in the
+			// servicePhone holds the configured phone number string; showCallDialog puts it in the
 			// message.
-			drugName = result;
+			servicePhone = result;
 			showCallDialog();
 		}
 
@@ -136,11 +136,11 @@ public class QueryPreDescriptionActivity extends BaseActivity {
 	void showCallDialog() {
 		CustomDialog.Builder customBuilder = new CustomDialog.Builder(this);
 		customBuilder.setTitle("快捷电话");
-		customBuilder.setMessage("您确定拨打电话" + drugName + "进行咨询吗？");
+		customBuilder.setMessage("您确定拨打电话" + servicePhone + "进行咨询吗？");
 		customBuilder.setNegativeButton("取消",
 				new QueryDialogClickListener(this));
 		customBuilder.setPositiveButton("确定",
-				new ShopOrderItemClickListener(this));
+				new QueryDialogConfirmListener(this));
 		customBuilder.create().show();
 	}
 

@@ -6,19 +6,19 @@ import android.net.Uri;
 
 /**
  * Confirm button of the quick-phone dialog: opens the dialer with the number the server gave,
- * which QueryPreDescriptionActivity keeps in drugName.
+ * which QueryPreDescriptionActivity keeps in servicePhone.
  */
-class ShopOrderItemClickListener implements DialogInterface.OnClickListener {
+class QueryDialogConfirmListener implements DialogInterface.OnClickListener {
    final QueryPreDescriptionActivity activity;
 
-   ShopOrderItemClickListener(QueryPreDescriptionActivity activity) {
+   QueryDialogConfirmListener(QueryPreDescriptionActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
       Intent intent = new Intent(Intent.ACTION_DIAL);
-      intent.setData(Uri.parse("tel:" + activity.drugName));
+      intent.setData(Uri.parse("tel:" + activity.servicePhone));
       activity.startActivity(intent);
    }
 }
