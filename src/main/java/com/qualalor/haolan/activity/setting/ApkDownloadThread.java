@@ -30,7 +30,7 @@ class ApkDownloadThread extends Thread
         {
             HttpEntity httpentity = client.execute(get).getEntity();
             long contentLength = httpentity.getContentLength();
-            activity.cacheDialog.setMax((int)contentLength);
+            activity.downloadDialog.setMax((int)contentLength);
             InputStream inputstream = httpentity.getContent();
             long downloaded = 0L;
             FileOutputStream fileoutputstream = null;
@@ -49,7 +49,7 @@ class ApkDownloadThread extends Thread
                         fileoutputstream.write(buffer, 0, read);
                         downloaded += read;
                         if (contentLength > 0L)
-                            activity.cacheDialog.setProgress((int)downloaded);
+                            activity.downloadDialog.setProgress((int)downloaded);
                     } while (true);
                     fileoutputstream.flush();
                 }

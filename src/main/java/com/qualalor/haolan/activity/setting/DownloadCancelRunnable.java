@@ -9,7 +9,7 @@ class DownloadCancelRunnable
     }
 
     public void run() {
-        activity.cacheDialog.cancel();
+        activity.downloadDialog.cancel();
         activity.installApk();
     }
 

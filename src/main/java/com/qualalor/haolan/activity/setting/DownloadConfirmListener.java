@@ -11,8 +11,8 @@ class DownloadConfirmListener
     }
 
     public void onClick(DialogInterface dialoginterface, int which) {
-        activity.cacheDialog.setTitle("\u6B63\u5728\u4E0B\u8F7D");
-        activity.cacheDialog.setMessage("\u8BF7\u7A0D\u5019...");
+        activity.downloadDialog.setTitle("\u6B63\u5728\u4E0B\u8F7D");
+        activity.downloadDialog.setMessage("\u8BF7\u7A0D\u5019...");
         SettingActivity.startDownload(activity, activity.newVersionInfo.getFile_path());
     }
 

@@ -60,13 +60,13 @@ public class SettingActivity
 	@ViewById(value = R.id.rl_empty_cache) RelativeLayout emptyCacheLayout;//清除缓存
 	@ViewById(value = R.id.tv_cache) TextView cacheText;//缓存
 
-	boolean hasNewVersion = false; // 服务端返回的isNewVersion, 为true时提示已是最新版
+	boolean isLatestVersion = false; // 服务端返回的isNewVersion, 为true时提示已是最新版
 	String currentVersion; // 当前版本
 	ProgressDialog checkDialog; // 检查版本对话框
 	static int pickImageRequest = 1; //照片requestCode
 	String picturePath=""; //照片路径
 	String apkFileName = "Gant.apk"; // apk文件名
-	ProgressDialog cacheDialog;
+	ProgressDialog downloadDialog;
 	private LinearLayout linearLayout;
 
 
@@ -91,9 +91,9 @@ public class SettingActivity
 		setLeft(0,R.drawable.news_back_normal);
 		handler = new Handler(); // 处理工作线程中传回的事件
 		//设置下载进度对话框
-		cacheDialog = new ProgressDialog(this);
-		cacheDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		cacheDialog.setIndeterminate(false);
+		downloadDialog = new ProgressDialog(this);
+		downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		downloadDialog.setIndeterminate(false);
 		try{
 			String cache =getCacheSizeText(getCacheDir());
 			cacheText.setText(cache);
@@ -302,7 +302,7 @@ public class SettingActivity
 			Log.d("网络请求返回", "" + resp);
 			if (result == 0) { // 成功返回
 				newVersionInfo = (VersionInfo) resp.getDetail(); // 解析返回数据里的detail内容
-				hasNewVersion = newVersionInfo.isNewVersion(); // 服务端返回的版本标志
+				isLatestVersion = newVersionInfo.isNewVersion(); // 服务端返回的版本标志
 				promptUpdate(); // 根据版本标志提示更新或已是最新版
 			}
 		}
@@ -313,7 +313,7 @@ public class SettingActivity
 	 * 提示更新
 	 */
 	@UiThread void promptUpdate() {
-		if (hasNewVersion) { // 提示已是最新版本
+		if (isLatestVersion) { // 提示已是最新版本
 			showLatestVersionDialog();
 		} else { // 显示更新对话框
 			showUpdateAvailableDialog();
@@ -358,7 +358,7 @@ public class SettingActivity
 	 * 在工作线程下载Apk
 	 */
 	private void downloadApk(String app_url) {
-		cacheDialog.show(); // 显示进度
+		downloadDialog.show(); // 显示进度
 		ApkDownloadThread deamon = new ApkDownloadThread(this, app_url); // 启动下载
 		deamon.start();
 	}
