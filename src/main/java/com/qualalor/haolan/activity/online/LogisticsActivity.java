@@ -51,7 +51,7 @@ public class LogisticsActivity extends BaseActivity {
     @ViewById(value = R.id.tv_company)
     TextView companyText;
     @ViewById(value = R.id.tv_product_id)
-    TextView productIdText;
+    TextView trackingNumberText;
     private LogisticsAdapter detailAdapter;
 
     private  String logisticsNum;
@@ -60,7 +60,7 @@ public class LogisticsActivity extends BaseActivity {
      * the main looper, so the query code may call it from off the UI thread.
      */
     @UiThread
-    void showLogistics(String company,String status,String productId,List<DeliveryAddress> logisticsDetailList){
+    void showLogistics(String company,String status,String trackingNumber,List<DeliveryAddress> logisticsDetailList){
         // A null status shows the pending-pickup wording instead of the text "null".
         if(status!=null){
             stateText.setText("物流状态："+status);
@@ -68,7 +68,7 @@ public class LogisticsActivity extends BaseActivity {
             stateText.setText("物流状态：商家正在通知快递公司揽件");
         }
         companyText.setText("信息来源："+company);
-        productIdText.setText("运单编号："+productId);
+        trackingNumberText.setText("运单编号："+trackingNumber);
         // A new adapter is built on every call, so each result replaces the previous list.
         detailAdapter = new LogisticsAdapter(this, logisticsDetailList);
         detailListView.setAdapter(detailAdapter);
@@ -115,7 +115,7 @@ public class LogisticsActivity extends BaseActivity {
         if (response != null && response.getDetail() != null) {
             LogisticsInfo result = response.getDetail();
             String company = result.getLogisticsCompany();
-            String productId = result.getLogisticsNum();
+            String trackingNumber = result.getLogisticsNum();
             String status = result.getState();
             List<DeliveryAddress> logisticsDetailList = result.getLogisticsDetailList();
             // Company and state codes are turned into display names through LookupTables; the
@@ -123,7 +123,7 @@ public class LogisticsActivity extends BaseActivity {
             String companyName= LookupTables.getCompanyName(company);
             String statusName = LookupTables.getStatusName(status);
             Log.d("company", companyName);
-            showLogistics(companyName, statusName, productId,logisticsDetailList);
+            showLogistics(companyName, statusName, trackingNumber,logisticsDetailList);
         }
     }
 }

@@ -121,19 +121,19 @@ public final class LogisticsActivity_ extends LogisticsActivity
         // write to them.
         stateText = ((TextView) hasViews.findViewById(R.id.tv_state));
         companyText = ((TextView) hasViews.findViewById(R.id.tv_company));
-        productIdText = ((TextView) hasViews.findViewById(R.id.tv_product_id));
+        trackingNumberText = ((TextView) hasViews.findViewById(R.id.tv_product_id));
         detailListView = ((ListView) hasViews.findViewById(R.id.lv_logistics_detail));
         afterViews();
     }
 
     @Override
-    public void showLogistics(final String company, final String status, final String productId, final List<DeliveryAddress> logisticsDetailList) {
+    public void showLogistics(final String company, final String status, final String trackingNumber, final List<DeliveryAddress> logisticsDetailList) {
         // The base call is deferred to the main thread. The parameters are final so the Runnable
         // can capture them.
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                LogisticsActivity_.super.showLogistics(company, status, productId, logisticsDetailList);
+                LogisticsActivity_.super.showLogistics(company, status, trackingNumber, logisticsDetailList);
             }
         }
         );
@@ -208,16 +208,16 @@ public final class LogisticsActivity_ extends LogisticsActivity
         activity.superQueryLogistics(logisticsNum);
     }
 
-    static void callSuperShowLogistics(LogisticsActivity_ activity, String company, String status, String productId, List<DeliveryAddress> logisticsDetailList) {
-        activity.superShowLogistics(company, status, productId, logisticsDetailList);
+    static void callSuperShowLogistics(LogisticsActivity_ activity, String company, String status, String trackingNumber, List<DeliveryAddress> logisticsDetailList) {
+        activity.superShowLogistics(company, status, trackingNumber, logisticsDetailList);
     }
 
     private void superQueryLogistics(String logisticsNum) {
         super.queryLogistics(logisticsNum);
     }
 
-    private void superShowLogistics(String company, String status, String productId, List<DeliveryAddress> logisticsDetailList) {
-        super.showLogistics(company, status, productId, logisticsDetailList);
+    private void superShowLogistics(String company, String status, String trackingNumber, List<DeliveryAddress> logisticsDetailList) {
+        super.showLogistics(company, status, trackingNumber, logisticsDetailList);
     }
 
 }
