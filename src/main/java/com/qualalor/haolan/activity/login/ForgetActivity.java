@@ -164,27 +164,25 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
             //提交
             case R.id.tv_commit:
                 String phoneNumber = phoneInput.getText().toString().trim();
-                // phoneCode holds the new password from passwordInput. comfiPaw holds the repeated
-                // one.
-                String phoneCode = passwordInput.getText().toString().trim();
+                String newPassword = passwordInput.getText().toString().trim();
                 String msgCode = codeInput.getText().toString().trim();
-                String comfiPaw = confirmInput.getText().toString().trim();
+                String confirmPassword = confirmInput.getText().toString().trim();
                 // Submitting needs a phone of exactly 11 characters and all three other fields
                 // non-empty, after trimming.
                 if (phoneNumber.length() == 11 && !TextUtils
-                        .isEmpty(phoneCode) && !TextUtils
-                        .isEmpty(msgCode) && !TextUtils.isEmpty(comfiPaw)) {
+                        .isEmpty(newPassword) && !TextUtils
+                        .isEmpty(msgCode) && !TextUtils.isEmpty(confirmPassword)) {
                     // The two passwords must match before length is checked. A valid length is 6
                     // to 12 characters inclusive, so 5 or 13 is refused.
-                    if (phoneCode.equals(comfiPaw)) {
-                        if (phoneCode.length() < 6) {
+                    if (newPassword.equals(confirmPassword)) {
+                        if (newPassword.length() < 6) {
                             Toast.makeText(this, "密码长度不能少于6位", Toast.LENGTH_SHORT)
                                     .show();
-                        } else if (phoneCode.length() > 12) {
+                        } else if (newPassword.length() > 12) {
                             Toast.makeText(this, "密码长度不能多于12位", Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            resetPassword(phoneNumber, msgCode, phoneCode);
+                            resetPassword(phoneNumber, msgCode, newPassword);
                         }
                     } else {
                         Toast.makeText(this, "两次输入的密码不相同，请重新输入", Toast.LENGTH_SHORT).show();
@@ -198,9 +196,9 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
                     Toast.makeText(this, "请填写正确的手机号", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(msgCode)) {
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(phoneCode)) {
+                } else if (TextUtils.isEmpty(newPassword)) {
                     Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(comfiPaw)) {
+                } else if (TextUtils.isEmpty(confirmPassword)) {
                     Toast.makeText(this, "新密码不能为空", Toast.LENGTH_SHORT).show();
                 }
                 break;
