@@ -11,8 +11,9 @@ import java.util.List;
 import app.chat.model.Address;
 
 /**
- * Rows of the address chooser. Tapping a row hands that address back with result code 100 and the
- * same extras as the address manager; the edit icon opens the address manager.
+ * Rows of the address chooser. Tapping a row hands that address back with result code
+ * OrderDetailActivity.RESULT_ADDRESS and the same extras as the address manager; the edit icon
+ * opens the address manager.
  */
 class ChooseAddressPickListener implements AdapterView.OnItemClickListener, AddressAdapter.OnEditClickListener {
     final ChooseAddressActivity activity;
@@ -36,7 +37,7 @@ class ChooseAddressPickListener implements AdapterView.OnItemClickListener, Addr
         intent.putExtra("address", address.getAddress());
         intent.putExtra("code", address.getCode());
         intent.putExtra("addressPosition", position);
-        activity.setResult(100, intent);
+        activity.setResult(OrderDetailActivity.RESULT_ADDRESS, intent);
         activity.finish();
     }
 

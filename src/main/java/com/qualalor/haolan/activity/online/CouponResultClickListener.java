@@ -20,8 +20,8 @@ class CouponResultClickListener implements View.OnClickListener {
         returnIntent.putExtra("cPosition", this.activity.selectedPosition);
         returnIntent.putExtra("couponId", activity.selectedCouponId);
         returnIntent.putExtra("couponName", activity.selectedCouponName);
-        // Result code 102 is custom, so the caller must check for 102, not RESULT_OK.
-        this.activity.setResult(102, returnIntent);
+        // RESULT_COUPON is custom, so the caller must check for it, not RESULT_OK.
+        this.activity.setResult(OrderDetailActivity.RESULT_COUPON, returnIntent);
         this.activity.finish();
     }
 }

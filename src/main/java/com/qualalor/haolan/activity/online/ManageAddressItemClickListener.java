@@ -25,7 +25,7 @@ class ManageAddressItemClickListener implements AdapterView.OnItemClickListener 
         intent.putExtra("code", ((Address)this.addresses.get(i)).getCode());
         intent.putExtra("addressPosition", i);
         Log.d("qq", ((Address)this.addresses.get(i)).getCode());
-        this.activity.setResult(100, intent);
+        this.activity.setResult(OrderDetailActivity.RESULT_ADDRESS, intent);
         this.activity.finish();
     }
 

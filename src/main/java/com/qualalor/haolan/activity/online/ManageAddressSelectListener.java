@@ -21,7 +21,7 @@ class ManageAddressSelectListener implements View.OnClickListener {
             intent.putExtra("address", ((Address) activity.addresses.get(activity.addressPosition)).getAddress());
             intent.putExtra("code", ((Address) activity.addresses.get(activity.addressPosition)).getCode());
             Log.d("qq", ((Address) activity.addresses.get(activity.addressPosition)).getCode());
-            activity.setResult(100, intent);
+            activity.setResult(OrderDetailActivity.RESULT_ADDRESS, intent);
             activity.finish();
 
         } else {
@@ -35,7 +35,7 @@ class ManageAddressSelectListener implements View.OnClickListener {
             intent.putExtra("address", "");
             intent.putExtra("code", "");
             Log.d("qq", "");
-            activity.setResult(100, intent);
+            activity.setResult(OrderDetailActivity.RESULT_ADDRESS, intent);
             activity.finish();
 
         }

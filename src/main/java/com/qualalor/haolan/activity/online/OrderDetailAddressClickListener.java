@@ -17,7 +17,7 @@ class OrderDetailAddressClickListener implements View.OnClickListener {
         intent.putExtra("id", activity.addressId);
         // flagAddress is a String extra, so it must be read as a string.
         intent.putExtra("flagAddress", "1");
-        // The picked address comes back through onActivityResult with request code 99.
-        this.activity.startActivityForResult(intent, 99);
+        // The picked address comes back through onActivityResult with REQUEST_ADDRESS.
+        this.activity.startActivityForResult(intent, OrderDetailActivity.REQUEST_ADDRESS);
     }
 }

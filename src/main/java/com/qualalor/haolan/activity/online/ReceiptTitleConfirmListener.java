@@ -15,8 +15,8 @@ class ReceiptTitleConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("title", activity.note);
-        // Result code 101 is custom, not RESULT_OK, so the caller must check for 101.
-        this.activity.setResult(101, intent);
+        // RESULT_RECEIPT is custom, not RESULT_OK, so the caller must check for it.
+        this.activity.setResult(OrderDetailActivity.RESULT_RECEIPT, intent);
         this.activity.finish();
     }
 }
