@@ -212,59 +212,55 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     public void stopRefreshing() {
         // UI methods are posted to the main-looper handler, so the request methods may call them
         // from any thread.
-        handler.post(new MyAccountActivity_.MyAccountRefreshRunnable());
+        handler.post(new MyAccountActivity_.StopRefreshingRunnable());
     }
 
     @Override
     public void showNoMoreData() {
-        handler.post(new MyAccountActivity_.MyAccountReloadRunnable());
+        handler.post(new MyAccountActivity_.ShowNoMoreDataRunnable());
     }
 
     @Override
     public void showUpdateResult(String result, String type) {
 
-        handler.post(new MyAccountActivity_.MyAccountShowMessageRunnable(result, type));
+        handler.post(new MyAccountActivity_.ShowUpdateResultRunnable(result, type));
     }
 
     @Override
     public void showDeleteResult(String result) {
 
-        handler.post(new MyAccountActivity_.MyAccountToastRunnable(result));
+        handler.post(new MyAccountActivity_.ShowDeleteResultRunnable(result));
     }
 
     @Override
     public void showShopOrders(List<ProductOrder> orders) {
-        handler.post(new MyAccountActivity_.MyAccountListUpdateRunnable(orders));
+        handler.post(new MyAccountActivity_.ShowShopOrdersRunnable(orders));
     }
 
     @Override
     public void showConsultOrders(List<ConsultOrder> items) {
-        handler.post(new MyAccountActivity_.MyAccountListRenderRunnable(items));
+        handler.post(new MyAccountActivity_.ShowConsultOrdersRunnable(items));
     }
 
     @Override
     public void deleteOrder(OrderInfo orderInfo) {
         // Every task class ignores its three leading constructor arguments.
-        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountCancelTask("", 0, "", orderInfo));
+        BackgroundExecutor.execute(new MyAccountActivity_.DeleteOrderTask("", 0, "", orderInfo));
     }
 
     @Override
-    public void queryShopOrders(String str, OrderInfo queryOrder) {
-        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountOrderTask("", 0, "", str, queryOrder), "", "shopOrders");
+    public void queryShopOrders(String pageNo, OrderInfo orderInfo) {
+        BackgroundExecutor.execute(new MyAccountActivity_.QueryShopOrdersTask("", 0, "", pageNo, orderInfo), "", "shopOrders");
     }
 
     @Override
     public void queryConsultOrders(String newPageNumber) {
-        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountDeleteTask("", 0, "", newPageNumber));
+        BackgroundExecutor.execute(new MyAccountActivity_.QueryConsultOrdersTask("", 0, "", newPageNumber));
     }
 
-    /**
-     * These parameters map in order to the superclass's operate, operator, description, orderInfo
-     * and type, whatever their names here.
-     */
     @Override
-    public void updateOrderStatus(String confirmReceipt, String s, String receive, OrderInfo orderInfo, String successMessage) {
-        BackgroundExecutor.execute(new MyAccountActivity_.MyAccountRequestTask("", 0, "", confirmReceipt, s, receive, orderInfo, successMessage), "", "shopOrders");
+    public void updateOrderStatus(String operate, String operator, String description, OrderInfo orderInfo, String type) {
+        BackgroundExecutor.execute(new MyAccountActivity_.UpdateOrderStatusTask("", 0, "", operate, operator, description, orderInfo, type), "", "shopOrders");
     }
 
     private DatabaseHelper databaseHelper;
@@ -354,18 +350,18 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
 
     // The runnables and tasks below call the superclass implementations so the
     // work is done on the target thread instead of being re-posted.
-    private class MyAccountReloadRunnable implements Runnable {
+    private class ShowNoMoreDataRunnable implements Runnable {
 
         public void run() {
             MyAccountActivity_.super.showNoMoreData();
         }
     }
 
-    private class MyAccountListRenderRunnable implements Runnable {
+    private class ShowConsultOrdersRunnable implements Runnable {
 
         private List<ConsultOrder> param;
 
-        private MyAccountListRenderRunnable(List _items) {
+        private ShowConsultOrdersRunnable(List _items) {
             this.param = _items;
         }
 
@@ -374,11 +370,11 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         }
     }
 
-    private class MyAccountListUpdateRunnable implements Runnable {
+    private class ShowShopOrdersRunnable implements Runnable {
 
         private List<ProductOrder> param;
 
-        private MyAccountListUpdateRunnable(List _orders) {
+        private ShowShopOrdersRunnable(List _orders) {
             this.param = _orders;
         }
 
@@ -387,11 +383,11 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         }
     }
 
-    private class MyAccountToastRunnable implements Runnable {
+    private class ShowDeleteResultRunnable implements Runnable {
 
         private String param;
 
-        private MyAccountToastRunnable(String param) {
+        private ShowDeleteResultRunnable(String param) {
             this.param = param;
         }
 
@@ -400,13 +396,13 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         }
     }
 
-    private class MyAccountShowMessageRunnable implements Runnable {
+    private class ShowUpdateResultRunnable implements Runnable {
 
         private String param;
 
         private String type;
 
-        private MyAccountShowMessageRunnable(String param, String type) {
+        private ShowUpdateResultRunnable(String param, String type) {
             this.param = param;
             this.type = type;
         }
@@ -416,7 +412,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         }
     }
 
-    private class MyAccountRefreshRunnable implements Runnable {
+    private class StopRefreshingRunnable implements Runnable {
 
         public void run() {
             MyAccountActivity_.super.stopRefreshing();
@@ -426,11 +422,11 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     /**
      * This task runs deleteOrder.
      */
-    private class MyAccountCancelTask implements Runnable {
+    private class DeleteOrderTask implements Runnable {
 
         private OrderInfo orderInfo;
 
-        private MyAccountCancelTask(String str, int i, String s, OrderInfo _orderInfo) {
+        private DeleteOrderTask(String str, int i, String s, OrderInfo _orderInfo) {
             orderInfo = _orderInfo;
         }
 
@@ -445,14 +441,11 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         }
     }
 
-    /**
-     * Despite its name, this task runs the consult order query.
-     */
-    private class MyAccountDeleteTask implements Runnable {
+    private class QueryConsultOrdersTask implements Runnable {
 
         private String newPageNumber;
 
-        private MyAccountDeleteTask(String str, int i, String s, String _newPageNumber) {
+        private QueryConsultOrdersTask(String str, int i, String s, String _newPageNumber) {
             newPageNumber = _newPageNumber;
         }
 
@@ -465,49 +458,49 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         }
     }
 
-    private class MyAccountOrderTask implements Runnable {
+    private class QueryShopOrdersTask implements Runnable {
 
-        private String str;
+        private String pageNo;
 
-        private OrderInfo queryOrder;
+        private OrderInfo orderInfo;
 
-        private MyAccountOrderTask(String str, int i, String s, String _str, OrderInfo _queryOrder) {
-            this.str = _str;
-            this.queryOrder = _queryOrder;
+        private QueryShopOrdersTask(String str, int i, String s, String _pageNo, OrderInfo _orderInfo) {
+            this.pageNo = _pageNo;
+            this.orderInfo = _orderInfo;
         }
 
         public void run() {
             try {
-                MyAccountActivity_.super.queryShopOrders(str, queryOrder);
+                MyAccountActivity_.super.queryShopOrders(pageNo, orderInfo);
             } catch (Throwable throwable) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
             }
         }
     }
 
-    private class MyAccountRequestTask implements Runnable {
+    private class UpdateOrderStatusTask implements Runnable {
 
-        private String confirmReceipt;
+        private String operate;
 
-        private String _s;
+        private String operator;
 
-        private String receive;
+        private String description;
 
         private OrderInfo orderInfo;
 
-        private String successMessage;
+        private String type;
 
-        public MyAccountRequestTask(String str, int i, String s, String _confirmReceipt, String __s, String _receive, OrderInfo _orderInfo, String _successMessage) {
-            confirmReceipt = _confirmReceipt;
-            _s = __s;
-            receive = _receive;
+        public UpdateOrderStatusTask(String str, int i, String s, String _operate, String _operator, String _description, OrderInfo _orderInfo, String _type) {
+            operate = _operate;
+            operator = _operator;
+            description = _description;
             orderInfo = _orderInfo;
-            successMessage = _successMessage;
+            type = _type;
         }
 
         public void run() {
             try {
-                MyAccountActivity_.super.updateOrderStatus(confirmReceipt, _s, receive, orderInfo, successMessage);
+                MyAccountActivity_.super.updateOrderStatus(operate, operator, description, orderInfo, type);
             } catch (Throwable throwable) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
             }
