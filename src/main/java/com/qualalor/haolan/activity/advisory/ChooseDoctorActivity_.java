@@ -151,12 +151,12 @@ public final class ChooseDoctorActivity_
     public void showEmptyState() {
         // The methods below post their work to the main looper, so background tasks can call them
         // safely.
-        handler.post(new ChooseDoctorRefreshRunnable(this));
+        handler.post(new ChooseDoctorEmptyStateRunnable(this));
     }
 
     @Override
     public void finishLoading() {
-        handler.post(new ChooseDoctorLoadRunnable(this));
+        handler.post(new ChooseDoctorFinishLoadingRunnable(this));
     }
 
     @Override
@@ -166,20 +166,20 @@ public final class ChooseDoctorActivity_
 
     @Override
     public void showTabs(final List<PersonNode> deptTabs) {
-        handler.post(new ChooseDoctorAppendRunnable(this, deptTabs));
+        handler.post(new ChooseDoctorTabsRunnable(this, deptTabs));
     }
 
     @Override
     public void queryDoctors(final String pageNo, final String skilledExpert, final String departments, final String sortParams, final String areaCode, final String type) {
         // Arguments are forwarded in the order received. The network work runs on a BackgroundExecutor
         // task, not on the caller's thread.
-        BackgroundExecutor.execute(new ChooseDoctorSendTask(this, "", 0, "", pageNo, skilledExpert, departments, sortParams, areaCode, type));
+        BackgroundExecutor.execute(new ChooseDoctorQueryTask(this, "", 0, "", pageNo, skilledExpert, departments, sortParams, areaCode, type));
     }
 
     @Override
     public void loadDepartments() {
         // The department load runs as a background task.
-        BackgroundExecutor.execute(new ChooseDoctorRefreshTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ChooseDoctorDepartmentsTask(this, "", 0, ""));
     }
 
     /**

@@ -3,8 +3,8 @@ package com.qualalor.haolan.activity.advisory;
 import java.util.List;
 
 /**
- * Passes the list held at construction to showDoctors; the append case uses
- * ChooseDoctorAppendRunnable.
+ * Passes the list held at construction to showDoctors; the department tabs go through
+ * ChooseDoctorTabsRunnable.
  */
 class ChooseDoctorResultRunnable implements Runnable {
      final ChooseDoctorActivity_ activity;

@@ -3,10 +3,10 @@ package com.qualalor.haolan.activity.advisory;
 /**
  * Runnable that runs the base finishLoading for the activity it holds.
  */
-class ChooseDoctorLoadRunnable implements Runnable {
+class ChooseDoctorFinishLoadingRunnable implements Runnable {
      final ChooseDoctorActivity_ activity;
 
-     ChooseDoctorLoadRunnable(final ChooseDoctorActivity_ activity) {
+     ChooseDoctorFinishLoadingRunnable(final ChooseDoctorActivity_ activity) {
           this.activity = activity;
      }
 

@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
  * Holds the query arguments as final values taken at construction, so later changes on the
  * activity don't affect a queued run.
  */
-class ChooseDoctorSendTask extends BackgroundExecutor.Task {
+class ChooseDoctorQueryTask extends BackgroundExecutor.Task {
   final ChooseDoctorActivity_ activity;
   final String pageNo;
   final String skilledExpert;
@@ -15,7 +15,7 @@ class ChooseDoctorSendTask extends BackgroundExecutor.Task {
   final String areaCode;
   final String type;
 
-  ChooseDoctorSendTask(ChooseDoctorActivity_ activity, String id, int level, String name, String pageNo, String skilledExpert, String departments, String sortParams, String areaCode, String type) {
+  ChooseDoctorQueryTask(ChooseDoctorActivity_ activity, String id, int level, String name, String pageNo, String skilledExpert, String departments, String sortParams, String areaCode, String type) {
     super(id, level, name);
     this.activity = activity;
     this.pageNo = pageNo;

@@ -6,11 +6,11 @@ import java.util.List;
  * Passes the department tabs held at construction to the base showTabs; the doctor list goes
  * through ChooseDoctorResultRunnable.
  */
-class ChooseDoctorAppendRunnable implements Runnable {
+class ChooseDoctorTabsRunnable implements Runnable {
      final ChooseDoctorActivity_ activity;
      final List list;
 
-     ChooseDoctorAppendRunnable(final ChooseDoctorActivity_ activity, final List list) {
+     ChooseDoctorTabsRunnable(final ChooseDoctorActivity_ activity, final List list) {
           this.activity = activity;
           this.list = list;
      }

@@ -2,10 +2,10 @@ package com.qualalor.haolan.activity.advisory;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class ChooseDoctorRefreshTask extends BackgroundExecutor.Task {
+class ChooseDoctorDepartmentsTask extends BackgroundExecutor.Task {
   final ChooseDoctorActivity_ activity;
 
-  ChooseDoctorRefreshTask(ChooseDoctorActivity_ activity, String id, int level, String name) {
+  ChooseDoctorDepartmentsTask(ChooseDoctorActivity_ activity, String id, int level, String name) {
     super(id, level, name);
     this.activity = activity;
   }

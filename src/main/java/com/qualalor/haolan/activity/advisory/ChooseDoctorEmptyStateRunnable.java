@@ -3,10 +3,10 @@ package com.qualalor.haolan.activity.advisory;
 /**
  * Runnable that runs the base showEmptyState for the activity it holds.
  */
-class ChooseDoctorRefreshRunnable implements Runnable {
+class ChooseDoctorEmptyStateRunnable implements Runnable {
      final ChooseDoctorActivity_ activity;
 
-     ChooseDoctorRefreshRunnable(final ChooseDoctorActivity_ activity) {
+     ChooseDoctorEmptyStateRunnable(final ChooseDoctorActivity_ activity) {
           this.activity = activity;
      }
 
