@@ -5,21 +5,21 @@ import java.util.List;
 class LogisticsQueryRunnable implements Runnable{
     final LogisticsActivity_ activity;
     final List items;
-    final String orderId;
-
     final String company;
 
-    final String number;
+    final String status;
+
+    final String trackingNumber;
     @Override
     public void run() {
-        LogisticsActivity_.callSuperShowLogistics(this.activity, this.orderId,company,number,items);
+        LogisticsActivity_.callSuperShowLogistics(this.activity, this.company,status,trackingNumber,items);
     }
 
-    LogisticsQueryRunnable(LogisticsActivity_ logisticsActivity_, String orderId,String company,String number, List list) {
+    LogisticsQueryRunnable(LogisticsActivity_ logisticsActivity_, String company,String status,String trackingNumber, List list) {
         this.activity = logisticsActivity_;
-        this.orderId=orderId;
         this.company=company;
-        this.number=number;
+        this.status=status;
+        this.trackingNumber=trackingNumber;
         this.items = list;
     }
 }
