@@ -53,27 +53,27 @@ public final class DoctorDetailActivity_ extends DoctorDetailActivity
     private DatabaseHelper databaseHelper;
 
     // Entry points for the separate task and runnable classes to reach the base implementations.
-    static void callSuperGetCallEnable(DoctorDetailActivity_ activity) {
+    static void callSuperLoadPhoneNumber(DoctorDetailActivity_ activity) {
         activity.superLoadPhoneNumber();
     }
 
-    static void callSuperSearch(DoctorDetailActivity_ activity) {
+    static void callSuperCheckOrderFlag(DoctorDetailActivity_ activity) {
         activity.superCheckOrderFlag();
     }
 
-    static void callSuperLoadWorktime(DoctorDetailActivity_ activity) {
+    static void callSuperCreateOrder(DoctorDetailActivity_ activity) {
         activity.superCreateOrder();
     }
 
-    static void callSuperSearchDoctor(DoctorDetailActivity_ activity, String doctorId) {
+    static void callSuperLoadDoctorDetail(DoctorDetailActivity_ activity, String doctorId) {
         activity.superLoadDoctorDetail(doctorId);
     }
 
-    static void callSuperSetSubUrlA(DoctorDetailActivity_ activity, String doctorId) {
+    static void callSuperLoadEvaluateList(DoctorDetailActivity_ activity, String doctorId) {
         activity.superLoadEvaluateList(doctorId);
     }
 
-    static void callSuperSetSubUrlB(DoctorDetailActivity_ activity, String appUserId, String doctorId, boolean isCollected) {
+    static void callSuperToggleCollection(DoctorDetailActivity_ activity, String appUserId, String doctorId, boolean isCollected) {
         activity.superToggleCollection(appUserId, doctorId, isCollected);
     }
 
@@ -81,27 +81,27 @@ public final class DoctorDetailActivity_ extends DoctorDetailActivity
         activity.superFillDoctorInfo(doctor);
     }
 
-    static void callSuperShowList(DoctorDetailActivity_ activity, List<Appraisal> evaluates) {
+    static void callSuperBindEvaluates(DoctorDetailActivity_ activity, List<Appraisal> evaluates) {
         activity.superBindEvaluates(evaluates);
     }
 
-    static void callSuperShowTip(DoctorDetailActivity_ activity, int result) {
+    static void callSuperShowCollectionResult(DoctorDetailActivity_ activity, int result) {
         activity.superShowCollectionResult(result);
     }
 
-    static void callSuperRefresh(DoctorDetailActivity_ activity) {
+    static void callSuperDismissLoading(DoctorDetailActivity_ activity) {
         activity.superDismissLoading();
     }
 
-    static void callSuperLoadData(DoctorDetailActivity_ activity) {
+    static void callSuperShowNoEvaluate(DoctorDetailActivity_ activity) {
         activity.superShowNoEvaluate();
     }
 
-    static void callSuperUpdateDoctorContact(DoctorDetailActivity_ activity) {
+    static void callSuperStartChatOrPay(DoctorDetailActivity_ activity) {
         activity.superStartChatOrPay();
     }
 
-    static void refreshDoctorDetail(DoctorDetailActivity_ activity) {
+    static void callSuperStartConsultAfterPay(DoctorDetailActivity_ activity) {
         activity.superStartConsultAfterPay();
     }
 
@@ -223,32 +223,32 @@ public final class DoctorDetailActivity_ extends DoctorDetailActivity
 
     @Override
     void loadPhoneNumber() {
-        BackgroundExecutor.execute(new DoctorDetailNoArgTaskC(this, "", 0, ""));
+        BackgroundExecutor.execute(new LoadPhoneNumberTask(this, "", 0, ""));
     }
 
     @Override
     void checkOrderFlag() {
-        BackgroundExecutor.execute(new DoctorDetailNoArgTaskA(this, "", 0, ""));
+        BackgroundExecutor.execute(new CheckOrderFlagTask(this, "", 0, ""));
     }
 
     @Override
     void createOrder() {
-        BackgroundExecutor.execute(new DoctorDetailNoArgTaskB(this, "", 0, ""));
+        BackgroundExecutor.execute(new CreateOrderTask(this, "", 0, ""));
     }
 
     @Override
     void loadDoctorDetail(String doctorId) {
-        BackgroundExecutor.execute(new DoctorDetailStringTaskB(this, "", 0, "", doctorId));
+        BackgroundExecutor.execute(new LoadDoctorDetailTask(this, "", 0, "", doctorId));
     }
 
     @Override
     void loadEvaluateList(String doctorId) {
-        BackgroundExecutor.execute(new DoctorDetailStringTaskA(this, "", 0, "", doctorId));
+        BackgroundExecutor.execute(new LoadEvaluateListTask(this, "", 0, "", doctorId));
     }
 
     @Override
     void toggleCollection(String appUserId, String doctorId, boolean isCollected) {
-        BackgroundExecutor.execute(new DoctorDetailTaskWithFlag(this, "", 0, "", appUserId, doctorId, isCollected));
+        BackgroundExecutor.execute(new ToggleCollectionTask(this, "", 0, "", appUserId, doctorId, isCollected));
     }
 
     @Override
@@ -260,32 +260,32 @@ public final class DoctorDetailActivity_ extends DoctorDetailActivity
 
     @Override
     void bindEvaluates(List<Appraisal> evaluates) {
-        uiHandler.post(new ShowListRunnable(this, evaluates));
+        uiHandler.post(new BindEvaluatesRunnable(this, evaluates));
     }
 
     @Override
     void showCollectionResult(int result) {
-        uiHandler.post(new ShowTipRunnable(this, result));
+        uiHandler.post(new ShowCollectionResultRunnable(this, result));
     }
 
     @Override
     void dismissLoading() {
-        uiHandler.post(new RefreshRunnable(this));
+        uiHandler.post(new DismissLoadingRunnable(this));
     }
 
     @Override
     void showNoEvaluate() {
-        uiHandler.post(new LoadDataRunnable(this));
+        uiHandler.post(new ShowNoEvaluateRunnable(this));
     }
 
     @Override
     void startChatOrPay() {
-        uiHandler.post(new UpdateRunnable(this));
+        uiHandler.post(new StartChatOrPayRunnable(this));
     }
 
     @Override
     void startConsultAfterPay() {
-        uiHandler.post(new DoctorDetailRunnable(this));
+        uiHandler.post(new StartConsultAfterPayRunnable(this));
     }
 
     /**

@@ -3,20 +3,20 @@ package com.qualalor.haolan.activity.advisory;
 import java.util.List;
 
 /**
- * Runs the base showList with the captured list when posted.
+ * Runs the base bindEvaluates with the captured list when posted.
  */
-class ShowListRunnable implements Runnable {
+class BindEvaluatesRunnable implements Runnable {
     final DoctorDetailActivity_ activity;
 
     final List items;
 
-    ShowListRunnable(DoctorDetailActivity_ activity, List items) {
+    BindEvaluatesRunnable(DoctorDetailActivity_ activity, List items) {
         this.activity = activity;
         this.items = items;
     }
 
     @Override
     public void run() {
-        DoctorDetailActivity_.callSuperShowList(activity, items);
+        DoctorDetailActivity_.callSuperBindEvaluates(activity, items);
     }
 }

@@ -3,12 +3,12 @@ package com.qualalor.haolan.activity.advisory;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the base loadWorktime with no arguments.
+ * Background task that runs the base loadPhoneNumber with no arguments.
  */
-class DoctorDetailNoArgTaskB extends BackgroundExecutor.Task {
+class LoadPhoneNumberTask extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
-    DoctorDetailNoArgTaskB(DoctorDetailActivity_ activity, String taskName, int i, String s1) {
+    LoadPhoneNumberTask(DoctorDetailActivity_ activity, String taskName, int i, String s1) {
         super(taskName, i, s1);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class DoctorDetailNoArgTaskB extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            DoctorDetailActivity_.callSuperLoadWorktime(activity);
+            DoctorDetailActivity_.callSuperLoadPhoneNumber(activity);
             return;
         }
         catch (Throwable throwable) {

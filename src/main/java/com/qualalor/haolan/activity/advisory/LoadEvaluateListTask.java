@@ -3,13 +3,13 @@ package com.qualalor.haolan.activity.advisory;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the base searchDoctor with one string.
+ * Background task that runs the base loadEvaluateList with one string.
  */
-class DoctorDetailStringTaskB extends BackgroundExecutor.Task {
+class LoadEvaluateListTask extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
     final String text;
-    DoctorDetailStringTaskB(DoctorDetailActivity_ activity, String s, int i, String s1, String text) {
+    LoadEvaluateListTask(DoctorDetailActivity_ activity, String s, int i, String s1, String text) {
         super(s, i, s1);
         this.activity = activity;
         this.text = text;
@@ -18,7 +18,7 @@ class DoctorDetailStringTaskB extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            DoctorDetailActivity_.callSuperSearchDoctor(activity, text);
+            DoctorDetailActivity_.callSuperLoadEvaluateList(activity, text);
             return;
         }
         catch (Throwable throwable) {

@@ -3,29 +3,29 @@ package com.qualalor.haolan.activity.advisory;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the base setSubUrlB with two strings and a flag.
+ * Background task that runs the base toggleCollection with two strings and a flag.
  */
-class DoctorDetailTaskWithFlag extends BackgroundExecutor.Task {
+class ToggleCollectionTask extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
-    final String primaryValue;
+    final String appUserId;
 
-    final String secondaryValue;
+    final String doctorId;
 
-    final boolean flag;
+    final boolean isCollected;
 
-    DoctorDetailTaskWithFlag(DoctorDetailActivity_ activity1, String s, int i, String s1, String s2, String s3, boolean flag1) {
+    ToggleCollectionTask(DoctorDetailActivity_ activity1, String s, int i, String s1, String s2, String s3, boolean flag1) {
         super(s, i, s1);
         activity = activity1;
-        primaryValue = s2;
-        secondaryValue = s3;
-        flag = flag1;
+        appUserId = s2;
+        doctorId = s3;
+        isCollected = flag1;
     }
 
     @Override
     public void execute() {
         try {
-            DoctorDetailActivity_.callSuperSetSubUrlB(activity, primaryValue, secondaryValue, flag);
+            DoctorDetailActivity_.callSuperToggleCollection(activity, appUserId, doctorId, isCollected);
             return;
         }
         catch (Throwable throwable) {

@@ -3,20 +3,22 @@ package com.qualalor.haolan.activity.advisory;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the base getCallEnable with no arguments.
+ * Background task that runs the base loadDoctorDetail with one string.
  */
-class DoctorDetailNoArgTaskC extends BackgroundExecutor.Task {
+class LoadDoctorDetailTask extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
-    DoctorDetailNoArgTaskC(DoctorDetailActivity_ activity, String taskName, int i, String s1) {
-        super(taskName, i, s1);
+    final String text;
+    LoadDoctorDetailTask(DoctorDetailActivity_ activity, String s, int i, String s1, String text) {
+        super(s, i, s1);
         this.activity = activity;
+        this.text = text;
     }
 
     @Override
     public void execute() {
         try {
-            DoctorDetailActivity_.callSuperGetCallEnable(activity);
+            DoctorDetailActivity_.callSuperLoadDoctorDetail(activity, text);
             return;
         }
         catch (Throwable throwable) {

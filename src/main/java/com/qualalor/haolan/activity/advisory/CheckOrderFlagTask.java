@@ -3,12 +3,12 @@ package com.qualalor.haolan.activity.advisory;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the base search with no arguments.
+ * Background task that runs the base checkOrderFlag with no arguments.
  */
-class DoctorDetailNoArgTaskA extends BackgroundExecutor.Task {
+class CheckOrderFlagTask extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
-    DoctorDetailNoArgTaskA(DoctorDetailActivity_ activity, String s, int i, String s1) {
+    CheckOrderFlagTask(DoctorDetailActivity_ activity, String s, int i, String s1) {
         super(s, i, s1);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class DoctorDetailNoArgTaskA extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			DoctorDetailActivity_.callSuperSearch(activity);
+			DoctorDetailActivity_.callSuperCheckOrderFlag(activity);
 			return;
 		}
 		catch (Throwable throwable) {

@@ -3,22 +3,20 @@ package com.qualalor.haolan.activity.advisory;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the base setSubUrlA with one string.
+ * Background task that runs the base createOrder with no arguments.
  */
-class DoctorDetailStringTaskA extends BackgroundExecutor.Task {
+class CreateOrderTask extends BackgroundExecutor.Task {
     final DoctorDetailActivity_ activity;
 
-    final String text;
-    DoctorDetailStringTaskA(DoctorDetailActivity_ activity, String s, int i, String s1, String text) {
-        super(s, i, s1);
+    CreateOrderTask(DoctorDetailActivity_ activity, String taskName, int i, String s1) {
+        super(taskName, i, s1);
         this.activity = activity;
-        this.text = text;
     }
 
     @Override
     public void execute() {
         try {
-            DoctorDetailActivity_.callSuperSetSubUrlA(activity, text);
+            DoctorDetailActivity_.callSuperCreateOrder(activity);
             return;
         }
         catch (Throwable throwable) {
