@@ -180,7 +180,7 @@ public final class InterpretationOfLaboratoryTestResultActivity_
   @Override
   public void requestBloodRoutine(String age, String wbc, String rbc, String platelet, String lymphocyte)
   {
-    BackgroundExecutor.execute(new InterpretationResultExportTask(this, "", 0, "", age, wbc, rbc, platelet, lymphocyte));
+    BackgroundExecutor.execute(new RequestBloodRoutineTask(this, "", 0, "", age, wbc, rbc, platelet, lymphocyte));
   }
 
   @Override
@@ -206,13 +206,13 @@ public final class InterpretationOfLaboratoryTestResultActivity_
   @Override
   public void requestStoolRoutine(String fbbxb, String fbhxb, String fbqx, String fbdhs)
   {
-    BackgroundExecutor.execute(new InterpretationResultLoadTask(this, "", 0, "", fbbxb, fbhxb, fbqx, fbdhs));
+    BackgroundExecutor.execute(new RequestStoolRoutineTask(this, "", 0, "", fbbxb, fbhxb, fbqx, fbdhs));
   }
 
   @Override
   public void requestHepatitis(String ygbmky, String ygbmkt, String ygeky, String ygekt, String yghxkt)
   {
-    BackgroundExecutor.execute(new InterpretationResultRefreshTask(this, "", 0, "", ygbmky, ygbmkt, ygeky, ygekt, yghxkt));
+    BackgroundExecutor.execute(new RequestHepatitisTask(this, "", 0, "", ygbmky, ygbmkt, ygeky, ygekt, yghxkt));
   }
 
   @Override
@@ -238,67 +238,67 @@ public final class InterpretationOfLaboratoryTestResultActivity_
   @Override
   public void requestBloodSugar(String kfxt)
   {
-    BackgroundExecutor.execute(new InterpretationResultDeleteTask(this, "", 0, "", kfxt));
+    BackgroundExecutor.execute(new RequestBloodSugarTask(this, "", 0, "", kfxt));
   }
 
   @Override
   public void requestBloodFat(String gysz, String gmdzdb, String dmdzdb, String zdgc, String dmdzdbdgc, String gmdzdbdgc)
   {
-    BackgroundExecutor.execute(new InterpretationResultSaveTask(this, "", 0, "", gysz, gmdzdb, dmdzdb, zdgc, dmdzdbdgc, gmdzdbdgc));
+    BackgroundExecutor.execute(new RequestBloodFatTask(this, "", 0, "", gysz, gmdzdb, dmdzdb, zdgc, dmdzdbdgc, gmdzdbdgc));
   }
 
   @Override
   public void requestRenalFunction(String xnsa, String xjh, String xnsuan, String niaodanbai)
   {
-    BackgroundExecutor.execute(new LabResultSubmitTask(this, "", 0, "", xnsa, xjh, xnsuan, niaodanbai));
+    BackgroundExecutor.execute(new RequestRenalFunctionTask(this, "", 0, "", xnsa, xjh, xnsuan, niaodanbai));
   }
 
   @Override
   public void showBloodRoutine(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new InterpretationResultRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowBloodRoutineRunnable(this, paramLabIndicators));
   }
 
   @Override
   public void showUrinalysis(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new LabItemLoadRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowUrinalysisRunnable(this, paramLabIndicators));
   }
 
   @Override
   public void showStoolRoutine(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new LabItemRefreshRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowStoolRoutineRunnable(this, paramLabIndicators));
   }
 
   @Override
   public void showHepatitis(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new LabItemUpdateRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowHepatitisRunnable(this, paramLabIndicators));
   }
 
   @Override
   public void showLiverFunction(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new LabItemDeleteRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowLiverFunctionRunnable(this, paramLabIndicators));
   }
 
   @Override
   public void showBloodSugar(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new LabItemExportRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowBloodSugarRunnable(this, paramLabIndicators));
   }
 
   @Override
   public void showBloodFat(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new LabItemPrintRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowBloodFatRunnable(this, paramLabIndicators));
   }
 
   @Override
   public void showRenalFunction(LabIndicators paramLabIndicators)
   {
-    this.uiHandler.post(new LabItemShareRunnable(this, paramLabIndicators));
+    this.uiHandler.post(new ShowRenalFunctionRunnable(this, paramLabIndicators));
   }
 
   public static class IntentBuilder_ extends ActivityIntentBuilder<InterpretationOfLaboratoryTestResultActivity_.IntentBuilder_>

@@ -5,12 +5,12 @@ import app.chat.model.LabIndicators;
 /**
  * Defers the superclass showUrinalysis with the item captured now, so it can run later.
  */
-class LabItemLoadRunnable implements Runnable {
+class ShowUrinalysisRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
     final LabIndicators item;
 
-    LabItemLoadRunnable(InterpretationOfLaboratoryTestResultActivity_ activity,LabIndicators item) { this.activity=activity; this.item=item; }
+    ShowUrinalysisRunnable(InterpretationOfLaboratoryTestResultActivity_ activity,LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {

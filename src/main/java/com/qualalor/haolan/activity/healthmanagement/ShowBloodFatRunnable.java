@@ -5,12 +5,12 @@ import app.chat.model.LabIndicators;
 /**
  * Defers the superclass showBloodFat for the item captured at construction, to run later.
  */
-class LabItemPrintRunnable implements Runnable {
+class ShowBloodFatRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
     final LabIndicators item;
 
-    LabItemPrintRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
+    ShowBloodFatRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {

@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
  * Deferred call to the superclass requestBloodFat with six captured strings. id, delay and serial pass unchanged to
  * the base class.
  */
-class InterpretationResultSaveTask extends BackgroundExecutor.Task {
+class RequestBloodFatTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -22,7 +22,7 @@ class InterpretationResultSaveTask extends BackgroundExecutor.Task {
 
     final String param6;
 
-    InterpretationResultSaveTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
+    RequestBloodFatTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
             String param3, String param4, String param5, String param6) {
         super(id, delay, serial);
         this.activity = activity;
@@ -40,7 +40,7 @@ class InterpretationResultSaveTask extends BackgroundExecutor.Task {
             InterpretationOfLaboratoryTestResultActivity_.callSuperRequestBloodFat(activity, param, param2, param3, param4, param5, param6);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler with the
-            // current thread, so a failed save surfaces instead of vanishing.
+            // current thread, so a failed request surfaces instead of vanishing.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }
     }

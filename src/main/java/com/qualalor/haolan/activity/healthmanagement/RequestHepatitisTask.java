@@ -3,10 +3,10 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass requestBloodRoutine with five captured strings. id, delay and serial pass unchanged
- * to the base class.
+ * Deferred call to the superclass requestHepatitis with five captured strings. id, delay and serial pass
+ * unchanged to the base class.
  */
-class InterpretationResultExportTask extends BackgroundExecutor.Task {
+class RequestHepatitisTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -20,7 +20,7 @@ class InterpretationResultExportTask extends BackgroundExecutor.Task {
 
     final String param5;
 
-    InterpretationResultExportTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
+    RequestHepatitisTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
             String param3, String param4, String param5) {
         super(id, delay, serial);
         this.activity = activity;
@@ -34,10 +34,10 @@ class InterpretationResultExportTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestBloodRoutine(activity, param, param2, param3, param4, param5);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestHepatitis(activity, param, param2, param3, param4, param5);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler so a failed
-            // export surfaces instead of vanishing.
+            // request surfaces instead of vanishing.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }
     }

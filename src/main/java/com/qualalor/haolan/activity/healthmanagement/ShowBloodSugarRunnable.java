@@ -5,12 +5,12 @@ import app.chat.model.LabIndicators;
 /**
  * Defers the superclass showBloodSugar with the item captured here, to run later.
  */
-class LabItemExportRunnable implements Runnable {
+class ShowBloodSugarRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
     final LabIndicators item;
 
-    LabItemExportRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
+    ShowBloodSugarRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {

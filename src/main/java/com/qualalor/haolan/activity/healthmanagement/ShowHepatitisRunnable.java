@@ -5,12 +5,12 @@ import app.chat.model.LabIndicators;
 /**
  * Defers the superclass showHepatitis with the item held since construction, to run later.
  */
-class LabItemUpdateRunnable implements Runnable {
+class ShowHepatitisRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
     final LabIndicators item;
 
-    LabItemUpdateRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
+    ShowHepatitisRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {

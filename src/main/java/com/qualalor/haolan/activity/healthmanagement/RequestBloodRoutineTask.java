@@ -3,10 +3,10 @@ package com.qualalor.haolan.activity.healthmanagement;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Deferred call to the superclass requestHepatitis with five captured strings. id, delay and serial pass
- * unchanged to the base class.
+ * Deferred call to the superclass requestBloodRoutine with five captured strings. id, delay and serial pass unchanged
+ * to the base class.
  */
-class InterpretationResultRefreshTask extends BackgroundExecutor.Task {
+class RequestBloodRoutineTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -20,7 +20,7 @@ class InterpretationResultRefreshTask extends BackgroundExecutor.Task {
 
     final String param5;
 
-    InterpretationResultRefreshTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
+    RequestBloodRoutineTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
             String param3, String param4, String param5) {
         super(id, delay, serial);
         this.activity = activity;
@@ -34,10 +34,10 @@ class InterpretationResultRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestHepatitis(activity, param, param2, param3, param4, param5);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestBloodRoutine(activity, param, param2, param3, param4, param5);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler so a failed
-            // refresh surfaces instead of vanishing.
+            // export surfaces instead of vanishing.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }
     }

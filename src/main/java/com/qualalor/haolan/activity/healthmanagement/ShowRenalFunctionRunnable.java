@@ -5,12 +5,12 @@ import app.chat.model.LabIndicators;
 /**
  * Defers the superclass showRenalFunction for the item captured at construction, to run later.
  */
-class LabItemShareRunnable implements Runnable {
+class ShowRenalFunctionRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
     final LabIndicators item;
 
-    LabItemShareRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
+    ShowRenalFunctionRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {

@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
  * Deferred call to the superclass requestStoolRoutine with four captured strings. id, delay and serial pass unchanged
  * to the base class.
  */
-class InterpretationResultLoadTask extends BackgroundExecutor.Task {
+class RequestStoolRoutineTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
@@ -18,7 +18,7 @@ class InterpretationResultLoadTask extends BackgroundExecutor.Task {
 
     final String param4;
 
-    InterpretationResultLoadTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
+    RequestStoolRoutineTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param, String param2,
             String param3, String param4) {
         super(id, delay, serial);
         this.activity = activity;
@@ -34,7 +34,7 @@ class InterpretationResultLoadTask extends BackgroundExecutor.Task {
             InterpretationOfLaboratoryTestResultActivity_.callSuperRequestStoolRoutine(activity, param, param2, param3, param4);
         } catch (Throwable exception) {
             // Any Throwable, including Errors, goes to the default uncaught handler so a failed
-            // load surfaces instead of vanishing.
+            // request surfaces instead of vanishing.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }
     }

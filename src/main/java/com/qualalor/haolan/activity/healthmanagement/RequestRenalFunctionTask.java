@@ -7,28 +7,28 @@ import org.androidannotations.api.BackgroundExecutor;
  * captured at construction; targetId, delay and
  * serial go to the superclass unchanged.
  */
-class LabResultSubmitTask extends BackgroundExecutor.Task {
+class RequestRenalFunctionTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
-    LabResultSubmitTask(InterpretationOfLaboratoryTestResultActivity_ activity, String targetId, int delay, String serial, String pictureId, String advise, String optime, String state) {
+    RequestRenalFunctionTask(InterpretationOfLaboratoryTestResultActivity_ activity, String targetId, int delay, String serial, String xnsa, String xjh, String xnsuan, String niaodanbai) {
         super(targetId, delay, serial);
         this.activity=activity;
-        this.pictureId=pictureId;
-        this.advise=advise;
-        this.optime=optime;
-        this.state=state;
+        this.xnsa=xnsa;
+        this.xjh=xjh;
+        this.xnsuan=xnsuan;
+        this.niaodanbai=niaodanbai;
     }
 
-    final String pictureId;
-    final String advise;
-    final String optime;
-    final String state;
+    final String xnsa;
+    final String xjh;
+    final String xnsuan;
+    final String niaodanbai;
 
     @Override
     public void execute() {
         try {
-            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestRenalFunction(activity, pictureId, advise, optime, state);
+            InterpretationOfLaboratoryTestResultActivity_.callSuperRequestRenalFunction(activity, xnsa, xjh, xnsuan, niaodanbai);
         } 
         catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler instead of

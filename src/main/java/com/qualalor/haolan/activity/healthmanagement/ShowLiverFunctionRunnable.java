@@ -5,12 +5,12 @@ import app.chat.model.LabIndicators;
 /**
  * Defers the superclass showLiverFunction for the item captured at construction, to run later.
  */
-class LabItemDeleteRunnable implements Runnable {
+class ShowLiverFunctionRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
     final LabIndicators item;
 
-    LabItemDeleteRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
+    ShowLiverFunctionRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators item) { this.activity=activity; this.item=item; }
 
     @Override
     public void run() {

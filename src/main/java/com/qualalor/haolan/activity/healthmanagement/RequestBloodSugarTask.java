@@ -6,13 +6,13 @@ import org.androidannotations.api.BackgroundExecutor;
  * Deferred call to the superclass requestBloodSugar with one captured string. id, delay and serial pass to the base
  * class.
  */
-class InterpretationResultDeleteTask extends BackgroundExecutor.Task {
+class RequestBloodSugarTask extends BackgroundExecutor.Task {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
     final String param;
 
-    InterpretationResultDeleteTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param) {
+    RequestBloodSugarTask(InterpretationOfLaboratoryTestResultActivity_ activity, String id, int delay, String serial, String param) {
         super(id, delay, serial);
         this.activity = activity;
         this.param = param;

@@ -5,13 +5,13 @@ import app.chat.model.LabIndicators;
 /**
  * Carries a LabIndicators response so the superclass showBloodRoutine gets it on whichever thread runs this runnable.
  */
-class InterpretationResultRunnable implements Runnable {
+class ShowBloodRoutineRunnable implements Runnable {
 
     final InterpretationOfLaboratoryTestResultActivity_ activity;
 
     final LabIndicators response;
 
-    InterpretationResultRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators response) {
+    ShowBloodRoutineRunnable(InterpretationOfLaboratoryTestResultActivity_ activity, LabIndicators response) {
         this.activity = activity;
         this.response = response;
     }
