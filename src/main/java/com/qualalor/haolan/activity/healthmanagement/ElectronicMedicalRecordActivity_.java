@@ -203,13 +203,13 @@ public final class ElectronicMedicalRecordActivity_
   @Override
   public void deleteRecord(String paramString, int paramInt)
   {
-    BackgroundExecutor.execute(new RecordSaveTask(this, "", 0, "", paramString, paramInt));
+    BackgroundExecutor.execute(new DeleteRecordTask(this, "", 0, "", paramString, paramInt));
   }
 
   @Override
   public void loadRecords(String paramString1, int paramInt, String paramString2)
   {
-    BackgroundExecutor.execute(new RecordUploadTask(this, "", 0, "", paramString1, paramInt, paramString2));
+    BackgroundExecutor.execute(new LoadRecordsTask(this, "", 0, "", paramString1, paramInt, paramString2));
   }
 
   public static class IntentBuilder_ extends ActivityIntentBuilder<ElectronicMedicalRecordActivity_.IntentBuilder_>

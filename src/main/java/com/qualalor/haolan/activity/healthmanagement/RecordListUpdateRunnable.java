@@ -5,18 +5,18 @@ import java.util.List;
 class RecordListUpdateRunnable implements Runnable {
 
     final ElectronicMedicalRecordActivity_ activity;
-    final int start;
-    final int end;
+    final int pageNo;
+    final int totalCount;
     final List list;
 
     /**
-     * start (the page number), end (the total count) and list are held as given and passed
+     * pageNo, totalCount and list are held as given and passed
      * unchanged to the superclass updateRecordList.
      */
-    RecordListUpdateRunnable(ElectronicMedicalRecordActivity_ activity,int start, int end, List list) { this.activity=activity; this.start=start; this.end=end; this.list=list; }
+    RecordListUpdateRunnable(ElectronicMedicalRecordActivity_ activity,int pageNo, int totalCount, List list) { this.activity=activity; this.pageNo=pageNo; this.totalCount=totalCount; this.list=list; }
 
     @Override
     public void run() {
-        ElectronicMedicalRecordActivity_.callSuperUpdateRecordList(activity, start, end, list);
+        ElectronicMedicalRecordActivity_.callSuperUpdateRecordList(activity, pageNo, totalCount, list);
     }
 }

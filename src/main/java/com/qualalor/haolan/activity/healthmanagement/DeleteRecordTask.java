@@ -7,13 +7,13 @@ import org.androidannotations.api.BackgroundExecutor;
  * position; targetId, delay and serial go to
  * the superclass unchanged.
  */
-class RecordSaveTask extends BackgroundExecutor.Task {
+class DeleteRecordTask extends BackgroundExecutor.Task {
 
     final ElectronicMedicalRecordActivity_ activity;
     final String reportId;
     final int position;
 
-    RecordSaveTask(ElectronicMedicalRecordActivity_ activity, String targetId, int delay, String serial, String reportId, int position) {
+    DeleteRecordTask(ElectronicMedicalRecordActivity_ activity, String targetId, int delay, String serial, String reportId, int position) {
         super(targetId, delay, serial);
         this.activity=activity;
         this.reportId=reportId;
