@@ -103,7 +103,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity {
             updateRecordList(pageNo, response.getTotalRecordNum(), response.getDetail());
         }
         // Runs on every path, so the loading dialog never stays up.
-        syncRecords();
+        dismissLoading();
     }
 
     @Background
@@ -169,7 +169,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity {
     }
 
     @UiThread
-    void syncRecords() {
+    void dismissLoading() {
         LoadingDialog.dismiss();
     }
 

@@ -60,9 +60,9 @@ public final class ElectronicMedicalRecordActivity_
     paramActivity.superReloadRecords();
   }
 
-  static void callSuperSyncRecords(ElectronicMedicalRecordActivity_ paramActivity)
+  static void callSuperDismissLoading(ElectronicMedicalRecordActivity_ paramActivity)
   {
-    paramActivity.superSyncRecords();
+    paramActivity.superDismissLoading();
   }
 
   static void callSuperDeleteRecord(ElectronicMedicalRecordActivity_ paramActivity, String paramString, int paramInt)
@@ -195,9 +195,9 @@ public final class ElectronicMedicalRecordActivity_
   }
 
   @Override
-  public void syncRecords()
+  public void dismissLoading()
   {
-    this.uiHandler.post(new RecordSyncRunnable(this));
+    this.uiHandler.post(new DismissLoadingRunnable(this));
   }
 
   @Override
@@ -291,9 +291,9 @@ public final class ElectronicMedicalRecordActivity_
     super.reloadRecords();
   }
 
-  private void superSyncRecords()
+  private void superDismissLoading()
   {
-    super.syncRecords();
+    super.dismissLoading();
   }
 
   private void superDeleteRecord(String paramString, int paramInt)
