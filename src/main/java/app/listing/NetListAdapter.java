@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * number, the page size and the last loaded record's id. NetListTask appends the results, or
  * replaces the items when the page is 1.
  */
-public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpRequest {
+public class NetListAdapter extends BaseListAdapter<JSONObject> implements PagedSource {
     String arrayKey;
     public RequestBuilder request;
     int page = 0;
@@ -46,8 +46,8 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
     boolean reachedEnd = false;
     public boolean showLoadingDialog = true;
     Dialog loadingDialog;
-    List<HttpRequest.RequestCallback> listeners;
-    HttpRequest.RequestCallback singleListener;
+    List<PagedSource.RequestCallback> listeners;
+    PagedSource.RequestCallback singleListener;
     DialogService toastService;
     /**
      * One task instance is reused for every page request. It writes back into loading, page,
@@ -273,7 +273,7 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
     }
 
     @Override
-    public void addCallback(HttpRequest.RequestCallback listener) {
+    public void addCallback(PagedSource.RequestCallback listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
@@ -281,7 +281,7 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
     }
 
     @Override
-    public void setCallback(HttpRequest.RequestCallback listener) {
+    public void setCallback(PagedSource.RequestCallback listener) {
         // This callback fires once, on the next result or failure, and is then cleared. Callbacks
         // added with addCallback stay registered.
         this.singleListener = listener;
@@ -382,7 +382,7 @@ public class NetListAdapter extends BaseListAdapter<JSONObject> implements HttpR
     }
 
     @Override
-    public void removeCallback(HttpRequest.RequestCallback callback) {
+    public void removeCallback(PagedSource.RequestCallback callback) {
         if (listeners != null) {
             listeners.remove(callback);
         }

@@ -94,7 +94,7 @@ class NetListTask extends NetTask {
             adapter.singleListener = null;
         }
         if (adapter.listeners != null) {
-            for (HttpRequest.RequestCallback listener : adapter.listeners) {
+            for (PagedSource.RequestCallback listener : adapter.listeners) {
                 listener.onResponse(resp);
             }
         }
@@ -159,7 +159,7 @@ class NetListTask extends NetTask {
             adapter.singleListener = null;
         }
         if (adapter.listeners != null) {
-            for (HttpRequest.RequestCallback listener : adapter.listeners) {
+            for (PagedSource.RequestCallback listener : adapter.listeners) {
                 listener.onResponse(resp);
             }
         }

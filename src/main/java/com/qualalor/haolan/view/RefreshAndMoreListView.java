@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.listing.HttpRequest;
+import app.listing.PagedSource;
 
 /**
- * A ListView whose adapter loads its pages itself (an HttpRequest such as NetListAdapter). Pulling
+ * A ListView whose adapter loads its pages itself (an PagedSource such as NetListAdapter). Pulling
  * the top of the list down past the header's height and releasing reloads the first page;
  * scrolling to the last row loads the next page while the request has more. The footer shows the
  * load state.
@@ -51,7 +51,7 @@ public class RefreshAndMoreListView extends ListView implements AbsListView.OnSc
     private int startY;
     boolean loading;
     String stateMessage;
-    HttpRequest request;
+    PagedSource request;
     private final RefreshAndMoreHandler handler = new RefreshAndMoreHandler(this);
 
     public RefreshAndMoreListView(Context context) {
@@ -105,8 +105,8 @@ public class RefreshAndMoreListView extends ListView implements AbsListView.OnSc
             footerAdded = true;
         }
         super.setAdapter(adapter);
-        if (adapter instanceof HttpRequest) {
-            request = (HttpRequest) adapter;
+        if (adapter instanceof PagedSource) {
+            request = (PagedSource) adapter;
             request.addCallback(new RefreshAndMoreListCallback(this));
         } else {
             request = null;

@@ -1,10 +1,10 @@
 package com.qualalor.haolan.view;
 
-import app.listing.HttpRequest;
+import app.listing.PagedSource;
 
 import com.qualalor.haolan.net.NetResponse;
 
-	class RefreshAndMoreLoadCallback implements HttpRequest.RequestCallback
+	class RefreshAndMoreLoadCallback implements PagedSource.RequestCallback
 	{
 		
 		final RefreshAndMoreListView listView;

@@ -1,10 +1,10 @@
 package com.qualalor.haolan.view;
 
-import app.listing.HttpRequest;
+import app.listing.PagedSource;
 
 import com.qualalor.haolan.net.NetResponse;
 
-	class RefreshGridLoadCallback implements HttpRequest.RequestCallback
+	class RefreshGridLoadCallback implements PagedSource.RequestCallback
 	{
 		
 		final RefreshGridView gridView;

@@ -1,10 +1,10 @@
 package com.qualalor.haolan.view;
 
-import app.listing.HttpRequest;
+import app.listing.PagedSource;
 
 import com.qualalor.haolan.net.NetResponse;
 
-	class RefreshGridReloadCallback implements HttpRequest.RequestCallback
+	class RefreshGridReloadCallback implements PagedSource.RequestCallback
 	{
 		
 		final RefreshGridView gridView;

@@ -13,11 +13,11 @@ import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.listing.HttpRequest;
+import app.listing.PagedSource;
 
 /**
  * A grid with a pull-down header and a load-state footer, for an adapter that loads its pages
- * itself (an HttpRequest such as NetListAdapter). Pulling the grid down from its top past the
+ * itself (an PagedSource such as NetListAdapter). Pulling the grid down from its top past the
  * header's height and releasing reloads the first page; scrolling to the last row loads the next
  * page while the request has more. The grid takes android:numColumns from the layout (default 2).
  *
@@ -53,7 +53,7 @@ public class RefreshGridView extends LinearLayout implements AbsListView.OnScrol
     private final int touchSlop;
     boolean loading;
     String stateMessage;
-    HttpRequest request;
+    PagedSource request;
     private final RefreshGridHandler handler = new RefreshGridHandler(this);
 
     public RefreshGridView(Context context) {
@@ -99,8 +99,8 @@ public class RefreshGridView extends LinearLayout implements AbsListView.OnScrol
 
     public void setAdapter(ListAdapter adapter) {
         gridView.setAdapter(adapter);
-        if (adapter instanceof HttpRequest) {
-            request = (HttpRequest) adapter;
+        if (adapter instanceof PagedSource) {
+            request = (PagedSource) adapter;
             request.addCallback(new RefreshGridCallback(this));
         } else {
             request = null;

@@ -5,7 +5,7 @@ import com.qualalor.haolan.net.NetResponse;
 /**
  * A paged list that loads its pages over the network.
  */
-public interface HttpRequest {
+public interface PagedSource {
 
     void refresh();
 
