@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.qualalor.haolan.thread.Task;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,13 +27,7 @@ class DispatchTask extends Task {
     @Override
     public void doInBackground() {
         super.doInBackground();
-        List<Subscriber> subs;
-        synchronized (bus) {
-            subs = bus.subscribers.get(eventName);
-            if (subs != null) {
-                subs = new ArrayList<Subscriber>(subs);
-            }
-        }
+        List<Subscriber> subs = bus.subscribersOf(eventName);
         for (int i = 0; subs != null && i < subs.size(); i++) {
             Subscriber sub = subs.get(i);
             sub.onEvent(event);

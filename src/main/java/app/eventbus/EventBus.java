@@ -78,13 +78,7 @@ public class EventBus {
             TaskRunner.execute(false, new DispatchTask(this, ServiceLocator.getInstance().getContext(), name, event));
         } else {
             // Off the main thread: deliver here, then hand the "handled" callback to the main thread
-            List<Subscriber> subs;
-            synchronized (this) {
-                subs = subscribers.get(name);
-                if (subs != null) {
-                    subs = new ArrayList<Subscriber>(subs);
-                }
-            }
+            List<Subscriber> subs = subscribersOf(name);
             for (int i = 0; subs != null && i < subs.size(); i++) {
                 Subscriber sub = subs.get(i);
                 sub.onEvent(event);
@@ -102,6 +96,12 @@ public class EventBus {
      * Any subscriber already bound to the same name and key is removed first. History newer than
      * this key's stored time is then replayed.
      */
+    /** A copy of the name's subscribers taken under the lock, or null if it has none. */
+    synchronized List<Subscriber> subscribersOf(String name) {
+        List<Subscriber> subs = subscribers.get(name);
+        return subs == null ? null : new ArrayList<Subscriber>(subs);
+    }
+
     public synchronized void subscribe(String eventName, String key, Subscriber listener) {
         String bindingKey = eventName + "#" + key;
         Subscriber last = this.bindings.get(bindingKey);
