@@ -120,9 +120,9 @@ public class MyAccountActivity extends BaseActivity implements
 
     /**
      * 1 means the consult tab and 2 the mall tab. It starts at 1 because the pager opens on page
-     * 0. Every refresh, stop and no-more-data call uses it to pick which list to act on.
+     * 0. Pulls use it to pick which list to query.
      */
-    private int currentTab = 1;
+    int currentTab = 1;
 
     @AfterViews
     void initView() {
@@ -239,10 +239,10 @@ public class MyAccountActivity extends BaseActivity implements
     }
 
     @UiThread
-    void stopRefreshing() {
+    void stopRefreshing(int tab) {
         // Header and footer are both completed because either may have started the request. Only
-        // the current tab's view is touched.
-        if (currentTab == 1) {
+        // the view of the tab whose list was queried is touched.
+        if (tab == 1) {
             if (consultOrderRefreshView != null) {
                 consultOrderRefreshView.onHeaderRefreshComplete();
                 consultOrderRefreshView.onFooterRefreshComplete();
@@ -256,10 +256,10 @@ public class MyAccountActivity extends BaseActivity implements
     }
 
     @UiThread
-    void showNoMoreData() {
+    void showNoMoreData(int tab) {
         // Called when a page returns zero items. The two views are given different footer state
         // values.
-        if (currentTab == 1) {
+        if (tab == 1) {
             consultOrderRefreshView.setFooterState(6);
         } else {
             shopOrderRefreshView.setFooterState(5);
@@ -289,7 +289,7 @@ public class MyAccountActivity extends BaseActivity implements
                 List<ConsultOrder> data = apiResponse.getDetail();
                 // A null list skips this check and is passed to showConsultOrders as an empty one.
                 if (data != null && data.size() == 0) {
-                    showNoMoreData();
+                    showNoMoreData(1);
                 }
                 Log.d("网|络请求发送", "" + apiResponse.toString());
                 // The total is the server's record count, not the size of the page just returned.
@@ -300,7 +300,7 @@ public class MyAccountActivity extends BaseActivity implements
         }
         // Reached on every path, including a null response or a non-zero result, so the pull
         // indicator is always released.
-        stopRefreshing();
+        stopRefreshing(1);
     }
 
     @UiThread
@@ -345,7 +345,7 @@ public class MyAccountActivity extends BaseActivity implements
 
             List<ProductOrder> data = apiResponse.getDetail();
             if (data != null && data.size() == 0) {
-                showNoMoreData();
+                showNoMoreData(2);
             }
             Log.d("网络请求返回", "" + apiResponse);
             shopOrderRefreshView.setTotalCount(apiResponse.getTotalRecordNum());
@@ -354,7 +354,7 @@ public class MyAccountActivity extends BaseActivity implements
         }
         // Runs on every path. The dismiss pairs with the show in onCheckedChanged. It is also
         // called when the query came from onResume or a pull, where no dialog was shown.
-        stopRefreshing();
+        stopRefreshing(2);
         LoadingDialog.dismiss();
     }
 

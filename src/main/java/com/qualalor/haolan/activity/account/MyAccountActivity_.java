@@ -209,15 +209,15 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void stopRefreshing(int tab) {
         // UI methods are posted to the main-looper handler, so the request methods may call them
         // from any thread.
-        handler.post(new MyAccountActivity_.StopRefreshingRunnable());
+        handler.post(new MyAccountActivity_.StopRefreshingRunnable(tab));
     }
 
     @Override
-    public void showNoMoreData() {
-        handler.post(new MyAccountActivity_.ShowNoMoreDataRunnable());
+    public void showNoMoreData(int tab) {
+        handler.post(new MyAccountActivity_.ShowNoMoreDataRunnable(tab));
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     // superclass implementation, so the work is done on the target thread instead of being
     // re-posted.
     static void callSuperStopRefreshing(MyAccountActivity_ activity) {
-        activity.superStopRefreshing();
+        activity.superStopRefreshing(activity.currentTab);
     }
 
     static void callSuperDeleteOrder(MyAccountActivity_ activity, OrderInfo orderInfo) {
@@ -297,7 +297,7 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     }
 
     static void callSuperShowNoMoreData(MyAccountActivity_ activity) {
-        activity.superShowNoMoreData();
+        activity.superShowNoMoreData(activity.currentTab);
     }
 
     static void callSuperQueryConsultOrders(MyAccountActivity_ activity, String pageNo) {
@@ -308,8 +308,8 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         activity.superShowConsultOrders(items);
     }
 
-    private void superStopRefreshing() {
-        super.stopRefreshing();
+    private void superStopRefreshing(int tab) {
+        super.stopRefreshing(tab);
     }
 
     private void superDeleteOrder(OrderInfo orderInfo) {
@@ -336,8 +336,8 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
         super.showShopOrders(orders);
     }
 
-    private void superShowNoMoreData() {
-        super.showNoMoreData();
+    private void superShowNoMoreData(int tab) {
+        super.showNoMoreData(tab);
     }
 
     private void superQueryConsultOrders(String pageNo) {
@@ -352,8 +352,14 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
     // work is done on the target thread instead of being re-posted.
     private class ShowNoMoreDataRunnable implements Runnable {
 
+        private final int tab;
+
+        private ShowNoMoreDataRunnable(int tab) {
+            this.tab = tab;
+        }
+
         public void run() {
-            MyAccountActivity_.super.showNoMoreData();
+            MyAccountActivity_.super.showNoMoreData(tab);
         }
     }
 
@@ -414,8 +420,14 @@ public final class MyAccountActivity_ extends MyAccountActivity implements
 
     private class StopRefreshingRunnable implements Runnable {
 
+        private final int tab;
+
+        private StopRefreshingRunnable(int tab) {
+            this.tab = tab;
+        }
+
         public void run() {
-            MyAccountActivity_.super.stopRefreshing();
+            MyAccountActivity_.super.stopRefreshing(tab);
         }
     }
 

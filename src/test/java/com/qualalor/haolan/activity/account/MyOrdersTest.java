@@ -191,6 +191,22 @@ public class MyOrdersTest {
         assertEquals("SO201507020001", text(rowView(shop, 13), R.id.item_order_numberID));
     }
 
+    @Test
+    public void anEmptyShopListLeavesTheConsultListPaging() throws Exception {
+        server.table("orders").clear();
+        for (int i = 0; i < 12; i++) {
+            JsonObject c = row(server, "consultOrders", "id", "h1").deepCopy();
+            c.addProperty("id", "hx" + i);
+            server.table("consultOrders").add(c);
+        }
+        MyAccountActivity_ orders = open();
+        ListView consult = list(orders, R.id.consult_order_list);
+        ListView shop = list(orders, R.id.order_list);
+        AppTestSupport.waitUntil(() -> count(consult) == 10 && count(shop) == 0);
+        pullUp((PullToRefreshView) orders.findViewById(R.id.pull_refresh_view), consult);
+        AppTestSupport.waitUntil(() -> count(consult) == 13);
+    }
+
     private GoodsDetailActivity_ detailOfRow(int position) throws Exception {
         MyAccountActivity_ orders = open();
         orders.findViewById(R.id.mall_order).performClick();
