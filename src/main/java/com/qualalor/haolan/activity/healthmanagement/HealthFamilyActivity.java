@@ -212,14 +212,13 @@ public class HealthFamilyActivity extends BaseActivity implements PullToRefreshV
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // Going back to page 1 makes showFamilyList replace the list instead of appending to it.
-        refreshView.setPage(1);
+        // refreshView has moved on to the next page, which showFamilyList appends to the list.
         loadFamilyList(userId);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Keeps whatever page refreshView currently holds. Past page 1 the results are appended.
+        // refreshView is back on page 1, so showFamilyList replaces the list.
         loadFamilyList(userId);
     }
 

@@ -142,7 +142,7 @@ public class FindDoctorTest {
     }
 
     /** Scrolls the list to its end and drags the pull view up past its footer. */
-    static void pullUp(PullToRefreshView refresh, ListView list) throws Exception {
+    public static void pullUp(PullToRefreshView refresh, ListView list) throws Exception {
         list.setSelection(list.getAdapter().getCount() - 1);
         AppTestSupport.waitUntil(() -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
         long t = android.os.SystemClock.uptimeMillis();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.qualalor.haolan.AppTestSupport;
 import com.qualalor.haolan.R;
+import com.qualalor.haolan.widget.PullToRefreshView;
 
 import java.util.List;
 
@@ -97,6 +98,23 @@ public class HealthFamilyTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void pullingUpAppendsTheNextPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject drug = server.table("medicineChest").get(0).deepCopy();
+            drug.addProperty("id", "mx" + i);
+            drug.addProperty("name", "药" + i);
+            server.table("medicineChest").add(drug);
+        }
+        Intent intent = HealthManagementTest.openedForUser(R.id.iv_family_medicine);
+        HealthFamilyActivity_ chest = Robolectric.buildActivity(HealthFamilyActivity_.class, intent).setup().get();
+        ListView list = (ListView) chest.findViewById(R.id.lv_health_family);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        com.qualalor.haolan.activity.advisory.FindDoctorTest.pullUp((PullToRefreshView) chest.findViewById(R.id.pull_refresh_view), list);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
+        assertEquals("药9", ((TextView) list.getAdapter().getView(11, null, list).findViewById(R.id.chest_name)).getText().toString());
     }
 
     @Test
