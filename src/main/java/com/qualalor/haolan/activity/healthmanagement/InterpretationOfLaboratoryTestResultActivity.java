@@ -119,8 +119,7 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 	@AfterViews
 	void initPage() {
-		// The dialog is dismissed only inside the show methods. Any path that never reaches one,
-		// such as a null response or detail, leaves it showing.
+		// The dialog is dismissed by the show methods, or by a request that gets no detail.
 		LoadingDialog.show(context, R.string.pull_to_refresh_footer_refreshing_label,
 				true);
 		// The error handler is attached before any request is started from the switch below.
@@ -301,14 +300,15 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 		Log.d("网络请求发送", "" + new Gson().toJson(request));
 
 		ApiResponse<LabIndicators> response = apiService.queryBloodRoutine(request);
-		// A null response ends the request without touching any view. Nothing is shown for this
-		// case.
+		// A null response ends the request without touching any view, but the dialog is closed.
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
-		// A response without a detail is treated like no response, and no view is updated.
+		// A response without a detail is treated like no response: only the dialog is closed.
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showBloodRoutine(result);
@@ -363,10 +363,12 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		ApiResponse<LabIndicators> response = apiService.queryUrinalysis(request);
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showUrinalysis(result);
@@ -416,10 +418,12 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		ApiResponse<LabIndicators> response = apiService.queryStoolRoutine(request);
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showStoolRoutine(result);
@@ -460,10 +464,12 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		ApiResponse<LabIndicators> response = apiService.queryHepatitis(request);
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showHepatitis(result);
@@ -509,10 +515,12 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		ApiResponse<LabIndicators> response = apiService.queryLiverFunction(request);
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showLiverFunction(result);
@@ -565,10 +573,12 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		ApiResponse<LabIndicators> response = apiService.queryBloodSugar(request);
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showBloodSugar(result);
@@ -609,10 +619,12 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		ApiResponse<LabIndicators> response = apiService.queryBloodFat(request);
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showBloodFat(result);
@@ -660,10 +672,12 @@ public class InterpretationOfLaboratoryTestResultActivity extends BaseActivity {
 
 		ApiResponse<LabIndicators> response = apiService.queryRenalFunction(request);
 		if (response == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		LabIndicators result = response.getDetail();
 		if (result == null) {
+			LoadingDialog.dismiss();
 			return;
 		}
 		showRenalFunction(result);
