@@ -14,6 +14,7 @@ class AreaItemClickListener  implements ChooseAdapter.ItemSelectListener {
 
     @Override
     public void onItemSelected(View listItem, int position) {
+        owner.secondSelection = position;
         // position indexes secondAdapter, the child list. Nothing is reported while no listener is
         // set.
         if (owner.selectListener != null) {//得到的是子列表

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class AreaPicker extends LinearLayout implements AreaSwitchable {
 	
-	private int firstSelection = 0;
-	private int secondSelection = 0;
+	int firstSelection = 0;
+	int secondSelection = 0;
 	private ListView regionList;
 	private ListView subRegionList;
 	private boolean pharmacistTypeMode;
@@ -102,8 +102,8 @@ public class AreaPicker extends LinearLayout implements AreaSwitchable {
 		subRegionItems = this.getSubRegions(superValue);
 		secondAdapter=new ChooseAdapter(context,subRegionItems,R.drawable.choose_item_right,R.drawable.choose_plate_item_selector);
 	    secondAdapter.setTextSize(15f);
-	    // secondSelection is never changed in this class, so every new sub-list marks its first
-	    // item.
+	    // A newly picked region sets secondSelection back to 0, so every new sub-list marks its
+	    // first item.
 	    secondAdapter.chooseItem(secondSelection);
 		subRegionList.setAdapter(secondAdapter);
 		secondAdapter.setSelectListener(new AreaItemClickListener(this));

@@ -24,6 +24,8 @@ import response.PersonNode;
 			this.areaView.firstAdapter.setSelection(paramInt);
 			this.areaView.firstAdapter.notifyDataSetInvalidated();
 			PersonNode bean = this.areaView.firstAdapter.getItem(paramInt);
+			this.areaView.firstSelection = paramInt;
+			this.areaView.secondSelection = 0;
 			AreaPicker.loadSubRegionsOf(this.areaView, this.context, bean.getName());
 		}
 

@@ -28,7 +28,7 @@ public class ViewLeft extends LinearLayout implements AreaSwitchable {
     /**
      * Items highlighted on load and scrolled back to by restoreSelection.
      */
-    private int groupIndex = 0, specialtyIndex = 0;   //默认选择条目
+    int groupIndex = 0, specialtyIndex = 0;   //默认选择条目
     List<PersonNode> specialtyGroups = new ArrayList<PersonNode>();
     List<PersonNode> specialties = new ArrayList<>();
     PersonNode selectedArea = new PersonNode();
@@ -73,7 +73,7 @@ public class ViewLeft extends LinearLayout implements AreaSwitchable {
      */
     final void loadSpecialties(Context context,String groupName){
         // Each call replaces specialties and specialtyAdapter with a new adapter. specialtyIndex carries over
-        // unchanged to the new list.
+        // to the new list, and a newly picked group has set it back to 0.
         specialties = LookupTables.getSpecialtyChildren(groupName);
         specialtyAdapter = new ChooseAdapter(context, specialties, R.drawable.choose_item_right
                 , R.drawable.choose_plate_item_selector);

@@ -24,6 +24,8 @@ import response.PersonNode;
 			this.viewLeft.groupAdapter.setSelection(paramInt);
 			this.viewLeft.groupAdapter.notifyDataSetInvalidated();
 			PersonNode bean = this.viewLeft.groupAdapter.getItem(paramInt);
+			this.viewLeft.groupIndex = paramInt;
+			this.viewLeft.specialtyIndex = 0;
 			this.viewLeft.loadSpecialties(this.context, bean.getName());
 		}
 

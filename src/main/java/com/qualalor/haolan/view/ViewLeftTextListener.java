@@ -18,6 +18,7 @@ import response.PersonNode;
 		
 		@Override
 		public void onItemSelected(View paramView, int paramInt){
+			this.viewLeft.specialtyIndex = paramInt;
 			// Reports the chosen city as its name and value joined by a comma, e.g. "X,1". The
 			// item is looked up only when a listener is set.
 			if (this.viewLeft.listener != null){
