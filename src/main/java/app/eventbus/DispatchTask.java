@@ -38,7 +38,7 @@ class DispatchTask extends Task {
     public void onPostExecute(Object results, Integer resultCode) {
         // The list is read again here, so a subscriber added after doInBackground still gets
         // onEventHandled. Return values are ignored.
-        List<Subscriber> subs = bus.subscribers.get(eventName);
+        List<Subscriber> subs = bus.subscribersOf(eventName);
         for (int i = 0; subs != null && i < subs.size(); i++) {
             Subscriber sub = subs.get(i);
             sub.onEventHandled(event);
