@@ -14,6 +14,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.rest.RestService;
 import app.chat.model.ApiRequest;
@@ -107,12 +108,9 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
 				confirmPasswordEdit.setText("");
 			} else {
 				LoadingDialog.show(context, R.string.modify_password_label, true);
-				// modifyPassword runs in the background, so these screens close and login opens
-				// before the server replies. The tip and dialog dismissal arrive later.
+				// modifyPassword runs in the background; these screens close and login opens only
+				// once the server has accepted the change.
 				modifyPassword(userId, oldPasswd, newPasswd);
-				AccountActivity.instance.finish();
-				finish();
-				startActivity(new Intent(this, LoginActivity_.class));
 			}
 		}
 	}
@@ -141,8 +139,16 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
 			tip("修改密码成功");
 			// Set only when the result code is 0.
 			AppConstants.LOGIN_INVALIDATED = true;
+			backToLogin();
 		}
 		LoadingDialog.dismiss();
+	}
+
+	@UiThread
+	void backToLogin() {
+		AccountActivity.instance.finish();
+		finish();
+		startActivity(new Intent(this, LoginActivity_.class));
 	}
 
 	@Override

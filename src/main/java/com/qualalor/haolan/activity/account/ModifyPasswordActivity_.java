@@ -5,6 +5,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,6 +34,7 @@ public final class ModifyPasswordActivity_
 {
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,6 +137,16 @@ public final class ModifyPasswordActivity_
 
             });
         }
+    }
+
+    @Override
+    void backToLogin() {
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                ModifyPasswordActivity_.super.backToLogin();
+            }
+        });
     }
 
     // Bridge for ModifyPasswordTask: runs the superclass request on the task's thread.

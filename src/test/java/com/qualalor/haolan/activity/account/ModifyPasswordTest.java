@@ -72,11 +72,10 @@ public class ModifyPasswordTest {
     public void theNewPasswordLogsIn() throws Exception {
         ModifyPasswordActivity_ screen = open();
         fill(screen, "123456", "abc1234", "abc1234");
-        assertTrue(screen.isFinishing());
+        AppTestSupport.waitUntil(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
         assertTrue(account.isFinishing());
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
-        AppTestSupport.waitUntil(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("abc1234", serverPassword());
         assertTrue(AppConstants.LOGIN_INVALIDATED);
 
@@ -111,5 +110,7 @@ public class ModifyPasswordTest {
         AppTestSupport.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("123456", serverPassword());
         assertFalse(AppConstants.LOGIN_INVALIDATED);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
