@@ -41,7 +41,8 @@ class SymNameConfirmListener implements View.OnClickListener {
       this.activity.popupContainer.dismiss();
       if(this.names.size() != 0) {
          // The fetch runs only with at least one name. The age is sent as text, so 30 becomes
-         // "30".
+         // "30". The confirmed ids are also the ones a later medicine switch sends.
+         this.activity.filteredKeyNos = this.keyNos;
          this.activity.fetchIllBySyms(this.activity.type, this.keyNos, "" + this.activity.age, this.activity.sex);
       }
 

@@ -102,7 +102,7 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
     private ArrayList<String> symNames = new ArrayList<>();
     private ArrayList<String> symKeyNos = new ArrayList<>();
     //修改症状后返回的症状id
-    private ArrayList<String> filteredKeyNos = new ArrayList<>();
+    ArrayList<String> filteredKeyNos = new ArrayList<>();
     private List<SymptomTag> symptomItems = new ArrayList<>();
 
     private String selectedSymNames = "";
@@ -234,7 +234,6 @@ public class SymNameItemActivity extends BaseActivity implements CompoundButton.
                 tagsLayout.setOnItemClickListener(new SymNameTagCheckListener(this, modifiedSymNames, modifiedSymIds));
 
                 //获取默认症状，填入参数
-                filteredKeyNos = modifiedSymIds;
                 // keyNo is the first illness from the latest showIllnesses and stays null until a
                 // result arrives.
                 fetchSymsByIll(type, keyNo, sex);

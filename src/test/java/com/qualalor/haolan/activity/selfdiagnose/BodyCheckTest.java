@@ -243,6 +243,16 @@ public class BodyCheckTest {
         assertEquals(IllDetailAndTreatmentActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("504", detail.getStringExtra("keyNo"));
         assertEquals("2", detail.getStringExtra("type"));
+
+        // A tick left unconfirmed changes nothing: western medicine ranks the two confirmed.
+        rank.findViewById(R.id.img_sym_modify).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != popup
+                && ((TagsLayout) ShadowDialog.getLatestDialog().findViewById(R.id.tsl_tags)).getChildCount() > 0);
+        tag((TagsLayout) ShadowDialog.getLatestDialog().findViewById(R.id.tsl_tags), "咽痛").performClick();
+        rank.onBackPressed();
+        rank.findViewById(R.id.rb_xiyi).performClick();
+        AppTestSupport.waitUntil(() -> !ranking(rank).get(0).contains("中医"));
+        assertEquals(Arrays.asList("普通感冒 33% 呼吸内科", "偏头痛 33% 神经内科", "急性胃肠炎 25% 消化内科"), ranking(rank));
     }
 
     @Test
