@@ -166,6 +166,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The embedded pages are destroyed with their host.
+        localActivityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
+    }
+
     private View startPage(String name, Intent intent) {
         Window pageWindow = localActivityManager.startActivity(name, intent);
         // Since API 24 a decor view's context is not its activity; a holder made with the embedded

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -205,7 +206,9 @@ public class SelfDiagnoseSearchTest {
 
     @Test
     public void symptomSearchOpensSymptomText() throws Exception {
-        SearchActivity search = openSearch("2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("flag", "2");
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity search = screen.get();
         Activity page = currentPage(search);
         assertTrue(page instanceof SearchSymActivity);
         AppTestSupport.waitUntil(() -> !tagTexts(page).isEmpty());
@@ -226,5 +229,10 @@ public class SelfDiagnoseSearchTest {
         assertEquals("", ((EditText) search.findViewById(R.id.search_edt_search)).getText().toString());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.title_bar).getVisibility());
+
+        // Closing the screen destroys its embedded pages with it.
+        search.findViewById(R.id.iv_title_left).performClick();
+        screen.pause().stop().destroy();
+        assertTrue(page.isDestroyed());
     }
 }
