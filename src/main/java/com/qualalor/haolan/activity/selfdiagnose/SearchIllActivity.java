@@ -60,6 +60,9 @@ public class SearchIllActivity extends BaseActivity {
 
     TagButton selectedTag = null;
 
+    /** The text last searched for; null once the list is cleared. Only its results are shown. */
+    String currentKeyword;
+
     @AfterViews
     void afterViews() {
         //设置标签被点击时间
@@ -75,10 +78,12 @@ public class SearchIllActivity extends BaseActivity {
      * "2" query, which merges both.
      */
     public void queryIllByName(String name) {
+            currentKeyword = name;
             queryIll("1",name,null);
     }
 
     public void clearAdapter() {
+        currentKeyword = null;
         adapter.setData(new ArrayList<SearchItem>());
         adapter.notifyDataSetChanged();
     }
@@ -113,7 +118,7 @@ public class SearchIllActivity extends BaseActivity {
                 if(results != null){
                     results.addAll(items);
                 }
-                showQueryResults(type,results);
+                showQueryResults(name,results);
             }
             if(type == "1"){
                 //v1返回,v2查询
@@ -128,7 +133,7 @@ public class SearchIllActivity extends BaseActivity {
                 queryIll("2",name,items);
             }
         }else if(type == "2"){
-            showQueryResults(type,results);
+            showQueryResults(name,results);
         }
     }
 
@@ -180,8 +185,9 @@ public class SearchIllActivity extends BaseActivity {
 
 
     @UiThread
-    void showQueryResults(String type, List<SearchItem> data) {
-        if (data == null) {
+    void showQueryResults(String keyword, List<SearchItem> data) {
+        // The results of a text no longer searched for are dropped.
+        if (data == null || !keyword.equals(currentKeyword)) {
             return;
         }
         if(data != null && data.size() > 0){

@@ -50,8 +50,8 @@ public final class SearchIllActivity_
         activity.superQueryIll(type, name, results);
     }
 
-    static void callSuperShowQueryResults(SearchIllActivity_ activity, String type, List<SearchItem> data) {
-        activity.superShowQueryResults(type, data);
+    static void callSuperShowQueryResults(SearchIllActivity_ activity, String keyword, List<SearchItem> data) {
+        activity.superShowQueryResults(keyword, data);
     }
 
     static void callSuperShowQuickResults(SearchIllActivity_ activity, List<SearchItem> data) {
@@ -141,10 +141,10 @@ public final class SearchIllActivity_
     }
 
     @Override
-    public void showQueryResults(String type, List<SearchItem> data) {
+    public void showQueryResults(String keyword, List<SearchItem> data) {
         // Posted to the main-thread handler even when already there, so the adapter and Toast work
         // in the superclass runs later, not inline.
-        handler.post(new SearchIllQueryRunnable(this, type, data));
+        handler.post(new SearchIllQueryRunnable(this, keyword, data));
     }
 
     @Override
@@ -230,8 +230,8 @@ public final class SearchIllActivity_
         super.queryIll(type, name, results);
     }
 
-    private void superShowQueryResults(String type, List<SearchItem> data) {
-        super.showQueryResults(type, data);
+    private void superShowQueryResults(String keyword, List<SearchItem> data) {
+        super.showQueryResults(keyword, data);
     }
 
     private void superShowQuickResults(List<SearchItem> data) {

@@ -64,6 +64,9 @@ public class SearchMedActivity extends BaseActivity {
 
     TagButton selectedTag = null;
 
+    /** The text last searched for; null once the field is cleared. Only its results are shown. */
+    String currentKeyword;
+
 
     @AfterViews
     void afterViews() {
@@ -75,10 +78,12 @@ public class SearchMedActivity extends BaseActivity {
     public void queryMedByName(String name) {
         // Starts the two-step query: type "1" first, then type "2" with the first results passed
         // along to be merged.
+        currentKeyword = name;
         queryMed("1", name,null);
     }
 
     public void clearAdapter() {
+        currentKeyword = null;
         adapter.setData(new ArrayList<SearchItem>());
         adapter.notifyDataSetChanged();
     }
@@ -114,7 +119,7 @@ public class SearchMedActivity extends BaseActivity {
                 if(list != null){
                     list.addAll(items);
                 }
-                showQueryResults(type,list);
+                showQueryResults(name,list);
             }
             if(type == "1"){
                 //v1返回,v2查询
@@ -126,7 +131,7 @@ public class SearchMedActivity extends BaseActivity {
                 queryMed("2",name,items);
             }
         }else if(type == "2"){
-            showQueryResults(type,list);
+            showQueryResults(name,list);
         }
     }
 
@@ -177,10 +182,10 @@ public class SearchMedActivity extends BaseActivity {
     }
 
     @UiThread
-    void showQueryResults(String type, List<SearchItem> data) {
+    void showQueryResults(String keyword, List<SearchItem> data) {
         // A null list returns quietly. An empty list keeps the previous rows and only shows the
-        // toast.
-        if (data != null) {
+        // toast. The results of a text no longer searched for are dropped.
+        if (data != null && keyword.equals(currentKeyword)) {
         } else {
             return;
         }

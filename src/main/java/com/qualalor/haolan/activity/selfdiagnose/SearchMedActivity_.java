@@ -50,8 +50,8 @@ public final class SearchMedActivity_
         activity.superQueryMed(type, keyword, itemList);
     }
 
-    static void callSuperShowQueryResults(SearchMedActivity_ activity, String type, List resultList) {
-        activity.superShowQueryResults(type, resultList);
+    static void callSuperShowQueryResults(SearchMedActivity_ activity, String keyword, List resultList) {
+        activity.superShowQueryResults(keyword, resultList);
     }
 
     static void callSuperShowQuickResults(SearchMedActivity_ activity, List resultList) {
@@ -139,8 +139,8 @@ public final class SearchMedActivity_
     }
 
     @Override
-    public void showQueryResults(final String type, final List<SearchItem> resultList) {
-        handler.post(new SearchMedKeywordUpdater(this, type, resultList));
+    public void showQueryResults(final String keyword, final List<SearchItem> resultList) {
+        handler.post(new SearchMedKeywordUpdater(this, keyword, resultList));
     }
 
     @Override
@@ -219,8 +219,8 @@ public final class SearchMedActivity_
         super.queryMed(type, keyword, itemList);
     }
 
-    private void superShowQueryResults(String type, List resultList) {
-        super.showQueryResults(type, resultList);
+    private void superShowQueryResults(String keyword, List resultList) {
+        super.showQueryResults(keyword, resultList);
     }
 
     private void superShowQuickResults(List resultList) {

@@ -53,6 +53,9 @@ public class SearchSymActivity extends BaseActivity {
     // 当前选中的关键字
     TagButton selectedTag = null;
 
+    /** The text last searched for; null once the list is cleared. Only its results are shown. */
+    String currentKeyword;
+
     /**
      * Runs after the views are bound. initList creates the adapter, so it must come before any
      * search result or clearList.
@@ -65,6 +68,7 @@ public class SearchSymActivity extends BaseActivity {
     }
 
     public void search(String name) {
+        currentKeyword = name;
         searchInBackground(name);
     }
 
@@ -72,6 +76,7 @@ public class SearchSymActivity extends BaseActivity {
      * adapter is null until initList has run.
      */
     public void clearList() {
+        currentKeyword = null;
         adapter.setData(new ArrayList<SearchItem>());
         adapter.notifyDataSetChanged();
     }
@@ -98,7 +103,7 @@ public class SearchSymActivity extends BaseActivity {
         if (response != null && response.getDetail() != null) {
             Logger.info("网络请求返回" + response.toString());
             List<SearchItem> itemList = (List<SearchItem>) response.getDetail();
-            showList(itemList);
+            showList(name, itemList);
         } else {
             tip("无热门数据");
         }
@@ -147,9 +152,10 @@ public class SearchSymActivity extends BaseActivity {
     }
 
     @UiThread
-    void showList(List<SearchItem> itemList) {
-        // Same rule as showTags: null is ignored, empty shows a toast, and the old rows stay.
-        if (itemList != null) {
+    void showList(String keyword, List<SearchItem> itemList) {
+        // Same rule as showTags: null is ignored, empty shows a toast, and the old rows stay. The
+        // results of a text no longer searched for are dropped.
+        if (itemList != null && keyword.equals(currentKeyword)) {
             if (itemList != null && itemList.size() > 0) {
                 adapter.setData(itemList);
                 adapter.notifyDataSetChanged();

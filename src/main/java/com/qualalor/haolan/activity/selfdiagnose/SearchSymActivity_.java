@@ -58,8 +58,8 @@ public final class SearchSymActivity_
         activity.superLoadQuickTags();
     }
 
-    static void callSuperShowList(SearchSymActivity_ activity, List itemList) {
-        activity.superShowList(itemList);
+    static void callSuperShowList(SearchSymActivity_ activity, String keyword, List itemList) {
+        activity.superShowList(keyword, itemList);
     }
 
 
@@ -141,8 +141,8 @@ public final class SearchSymActivity_
     }
 
     @Override
-    public void showList(final List<SearchItem> itemList) {
-        handler.post(new SearchSymListUpdater(this, itemList));
+    public void showList(final String keyword, final List<SearchItem> itemList) {
+        handler.post(new SearchSymListUpdater(this, keyword, itemList));
     }
 
     @Override
@@ -234,8 +234,8 @@ public final class SearchSymActivity_
         super.loadQuickTags();
     }
 
-    private void superShowList(List itemList) {
-        super.showList(itemList);
+    private void superShowList(String keyword, List itemList) {
+        super.showList(keyword, itemList);
     }
 
 }

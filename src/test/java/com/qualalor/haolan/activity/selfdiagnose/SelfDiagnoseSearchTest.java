@@ -22,9 +22,11 @@ import android.support.v4.view.ViewPager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import model.SearchItem;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +178,13 @@ public class SelfDiagnoseSearchTest {
         type(search, "不存在的药");
         AppTestSupport.waitUntil(() -> "未检索到该药品".equals(ShadowToast.getTextOfLatestToast()));
         type(search, "");
+        assertEquals(0, list.getAdapter().getCount());
+
+        // Results that arrive after the field is emptied leave the list empty.
+        type(search, "颗粒");
+        type(search, "");
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        AppTestSupport.waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         assertEquals(0, list.getAdapter().getCount());
     }
 
