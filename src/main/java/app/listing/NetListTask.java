@@ -23,6 +23,8 @@ import org.json.JSONObject;
  */
 class NetListTask extends NetTask {
     final NetListAdapter adapter;
+    /** Rows of the last page that came from the cache; its fresh copy replaces them. */
+    private int cachedRows;
 
     NetListTask(NetListAdapter adapter, Context context) {
         super(context);
@@ -136,11 +138,16 @@ class NetListTask extends NetTask {
         if (adapter.reachedEnd) {
             adapter.hasMore = false;
         }
-        // Page 1 replaces the current items, and later pages append to them.
+        // Page 1 replaces the current items, and later pages append to them. A fresh page first
+        // takes out its cached copy, appended just before it.
         if (adapter.page == 1) {
             adapter.clearItems();
+        } else if (!resp.isFromCache()) {
+            List<JSONObject> items = adapter.getItems();
+            items.subList(items.size() - cachedRows, items.size()).clear();
         }
         adapter.addItems(list);
+        cachedRows = resp.isFromCache() ? list.size() : 0;
         // A response marked not cacheable switches the request to POLICY_NOCACHE for all later
         // pages.
         if (!resp.cacheable) {
