@@ -159,6 +159,7 @@ public  class OrderAdapter extends BaseAdapter implements View.OnClickListener {
 			orderViewHolder.deleteButton.setVisibility(View.GONE);
 			orderViewHolder.statusButton.setText("确定收货");
 			orderViewHolder.logisticsButton.setOnClickListener(this);
+			orderViewHolder.statusButton.setOnClickListener(this);
 		}
 		// Listeners and tags are reset on every bind, so a recycled row's buttons carry the
 		// current position. The tag is the row index as an Integer.
