@@ -1,5 +1,6 @@
 package com.qualalor.haolan.activity.healthmanagement;
 
+import static com.qualalor.haolan.activity.advisory.FindDoctorTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +53,15 @@ public class HealthFamilyTest {
     }
 
     private HealthFamilyActivity_ chest() throws Exception {
+        return chest(2);
+    }
+
+    /** Opens the chest through the hub and waits until it lists this many drugs. */
+    private HealthFamilyActivity_ chest(int rows) throws Exception {
         Intent intent = HealthManagementTest.openedForUser(R.id.iv_family_medicine);
         final HealthFamilyActivity_ chest = Robolectric.buildActivity(HealthFamilyActivity_.class, intent).setup().get();
         final ListView list = (ListView) chest.findViewById(R.id.lv_health_family);
-        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return chest;
     }
 
@@ -108,11 +114,9 @@ public class HealthFamilyTest {
             drug.addProperty("name", "药" + i);
             server.table("medicineChest").add(drug);
         }
-        Intent intent = HealthManagementTest.openedForUser(R.id.iv_family_medicine);
-        HealthFamilyActivity_ chest = Robolectric.buildActivity(HealthFamilyActivity_.class, intent).setup().get();
+        HealthFamilyActivity_ chest = chest(10);
         ListView list = (ListView) chest.findViewById(R.id.lv_health_family);
-        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-        com.qualalor.haolan.activity.advisory.FindDoctorTest.pullUp((PullToRefreshView) chest.findViewById(R.id.pull_refresh_view), list);
+        pullUp((PullToRefreshView) chest.findViewById(R.id.pull_refresh_view), list);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
         assertEquals("药9", ((TextView) list.getAdapter().getView(11, null, list).findViewById(R.id.chest_name)).getText().toString());
     }
